@@ -1,0 +1,38 @@
+package com.crashlytics.android.a;
+
+import java.util.Random;
+
+final class aa implements c.a.a.a.a.c.a.a_2 {
+    private c.a.a.a.a.c.a.a_2 a;
+    private double c;
+    private Random b;
+
+    private aa(c.a.a.a.a.c.a.a_2 backoff, double jitterPercent, Random random) {
+        // A fraction, 0.0 to 1.0 inclusive; 1.0 allows a scale of zero.
+        if(jitterPercent < 0.0D || jitterPercent > 1.0D) {
+            throw new IllegalArgumentException("jitterPercent must be between 0.0 and 1.0");
+        } else if(backoff == null) {
+            throw new NullPointerException("backoff must not be null");
+        } else {
+            this.a = backoff;
+            this.c = jitterPercent;
+            this.b = random;
+        }
+    }
+
+    public aa(c.a.a.a.a.c.a.a_2 backoff, double jitterPercent) {
+        this(backoff, 0.1D, new Random());
+    }
+
+    @Override
+    public final long a(int attempt) {
+        // Scales the wrapped delay by a random factor between 1 - c and 1 + c
+        double minScale = (double)1.0F - this.c;
+        double maxScale = (double)1.0F + this.c;
+        maxScale -= minScale;
+        // With c = 0.1 the factor is uniform in [0.9, 1.1), so a wrapped 1000 becomes 900 up to
+        // just under 1100.
+        double jitter = this.b.nextDouble() * maxScale + minScale;
+        return (long)((double)this.a.a(attempt) * jitter);
+    }
+}

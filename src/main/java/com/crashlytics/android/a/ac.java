@@ -1,0 +1,21 @@
+package com.crashlytics.android.a;
+
+import java.util.Set;
+
+final class ac implements u {
+    private static Set<ak> b = new ad();
+
+    private int a;
+
+    public ac(int modulus) {
+        this.a = modulus;
+    }
+
+    @Override
+    public final boolean a(ai event) {
+        boolean installIgnoredAsCreate = b.contains(event.c) && event.a.g == null;
+        // A modulus of 0 throws ArithmeticException; with 1 this term is always false.
+        boolean modulusIgnore = Math.abs(event.a.c.hashCode() % this.a) != 0;
+        return installIgnoredAsCreate && modulusIgnore;
+    }
+}

@@ -1,0 +1,55 @@
+package com.crashlytics.android.a;
+
+import android.app.Activity;
+
+import java.util.Collections;
+
+final class ag implements r {
+    final e a;
+    final c.a.a.a.a_2 b;
+    final p c_3;
+    private n e_3;
+    private final long d;
+
+    ag(e controller, c.a.a.a.a_2 kit, p registrar, n installState, long installedAt) {
+        this.a = controller;
+        this.b = kit;
+        this.c_3 = registrar;
+        this.e_3 = installState;
+        this.d = installedAt;
+    }
+
+    @Override
+    public final void a() {
+        c.a.a.a.e.d();
+        this.a.d();
+    }
+
+    public final void a(Activity activity, ak type) {
+        c.a.a.a.e.d();
+        StringBuilder logSb = new StringBuilder("Logged lifecycle event: ");
+        logSb.append(type.name());
+        this.a.a(ai.a(type, activity));
+    }
+
+    /**
+     * Order: controller c(), registration with the kit and registrar, then the install event.
+     */
+    public final void b() {
+        this.a.c();
+        this.b.a(new m(this, this.c_3));
+        this.c_3.a(this);
+        // Sent only when e_3.b() is false, and e_3.a() follows the send.
+        if(!this.e_3.b()) {
+            long installDuration = this.d;
+            c.a.a.a.e.d();
+            e controller = this.a;
+            aj event = new aj(ak.INSTALL);
+            // The installedAt value goes out as a decimal string, so 1500 becomes "1500".
+            event.c = Collections.singletonMap("installedAt", String.valueOf(installDuration));
+            controller.b(event);
+            this.e_3.a();
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.crashlytics.android.a;
+
+enum ak {
+    START,
+    RESUME,
+    PAUSE,
+    STOP,
+    CRASH,
+    /**
+     * INSTALL is the type ag.b() gives its install event.
+     */
+    INSTALL,
+    CUSTOM,
+    PREDEFINED;
+}

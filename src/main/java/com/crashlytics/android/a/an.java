@@ -1,0 +1,39 @@
+package com.crashlytics.android.a;
+
+import android.content.Context;
+
+import java.util.Map;
+import java.util.UUID;
+
+final class an {
+    private final Context a;
+    private final c.a.a.a.a.b.x b;
+    private final String c_3;
+    private final String d;
+
+    public an(Context context, c.a.a.a.a.b.x deviceInfo, String appVersionCode, String appVersionName) {
+        this.a = context;
+        this.b = deviceInfo;
+        this.c_3 = appVersionCode;
+        this.d = appVersionName;
+    }
+
+    public final al a() {
+        // One map read supplies three ids; any key absent from the map gives null.
+        Map<c.a.a.a.a.b.y, String> fonts = this.b.g();
+        String deviceModel = this.b.c();
+        String osVersion = this.b.b();
+        String androidId = fonts.get(c.a.a.a.a.b.y.ANDROID_ID);
+        String advertisingId = fonts.get(c.a.a.a.a.b.y.ANDROID_ADVERTISING_ID);
+        Boolean limitAdTracking = this.b.i();
+        String fontToken = fonts.get(c.a.a.a.a.b.y.FONT_TOKEN);
+        String buildId = c.a.a.a.a.b.k.k(this.a);
+        c.a.a.a.a.b.x info = this.b;
+        // Joined with "/": values x and y give "x/y".
+        String platformVersion = info.d() + "/" + info.e();
+        String installerPackageName = this.b.f();
+        // A new random session id on every call, so each al built here differs.
+        String sessionId = UUID.randomUUID().toString();
+        return new al(deviceModel, sessionId, osVersion, androidId, advertisingId, limitAdTracking, fontToken, buildId, platformVersion, installerPackageName, this.c_3, this.d);
+    }
+}

@@ -1,0 +1,71 @@
+package com.privatro.datamall;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.privatro.datamall.common.AppLog;
+import com.privatro.dmsdk.callback.AppLogic;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Application object to perform initialization
+ */
+public class CMApplication extends Application {
+
+    private static CMApplication instance;
+    private static Context appContext;
+
+    /**
+     * method for getting application object
+     *
+     * @return The application object
+     */
+    public static CMApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * Method for getting application context
+     *
+     * @return application context
+     */
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        android.support.f.a_2.a(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+        appContext = getApplicationContext();
+
+        AppLog.init(this);
+
+        AppLogic.getInstance().initSdk(this.getApplicationContext(),
+                "https://mobile.service.example:2443/app/",
+                "https://payment.service.example:2443/charging/", // charging URL
+                "",
+                "",
+                "CjNX5ULCnDU0a2IpxMxUow3pRPimS2p9XtTS4n9Z4izKDvJ52kEq3C8CC695ZxfW",
+                "45501",
+                "20004");
+
+        final OkHttpClient okHttp = new OkHttpClient.Builder().addInterceptor(new AcceptHeaderInterceptor(this)).build();
+        Picasso picasso = new Picasso.Builder(appContext).downloader(new OkHttp3Downloader(okHttp)).build();
+        try {
+            Picasso.setSingletonInstance(picasso);
+        } catch (IllegalStateException e) {
+            // Can't set picasso instance
+        }
+    }
+}

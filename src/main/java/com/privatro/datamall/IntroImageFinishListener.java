@@ -1,0 +1,21 @@
+package com.privatro.datamall;
+
+import android.view.View;
+
+final class IntroImageFinishListener
+  implements View.OnClickListener
+{
+  private IntroPagerAdapter adapter;
+  
+  IntroImageFinishListener(IntroPagerAdapter paramIntroPagerAdapter)
+  {
+    this.adapter = paramIntroPagerAdapter;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    // Tapping the last page's image ends the introduction exactly like its button.
+    this.adapter.activity.setResult(0);
+    this.adapter.activity.finish();
+  }
+}

@@ -1,0 +1,45 @@
+package com.privatro.datamall;
+
+import android.support.v4.view.bc;
+import android.widget.ImageView;
+
+import com.privatro.ctm.sdkdatamall.R;
+
+final class IntroPageChangeListener
+  implements bc
+{
+  private IntroductionActivity activity;
+  
+  IntroPageChangeListener(IntroductionActivity paramIntroductionActivity)
+  {
+    this.activity = paramIntroductionActivity;
+  }
+  
+  // highlights the dot of the selected page
+  public final void a(int paramInt)
+  {
+    IntroductionActivity localIntroductionActivity = this.activity;
+    // Every dot is reset on each call, so exactly one is highlighted when paramInt is within
+    // dotViews, and none otherwise.
+    for (int i = 0; i < localIntroductionActivity.dotViews.length; i++)
+    {
+      ImageView localImageView;
+      int j;
+      if (paramInt == i)
+      {
+        localImageView = localIntroductionActivity.dotViews[i];
+        j = R.drawable.ic_tut_tip1;
+      }
+      else
+      {
+        localImageView = localIntroductionActivity.dotViews[i];
+        j = R.drawable.ic_tut_tip_grey;
+      }
+      localImageView.setImageResource(j);
+    }
+  }
+  
+  public final void a(int paramInt1, float paramFloat, int paramInt2) {}
+  
+  public final void b(int paramInt) {}
+}

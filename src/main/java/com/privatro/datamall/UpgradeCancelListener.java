@@ -1,0 +1,24 @@
+package com.privatro.datamall;
+
+final class UpgradeCancelListener
+  implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+{
+  private UpgradeCheckTask task;
+  
+  UpgradeCancelListener(UpgradeCheckTask paramUpgradeCheckTask)
+  {
+    this.task = paramUpgradeCheckTask;
+  }
+  
+  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  {
+    // State 2 returns RESULT_OK (-1) with the launch intent; every other state returns
+    // RESULT_CANCELED (0).
+    if (UpgradeCheckActivity.upgradeState == 2) {
+      this.task.activity.setResult(-1, this.task.activity.getIntent());
+    } else {
+      this.task.activity.setResult(0);
+    }
+    this.task.activity.finish();
+  }
+}

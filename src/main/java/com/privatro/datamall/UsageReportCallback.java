@@ -1,0 +1,38 @@
+package com.privatro.datamall;
+
+import com.privatro.datamall.common.AppLog;
+import com.privatro.datamall.common.ErrorMessages;
+import com.privatro.dmsdk.callback.AppLogic;
+import com.privatro.dmsdk.callback.PayCodeCallback;
+
+class UsageReportCallback
+  implements PayCodeCallback, com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+{
+  final MainActivity activity;
+  
+  UsageReportCallback(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  public void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  {
+    // Sign-out runs first; DismissDialogCallback handles the dialog once sign-out reports back.
+    AppLogic.getInstance().signOut(new DismissDialogCallback(this, paramDialog));
+  }
+  
+  public final void onSuccess(int paramInt)
+  {
+    AppLog.getInstance().logInfo("MainActivity", "onReportUsage returnCode:" + paramInt);
+    // Only 403 shows the error dialog and hides the meter; every other code refreshes the mini
+    // meter.
+    if (paramInt == 403)
+    {
+      String str = ErrorMessages.getInstance().getErrorMessage(this.activity, paramInt);
+      this.activity.createErrorDialog(str).b(this).show();
+      this.activity.hideMeter();
+      return;
+    }
+    this.activity.refreshMiniMeter();
+  }
+}

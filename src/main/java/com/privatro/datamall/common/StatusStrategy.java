@@ -1,0 +1,8 @@
+package com.privatro.datamall.common;
+
+/**
+ * Has no methods. NoOpStatusStrategy is the default that FullscreenHelper uses.
+ */
+public interface StatusStrategy {
+
+}

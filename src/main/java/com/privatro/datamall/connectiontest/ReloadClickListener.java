@@ -1,0 +1,26 @@
+package com.privatro.datamall.connectiontest;
+
+import android.view.View;
+
+/**
+ * Click listener calling {@link TutorialFragment#onGoClicked()}.
+ *
+ */
+final class ReloadClickListener implements View.OnClickListener {
+    private TutorialFragment owner;
+
+    /**
+     * Constructor.
+     *
+     * @param owner bound owner
+     */
+    ReloadClickListener(TutorialFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Delegates to onGoClicked on the owner, and the clicked view is not used.
+        owner.onGoClicked();
+    }
+}

@@ -1,0 +1,24 @@
+package com.privatro.datamall.page.browsing;
+
+final class CalendarShowRunnable implements Runnable {
+    private CalendarCaldroidListener calendarListener;
+
+    CalendarShowRunnable(CalendarCaldroidListener calendarCaldroidListener) {
+        this.calendarListener = calendarCaldroidListener;
+    }
+
+    /**
+     * Jumps the pager to the last allowed page, monthSpan + 1000. For example, a span of 3 gives
+     * 1003.
+     */
+    @Override
+    public final void run() {
+        // With exactly two pages, b() is shown, since the other end is now reachable.
+        if (this.calendarListener.activity.monthSpan == 1) {
+            this.calendarListener.activity.calendarFragment.b().setVisibility(0);
+        }
+        this.calendarListener.activity.calendarFragment.c().setVisibility(4);
+        this.calendarListener.activity.calendarFragment.a().a(this.calendarListener.activity.monthSpan + 1000, true);
+        this.calendarListener.activity.calendarFragment.a().a().c();
+    }
+}

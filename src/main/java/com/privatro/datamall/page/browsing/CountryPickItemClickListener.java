@@ -1,0 +1,42 @@
+package com.privatro.datamall.page.browsing;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.dmsdk.callback.AuthController;
+
+final class CountryPickItemClickListener implements AdapterView.OnItemClickListener {
+    private AllCountryListFragment fragment;
+
+    CountryPickItemClickListener(AllCountryListFragment allCountryListFragment) {
+        this.fragment = allCountryListFragment;
+    }
+
+    /**
+     * The pick is returned to the calling activity rather than opening PlanListActivity. Only the
+     * extras matter to the receiver.
+     */
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // getSession is called only for a logged-in user.
+        if (AuthController.getInstance().isLoggedIn()) {
+            this.fragment.getActivity();
+            AuthController.getInstance().getSession();
+        } else {
+            this.fragment.getActivity();
+        }
+        ((TextView) view.findViewById(R.id.countrycode)).getText().toString();
+        Intent intent = new Intent(this.fragment.getActivity(), PlanListActivity.class);
+        intent.putExtra("country_filter", ((TextView) view.findViewById(R.id.countrycode)).getText().toString());
+        // SINGLE_COUNTRY is put as a Serializable enum here, while the grid listeners put its
+        // ordinal int.
+        intent.putExtra("category", PlanCategory.SINGLE_COUNTRY);
+        intent.putExtra("isPurchasePage", true);
+        // -1 is RESULT_OK. The host activity then finishes.
+        this.fragment.getActivity().setResult(-1, intent);
+        this.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.privatro.datamall.page.browsing;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class CountrySearchKeyListener implements View.OnKeyListener {
+    private CountrySearchActivity activity;
+
+    CountrySearchKeyListener(CountrySearchActivity countrySearchActivity) {
+        this.activity = countrySearchActivity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // Reacts only to ACTION_DOWN (0) of KEYCODE_ENTER (66). A press therefore searches once,
+        // and the up event is not consumed.
+        if (keyEvent.getAction() != 0 || i != 66) {
+            return false;
+        }
+        this.activity.performSearch();
+        return true;
+    }
+}

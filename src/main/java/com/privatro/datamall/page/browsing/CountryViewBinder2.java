@@ -1,0 +1,32 @@
+package com.privatro.datamall.page.browsing;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SimpleCursorAdapter;
+
+import com.privatro.ctm.sdkdatamall.R;
+
+final class CountryViewBinder2 implements SimpleCursorAdapter.ViewBinder {
+    private AllCountryListFragment fragment;
+
+    CountryViewBinder2(AllCountryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean setViewValue(View view, Cursor cursor, int columnIndex) {
+        // Only the imageView is handled here: it is hidden, and returning true tells the adapter
+        // that binding is done. Other views return false, so the adapter's default binding
+        // applies.
+        if(view.getId() == R.id.imageView) {
+            ImageView imageView = (ImageView)view;
+            this.fragment.getActivity();
+            cursor.getString(columnIndex).toLowerCase();
+            imageView.setVisibility(8);
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.privatro.datamall.page.browsing;
+
+import android.content.Intent;
+
+import com.privatro.datamall.MainActivity;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+
+/**
+ * Returns to MainActivity after a successful payment.
+ */
+final class GoHomeCallback implements k {
+
+    private PlanInvoiceActivity activity;
+
+
+    GoHomeCallback(PlanInvoiceActivity invoiceActivity) {
+        activity = invoiceActivity;
+    }
+
+
+    @Override
+    public final void a(g sweetAlertDialog) {
+        sweetAlertDialog.dismiss();
+        Intent intent = new Intent(activity, MainActivity.class);
+        // An empty target means no particular screen is opened.
+        intent.putExtra("EXTRA_DIRECT_TO", "");
+        intent.setFlags(67108864);
+        // commit writes the flag before startActivity runs, so MainActivity can read it on start.
+        activity.preferences.edit().putBoolean("goHomeAfterPayment", true).commit();
+        activity.startActivity(intent);
+    }
+
+}

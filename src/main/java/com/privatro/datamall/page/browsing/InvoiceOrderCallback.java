@@ -1,0 +1,64 @@
+package com.privatro.datamall.page.browsing;
+
+import com.privatro.datamall.ErrorCodeMapper;
+import com.privatro.datamall.common.AppLog;
+import com.privatro.datamall.common.ErrorMessages;
+import com.privatro.dmsdk.callback.AppLogic;
+import com.privatro.dmsdk.callback.CodeMessageCallback;
+import com.privatro.dmsdk.callback.PlanManager;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+
+/**
+ * Handles the order creation answer and the sign-out button of the 403 dialog.
+ */
+class InvoiceOrderCallback implements CodeMessageCallback, k {
+
+    final PlanInvoiceActivity activity;
+
+    InvoiceOrderCallback(PlanInvoiceActivity planInvoiceActivity) {
+        activity = planInvoiceActivity;
+    }
+
+
+    @Override
+    public final void onResultMessage(int returnCode, String returnMessage) {
+        AppLog.getInstance();
+        AppLog.logInfo(PlanInvoiceActivity.TAG, "Make Order returnCode:" + returnCode);
+        if (returnCode == 0) {
+            activity.hideLoading();
+            // The order id is stored before startPayment is called.
+            activity.invoice.orderId = returnMessage;
+            activity.startPayment();
+        } else {
+            ErrorMessages.getInstance();
+            String returnCodeMessage = ErrorMessages.getErrorMessage(activity, returnCode);
+            // Every failure is recorded before its branch is chosen.
+            activity.recordError(returnCodeMessage);
+            if (ErrorCodeMapper.mapErrorCode(returnCode) == 501) {
+                // When syncPlans returns nonzero, the error is handled here. Otherwise
+                // LoginRedirectErrorCallback hides the loading on its error.
+                int result = PlanManager.getInstance().syncPlans(new LoginRedirectErrorCallback(this, returnCodeMessage));
+                if (result != 0) {
+                    activity.hideLoading();
+                    activity.handleErrorCode(result);
+                }
+            } else if (ErrorCodeMapper.mapErrorCode(returnCode) == 403 || ErrorCodeMapper.mapErrorCode(returnCode) == 403001) {
+                activity.hideLoading();
+                // Confirming this dialog calls a below, which signs out and then redirects to
+                // sign-in.
+                activity.createErrorDialog(returnCodeMessage).b(this).show();
+            } else {
+                activity.hideLoading();
+                // Every other error closes the invoice screen once its dialog is confirmed.
+                activity.createErrorDialog(returnCodeMessage).b(new FinishDialogCallback(this)).show();
+            }
+        }
+    }
+
+    @Override
+    public void a(g gVar) {
+        AppLogic.getInstance().signOut(new LoginRedirectDialogCallback(this, gVar));
+    }
+
+}

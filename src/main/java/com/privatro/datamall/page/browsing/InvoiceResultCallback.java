@@ -1,0 +1,76 @@
+package com.privatro.datamall.page.browsing;
+
+import android.content.Intent;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.datamall.common.ErrorMessages;
+import com.privatro.datamall.data.Plan;
+import com.privatro.dmsdk.callback.AckCodeCallback;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+
+/**
+ * Shows the payment outcome and handles confirmation of the failure dialog.
+ */
+class InvoiceResultCallback implements AckCodeCallback, k {
+
+    final PlanInvoiceActivity activity;
+
+
+    InvoiceResultCallback(PlanInvoiceActivity invoiceActivity) {
+        activity = invoiceActivity;
+    }
+
+
+    @Override
+    public final void onCode( int returnCode) {
+
+        // The loading view is hidden for both outcomes, before any dialog appears.
+        activity.hideLoading();
+
+        if (returnCode == 0) {
+            PlanInvoiceActivity invoiceActivity = activity;
+             // The success dialog offers two actions: one opens the tutorial, the other goes home.
+             g sweetAlertDialog = new g(invoiceActivity, 2)
+                    .a(invoiceActivity.resolveString(R.string.invoice_purchase_successful))
+                    .c(invoiceActivity.resolveString(R.string.title_service_detail))
+                    .d(invoiceActivity.resolveString(R.string.invoice_back_to_home))
+                    .a(false)
+                    .a(new TutorialCallback(invoiceActivity))
+                    .b(new GoHomeCallback(invoiceActivity));
+            // Not cancelable, so the user must pick one of the two actions.
+            sweetAlertDialog.setCancelable(false);
+            sweetAlertDialog.show();
+        } else {
+            ErrorMessages.getInstance();
+            String strPaymentFail = ErrorMessages.getErrorMessage(activity, returnCode);
+            activity.recordError(strPaymentFail);
+            g sweetAlertDialog = new g(activity, 3);
+            sweetAlertDialog.a(activity.resolveString(R.string.general_error_title));
+            sweetAlertDialog.b(strPaymentFail);
+            sweetAlertDialog.setCancelable(false);
+            sweetAlertDialog.d(activity.resolveString(R.string.general_ok));
+            // Confirming the failure dialog calls a below.
+            sweetAlertDialog.b(this);
+            sweetAlertDialog.show();
+        }
+    }
+
+
+    @Override
+    public void a(g sweetAlertDialog) {
+        sweetAlertDialog.dismiss();
+        // Plan types below LISTED_TYPE_LIMIT reopen PlanListActivity for this plan; other types
+        // just finish.
+        if (activity.plan.planType < Plan.LISTED_TYPE_LIMIT) {
+            Intent intent = new Intent(activity, PlanListActivity.class);
+            intent.putExtra("EXTRA_DIRECT_TO", "");
+            intent.putExtra("planID", activity.plan.planId);
+            intent.setFlags(67108864);
+            activity.startActivity(intent);
+        }else {
+            activity.finish();
+        }
+    }
+
+}

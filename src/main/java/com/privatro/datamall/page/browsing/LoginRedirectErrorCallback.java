@@ -1,0 +1,45 @@
+package com.privatro.datamall.page.browsing;
+
+import android.content.Intent;
+
+import com.privatro.datamall.MainActivity;
+import com.privatro.dmsdk.callback.ErrorCodeCallback;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+
+/**
+ * Shows the stored order error after the plan sync reports one; confirming it returns to
+ * MainActivity.
+ */
+class LoginRedirectErrorCallback implements ErrorCodeCallback, k {
+
+    final InvoiceOrderCallback owner;
+    private String message;
+
+    LoginRedirectErrorCallback(InvoiceOrderCallback invoiceOrderCallback, String s) {
+        owner = invoiceOrderCallback;
+        message = s;
+    }
+
+
+    @Override
+    public final void onError(int returnCode) {
+        owner.activity.hideLoading();
+        // The message from the order failure is shown; returnCode is not used.
+        owner.activity.createErrorDialog(message).b(this).show();
+
+    }
+
+    @Override
+    public void a(g d) {
+        // The dialog passed in is cancelled before MainActivity starts, and the invoice screen
+        // finishes.
+        d.cancel();
+        Intent intent = new Intent(owner.activity, MainActivity.class);
+        intent.addFlags(67108864);
+        owner.activity.startActivity(intent);
+        owner.activity.finish();
+    }
+
+
+}

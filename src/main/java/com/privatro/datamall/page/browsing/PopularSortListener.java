@@ -1,0 +1,26 @@
+package com.privatro.datamall.page.browsing;
+
+import android.view.View;
+
+/**
+ * Selecting this sort sets the activity's category to POPULAR, then calls access$2900 on the same
+ * activity.
+ */
+final class PopularSortListener implements View.OnClickListener {
+
+    private SnsBindingAdapter holder;
+
+
+    PopularSortListener(SnsBindingAdapter holder) {
+        this.holder = holder;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        // The category is assigned before access$2900 runs, so that call already sees POPULAR.
+        holder.activity.selectedCategory = PlanCategory.POPULAR;
+        PlanCategoriesActivity.access$2900(holder.activity);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.privatro.datamall.page.browsing;
+
+import android.content.Intent;
+import android.view.View;
+
+final class SortUnitPriceListener implements View.OnClickListener {
+    private PlanSortingActivity activity;
+
+    SortUnitPriceListener(PlanSortingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        // Returns UNITPRICE's ordinal as the "sorting" extra with RESULT_OK (-1), then closes the
+        // sorting screen.
+        int sortType = PlanSortType.UNITPRICE.ordinal();
+        intent.putExtra("sorting", sortType);
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.privatro.datamall.page.browsing;
+
+import com.privatro.datamall.common.AppLog;
+import com.privatro.dmsdk.callback.ErrorCodeCallback;
+
+final class UpdateFetchCallback2 implements ErrorCodeCallback {
+    private PlanListExtendActivity activity;
+
+    UpdateFetchCallback2(PlanListExtendActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When the update fetch fails, logs the return code, passes false to refreshLayout.a, and
+     * redraws the list from its current cursor.
+     */
+    @Override
+    public final void onError(int returnCode) {
+        AppLog.getInstance();
+        AppLog.logWarning("PlanListExtendActivity", "UpdateFetch returnCode:" + returnCode);
+        this.activity.refreshLayout.a(false);
+        this.activity.planAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package com.privatro.datamall.page.login;
+
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.OnSweetClickListener;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * Cancel button of the code 301 dialog. It closes the dialog and leaves the fields as typed.
+ */
+final class DismissDialogListener implements OnSweetClickListener {
+    private ForgetPasswordResetFragment fragment;
+
+    DismissDialogListener( ForgetPasswordResetFragment fragment ){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.a();
+    }
+}

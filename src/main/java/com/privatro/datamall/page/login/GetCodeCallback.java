@@ -1,0 +1,45 @@
+package com.privatro.datamall.page.login;
+
+import android.os.Bundle;
+import android.support.v4.media.d_2;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.datamall.common.ErrorMessages;
+import com.privatro.dmsdk.callback.ErrorCodeSink;
+
+/**
+ * On code 0, opens ForgetPasswordSmsResetFragment with the entered phone details. Any other code
+ * shows an error dialog.
+ */
+final class GetCodeCallback implements ErrorCodeSink {
+	
+	private GetCodeClickListener2 listener;
+	GetCodeCallback(GetCodeClickListener2 listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onDone(int errorCode) {
+		listener.fragment.dismissLoading();
+		if(errorCode==0)
+		{
+            // Proceed to next page
+            Bundle bundle = new Bundle();
+            // The reset page receives only these three values: userinput_cc, userinput_phone and
+            // genTime, the last from when the code was requested.
+            bundle.putString("userinput_cc", listener.fragment.countryCodeInput.getText().toString());
+            bundle.putString("userinput_phone", listener.fragment.phoneInput.getText().toString());
+            bundle.putString("genTime", listener.fragment.genTime);
+            d_2 fragmentTransaction = listener.fragment.getActivity().getSupportFragmentManager().a();
+            ForgetPasswordSmsResetFragment newFragment = new ForgetPasswordSmsResetFragment();
+            newFragment.setArguments(bundle);
+            fragmentTransaction.b(R.id.container, newFragment, "ForgetPasswordResetSmsFragment");
+            fragmentTransaction.a("ForgetPasswordSmsFragment");
+            fragmentTransaction.a();
+		}
+		else{
+			ErrorMessages msg = ErrorMessages.getInstance();
+			listener.fragment.createDialog(ErrorMessages.getErrorMessage(listener.fragment.getActivity(), errorCode)).show();
+		}
+	}
+}

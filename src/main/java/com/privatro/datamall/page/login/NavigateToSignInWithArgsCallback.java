@@ -1,0 +1,37 @@
+package com.privatro.datamall.page.login;
+
+import android.os.Bundle;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.datamall.common.ConfirmListener;
+import com.privatro.dmsdk.callback.AuthController;
+
+/**
+ * Used for result code 101. Credentials come from the SDK profile, not from this screen's
+ * arguments.
+ */
+final class NavigateToSignInWithArgsCallback implements ConfirmListener {
+  private SmsVerificationFragment2 fragment;
+  NavigateToSignInWithArgsCallback(SmsVerificationFragment2 fragment) {
+    this.fragment = fragment;
+  }
+  @Override
+  public final void onConfirm() {
+    /** * Here pass the params to SignInFragment. Let the User Login immediately **/
+    Bundle params = new Bundle();
+    String userName = AuthController.getInstance().getProfileData().email;
+    String password = AuthController.getInstance().getProfileData().password;
+    params.putString("userinput_email", userName);
+    params.putString("userinput_password", password);
+
+    SignInFragment signInFragment = new SignInFragment();
+    signInFragment.setArguments(params);
+    android.support.v4.media.d_2 transaction = fragment.getActivity()
+        .getSupportFragmentManager().a();
+
+    // The tag and back-stack name match those used by the other steps in this flow.
+    transaction.b(R.id.container, signInFragment, "SignInFragment");
+    transaction.a("CreateAccountTypeFragment");
+    transaction.a();
+  }
+}

@@ -1,0 +1,20 @@
+package com.privatro.datamall.page.login;
+
+import android.view.View;
+
+/**
+ * Restarts the countdown only; this makes no SDK call.
+ */
+final class ResendSmsListener implements View.OnClickListener {
+    private SmsVerificationFragment2 fragment;
+
+    ResendSmsListener(final SmsVerificationFragment2 fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View arg0) {
+        fragment.resendSms();
+    }
+}

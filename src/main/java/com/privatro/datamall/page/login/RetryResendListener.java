@@ -1,0 +1,23 @@
+package com.privatro.datamall.page.login;
+
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.OnSweetClickListener;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * Resend button of the code 301 dialog.
+ */
+final class RetryResendListener implements OnSweetClickListener {
+    private ForgetPasswordResetFragment fragment;
+
+    RetryResendListener( ForgetPasswordResetFragment fragment ){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.a();
+        // Reuses the resend button's listener, so the email is checked again before a code is
+        // requested.
+        fragment.resendButton.callOnClick();
+    }
+}

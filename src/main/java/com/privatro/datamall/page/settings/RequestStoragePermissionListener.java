@@ -1,0 +1,20 @@
+package com.privatro.datamall.page.settings;
+
+import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
+
+final class RequestStoragePermissionListener implements DialogInterface.OnClickListener {
+    private SendLogClickListener owner;
+
+    RequestStoragePermissionListener(SendLogClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Request code 0 is the value SettingsFragment.onRequestPermissionsResult switches on.
+        // Write storage comes first because that handler only checks the first result.
+        ActivityCompat.requestPermissions(owner.fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+    }
+}

@@ -1,0 +1,53 @@
+package com.privatro.datamall.page.status;
+
+import android.view.View;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.datamall.data.Plan;
+import com.privatro.datamall.data.PlanUsage;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+
+/**
+ * Reloads the stored usage and plan after a successful report, then updates the UI for the result.
+ */
+final class PlanRefreshTask implements Runnable {
+    final PlanStatusActivity activity;
+    private int returnCode;
+
+    PlanRefreshTask(PlanStatusActivity activity, int returnCode) {
+        this.activity = activity;
+        this.returnCode = returnCode;
+    }
+
+    @Override
+    public final void run() {
+        // Cleared before branching so that every outcome ends the refresh.
+        activity.refreshing = false;
+        activity.refreshProgress.setVisibility(View.GONE);
+        activity.planUsage = PlanUsage.load(activity);
+        activity.updatePlanUsage();
+        /*still has plan usage*/
+        if (activity.planUsage.planId > 0) {
+            activity.plan = Plan.loadByPlanId(activity, activity.planUsage.planId);
+            // Return code 7 goes to handlePlanExpired instead of reloading the pages.
+            if (returnCode == 7) {
+                activity.handlePlanExpired();
+            } else {
+                activity.pagerAdapter.c();
+                activity.onPageShown(activity.viewPager.b());
+                activity.updateViews();
+            }
+        }
+        else { /*no plan usage at all*/
+            // FinishOnDismissListener finishes the activity once this dialog is dismissed.
+            g dialog =
+                    new g(activity, 3);
+            dialog.a(activity.getString(R.string.plan_exhausted)).d(
+                    activity.getString(R.string.general_ok))
+                    .b(new FinishOnDismissListener(this));
+            dialog.show();
+        }
+    }
+
+
+}

@@ -1,0 +1,247 @@
+package com.privatro.datamall.page.status;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.datamall.base.BaseSupportFragment;
+import com.privatro.datamall.common.AppLog;
+import com.privatro.datamall.data.Amount;
+import com.privatro.datamall.data.PlanUsage;
+import com.privatro.datamall.page.status.chart.UsageMarkerView;
+import com.privatro.dmsdk.callback.DateRangeRequest;
+import com.privatro.dmsdk.callback.PlanManager;
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Full-screen page that charts daily usage as bars and shows used and remaining units from the
+ * "meterStatus" intent extra.
+ */
+public class PlanStatusDailyActivity extends BaseSupportFragment {
+
+    private PlanUsage meterStatus;
+
+    private TextView failView;
+    private BarChart barChart;
+    private ProgressBar refreshProgress;
+    private TextView usedText;
+    private TextView remainText;
+    private LinearLayout remainLayout;
+    private String logTag = "PlanStatusDailyActivity";
+
+    /**
+     * Turns an eight-digit "yyyyMMdd" string into "dd/MM" for bar labels. If parsing fails it
+     * returns an empty string, so the bar gets a blank label and nothing is thrown.
+     */
+    private static String formatDate(String originalDate) {
+        String formattedDate = "";
+        SimpleDateFormat format;
+
+        format = new SimpleDateFormat("yyyyMMdd");
+        try {
+            Date convertedDate = format.parse(originalDate);
+            format = new SimpleDateFormat("dd/MM");
+            formattedDate = format.format(convertedDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return formattedDate;
+    }
+
+    /**
+     * Called with the query result. Both null and an empty list are treated as failure. The
+     * progress bar is hidden on every path.
+     */
+    void showDailyUsages(ArrayList<Amount> dailyUsages) {
+
+        AppLog.getInstance();
+        AppLog.logWarning(logTag, "dailyUsages:" + dailyUsages);
+        refreshProgress.setVisibility(View.GONE);
+        if (dailyUsages == null || dailyUsages.size() == 0) {
+            barChart.setVisibility(View.GONE);
+            failView.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        barChart.setVisibility(View.VISIBLE);
+        failView.setVisibility(View.GONE);
+
+        ArrayList<com.github.mikephil.charting.d.c_2> yValues = new ArrayList<com.github.mikephil.charting.d.c_2>();
+        ArrayList<String> labels = new ArrayList<String>();
+        // One color per bar. Only the last entry in the list gets the highlight color.
+        int[] colors = new int[dailyUsages.size()];
+        for (int i = 0; i < dailyUsages.size(); i++) {
+            labels.add(formatDate(dailyUsages.get(i).name));
+            // The bar's x is its list index, so labels.get(i) names bar i. Dividing by 1048576
+            // (1024 * 1024) makes 3145728 plot as 3.0, which fits the " MB" suffix from
+            // UsageValueFormatter.
+            yValues.add(new com.github.mikephil.charting.d.c_2(i, dailyUsages.get(i).value / 1048576f));
+            colors[i] = com.github.mikephil.charting.k.a_2.a(i == dailyUsages.size() - 1 ? "#f26c4f" : "#9e877c");
+        }
+        // Built on every call so the formatter and marker use this call's labels, not the null
+        // labels set in onCreate.
+        setupDateAxis(labels);
+
+        if (barChart.G() != null && barChart.G().c() > 0) {
+            com.github.mikephil.charting.d.b_2 dataSet = (com.github.mikephil.charting.d.b_2) barChart.G().c(0);
+            dataSet.a(colors);
+            dataSet.a(yValues);
+            barChart.G().b();
+        } else {
+            com.github.mikephil.charting.d.b_2 dataSet = new com.github.mikephil.charting.d.b_2(yValues,
+                    getStringRes(R.string.title_plan_daily_usage));
+            dataSet.a(colors);
+            ArrayList<com.github.mikephil.charting.g.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.g.b.a_2>();
+            dataSets.add(dataSet);
+            com.github.mikephil.charting.d.a_2 data = new com.github.mikephil.charting.d.a_2(dataSets);
+            data.b(10.0f);
+            data.a(0.9f);
+            barChart.a(data);
+        }
+        barChart.i();
+
+        if (dailyUsages.size() > 7) {
+            barChart.a(2.0f, 0f, 0, 0);
+            barChart.a(100f, 0f, com.github.mikephil.charting.c.t.b);
+        } else {
+            barChart.k();
+        }
+    }
+
+    /**
+     * Uses the same axis settings as onCreate, so the axis looks the same before and after data
+     * arrives.
+     */
+    private void setupDateAxis(ArrayList<String> labels) {
+        android.support.design.a_2 formatter = new android.support.design.a_2(barChart, labels);
+        com.github.mikephil.charting.c.q xAxis = barChart.C();
+        xAxis.c(com.github.mikephil.charting.c.r.b);
+        xAxis.a(false);
+        xAxis.a(1f);
+        xAxis.a(7);
+        xAxis.a(formatter);
+
+        UsageMarkerView mv = new UsageMarkerView(this, formatter);
+        mv.a(barChart);
+        barChart.a(mv);
+    }
+
+    /**
+     * Closes the page. Keep the public (View) signature if a layout uses it as a click handler.
+     */
+    public void onCancelButtonClicked(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The no-title feature must be requested before setContentView; Android throws if content
+        // has already been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_planstatus_daily);
+        com.b.a.a_2.a().a(80).b(Color.parseColor("#3E4D59")).a(this);
+
+        failView = (TextView) findViewById(R.id.tv_planstatus_fail);
+        refreshProgress = (ProgressBar) findViewById(R.id.pb_planstatus_refresh);
+        barChart = (BarChart) findViewById(R.id.chart_planstatus_daily);
+        remainText = (TextView) findViewById(R.id.tv_planstatus_daily_remain);
+        usedText = (TextView) findViewById(R.id.tv_planstatus_daily_used);
+        remainLayout = (LinearLayout) findViewById(R.id.ll_planstatus_daily_remain);
+
+        // Start in the loading state. The chart is INVISIBLE rather than GONE, so it keeps its
+        // layout space until data or a failure arrives.
+        failView.setVisibility(View.GONE);
+        refreshProgress.setVisibility(View.VISIBLE);
+
+        barChart.setVisibility(View.INVISIBLE);
+
+        barChart.b(false);
+        barChart.a(true);
+        barChart.b(false);
+        barChart.a(true);
+        barChart.D().c(false);
+        barChart.c(true);
+        barChart.d(false);
+        barChart.e(false);
+
+        // No labels exist yet, so the formatter is built with null. setupDateAxis later installs
+        // one built from real labels.
+        android.support.design.a_2 formatter = new android.support.design.a_2(barChart, null);
+        com.github.mikephil.charting.c.q xAxis = barChart.C();
+        xAxis.c(com.github.mikephil.charting.c.r.b);
+        xAxis.a(false);
+        xAxis.a(1f);
+        xAxis.a(7);
+        xAxis.a(formatter);
+
+        UsageValueFormatter valueFormatter = new UsageValueFormatter(this);
+        com.github.mikephil.charting.c.s leftAxis = barChart.s();
+        leftAxis.a(8, false);
+        leftAxis.a(valueFormatter);
+        leftAxis.c(com.github.mikephil.charting.c.u.a);
+        leftAxis.f(15f);
+        leftAxis.b(0f);
+
+        com.github.mikephil.charting.c.s rightAxis = barChart.t();
+        rightAxis.a(false);
+        rightAxis.b(false);
+
+        com.github.mikephil.charting.c.e legend = barChart.E();
+        legend.b(com.github.mikephil.charting.c.l.c);
+        legend.a(com.github.mikephil.charting.c.i.a);
+        legend.c(com.github.mikephil.charting.c.j.a);
+        legend.a(false);
+        legend.d(com.github.mikephil.charting.c.h.b);
+        legend.a(9f);
+        legend.e(11f);
+        legend.b(4f);
+
+        UsageMarkerView mv = new UsageMarkerView(this, formatter);
+        mv.a(barChart);
+        barChart.a(mv);
+        barChart.c(2000);
+
+        if (getIntent() != null) {
+            meterStatus = getIntent().getParcelableExtra("meterStatus");
+            DateRangeRequest dr = new DateRangeRequest(null, null);
+            dr.transactionId = meterStatus.transactionId;
+            // A non-zero result counts as failure, and the failure view is shown right away.
+            int res = PlanManager.getInstance().queryDailyUsage(dr, new DailyUsageQueryCallback(this));
+            if (res != 0) {
+                showDailyUsages((ArrayList<Amount>) null);
+            }
+        }
+
+        if (meterStatus != null) {
+            // Remaining is totalUnit minus unitUsed; for example, 100 and 30 show "70". With a
+            // total of zero or less, the whole remaining row is hidden.
+            if (meterStatus.totalUnit > 0) {
+                remainLayout.setVisibility(View.VISIBLE);
+                remainText.setVisibility(View.VISIBLE);
+                usedText.setVisibility(View.VISIBLE);
+
+                remainText.setText(String.valueOf(meterStatus.totalUnit - meterStatus.unitUsed));
+                usedText.setText(String.valueOf(meterStatus.unitUsed));
+            } else {
+                remainLayout.setVisibility(View.GONE);
+            }
+        } else {
+            remainLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.privatro.datamall.page.status;
+
+import android.view.View;
+
+import com.privatro.datamall.common.AppLog;
+import com.privatro.datamall.common.ErrorMessages;
+import com.privatro.dmsdk.callback.AppLogic;
+import com.privatro.dmsdk.callback.PayCodeCallback;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+
+/**
+ * Handles the usage-report result for PlanStatusActivity. It also acts as the listener for the 403
+ * error dialog.
+ */
+class UsageReportCallback implements PayCodeCallback, k {
+
+    final PlanStatusActivity activity;
+
+    UsageReportCallback(PlanStatusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(int code) {
+        AppLog.getInstance();
+        AppLog.logInfo(activity.logTag, "onReportUsage returnCode:" + code);
+        // Codes 0 and 7 both refresh the plan, and 7 is passed on unchanged. Any other code clears
+        // the refreshing flag and spinner so the user can try again.
+        if ((code != 0 && code != 7)) {
+            activity.refreshing = false;
+            activity.refreshProgress.setVisibility(View.GONE);
+
+            ErrorMessages.getInstance();
+            String errorMssage = ErrorMessages.getErrorMessage(activity, code);
+
+            // Only a 403 error hands this object to the dialog, which leads to sign-out.
+            if (code == 403) {
+                activity.createErrorDialog(errorMssage).b(this).show();
+            } else {
+                activity.createErrorDialog(errorMssage).show();
+            }
+        } else { /*success or return code 7, both of them refresh the plan*/
+            activity.refreshPlan(code);
+        }
+    }
+
+    @Override
+    public void a(g errorAlertDialog) {
+        AppLogic.getInstance().signOut(new LoginRedirectListener(this, errorAlertDialog));
+    }
+}

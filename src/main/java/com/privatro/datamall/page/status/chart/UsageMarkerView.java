@@ -1,0 +1,54 @@
+package com.privatro.datamall.page.status.chart;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.github.mikephil.charting.c.p;
+import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.e.c_2;
+import com.github.mikephil.charting.k.e;
+
+import java.text.DecimalFormat;
+
+/**
+ * Chart marker that shows the formatted x value and the y value of the selected entry.
+ */
+public final class UsageMarkerView extends p 
+{
+    private TextView contentX;
+    private TextView contentY;
+    private c_2 xFormatter;
+    private DecimalFormat decimalFormat;
+
+    public UsageMarkerView(Context context, c_2 xAxisFormatter)
+    {
+        super(context, R.layout.chart_marker_view);
+
+        this.xFormatter = xAxisFormatter;
+
+        contentX = (TextView) findViewById(R.id.tvContentX);
+        contentY = (TextView) findViewById(R.id.tvContentY);
+        // Always two decimals with no forced leading digit, for example 7.5 gives "7.50" and 0.25
+        // gives ".25".
+        decimalFormat = new DecimalFormat("###.00");
+    }
+    
+    @Override
+    public final e a() {
+        // Offset is minus half the width and minus the full height, for example a 120 by 60 view
+        // gives (-60, -60).
+        return new e(-(getWidth()/2), -getHeight());
+    }
+
+    @Override
+    public final void a(j entry, com.github.mikephil.charting.f.c_2 highlight) 
+    {
+        // The x text goes through the axis formatter passed in, so the marker matches the axis
+        // labels.
+        contentX.setText(xFormatter.a(entry.c()));
+        contentY.setText(decimalFormat.format(entry.a()));
+
+        super.a(entry, highlight);
+    }
+}

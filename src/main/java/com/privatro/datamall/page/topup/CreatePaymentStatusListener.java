@@ -1,0 +1,19 @@
+package com.privatro.datamall.page.topup;
+
+import com.privatro.dmsdk.callback.IntResultCallback;
+
+/**
+ * Passes the integer result code straight to the activity's onPaymentResult.
+ */
+final class CreatePaymentStatusListener implements IntResultCallback {
+
+  private CreatePaymentMethodActivity activity;
+
+  CreatePaymentStatusListener(CreatePaymentMethodActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onCode(int code) {
+    activity.onPaymentResult(code);
+  }
+}

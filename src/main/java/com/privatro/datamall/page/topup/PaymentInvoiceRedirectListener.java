@@ -1,0 +1,27 @@
+package com.privatro.datamall.page.topup;
+
+import android.content.Intent;
+
+import com.privatro.datamall.page.browsing.PlanInvoiceActivity;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+
+/**
+ * Success-dialog listener for returnPage 2 that opens PlanInvoiceActivity with CLEAR_TOP and
+ * finishes the selection activity. The dialog is not dismissed here.
+ */
+final class PaymentInvoiceRedirectListener implements k {
+    private PaymentOrderCallback callback;
+
+    PaymentInvoiceRedirectListener(PaymentOrderCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(g sweetAlertDialog) {
+        Intent intent = new Intent(callback.activity, PlanInvoiceActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        callback.activity.startActivity(intent);
+        callback.activity.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package com.privatro.datamall.page.topup;
+
+import com.privatro.dmsdk.callback.DateRangeRequest;
+import com.privatro.dmsdk.callback.PlanManager;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+
+final class PaymentPlanConfirmCallback implements SweetAlertDialog.OnSweetClickListener {
+
+  private int paymentCode;
+  private OtherPaymentItemClickListener itemClickListener;
+
+  PaymentPlanConfirmCallback(OtherPaymentItemClickListener itemClickListener, int paymentCode) {
+    this.itemClickListener = itemClickListener;
+    this.paymentCode = paymentCode;
+  }
+
+  /**
+   * Pays with the channel code passed in by the click listener. The amount comes from the plan
+   * price, not the transaction rating, and the request is built from the transaction size.
+   */
+  @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
+    sweetAlertDialog.a();
+    DateRangeRequest payment = new DateRangeRequest(itemClickListener.activity.transaction.size, "");
+    payment.name =  itemClickListener.activity.transaction.name;
+    payment.description =  itemClickListener.activity.transaction.description;
+    payment.amount = itemClickListener.activity.plan.price;
+    int res = PlanManager.getInstance().payByStoreCard(payment,
+            paymentCode, itemClickListener.activity.paymentCallback);
+    // The immediate return code from the pay call goes to handleError.
+    itemClickListener.activity.handleError(res);
+  }
+}

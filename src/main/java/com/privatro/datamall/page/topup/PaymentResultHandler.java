@@ -1,0 +1,92 @@
+package com.privatro.datamall.page.topup;
+
+import com.privatro.datamall.ErrorCodeMapper;
+import com.privatro.datamall.common.ErrorMessages;
+import com.privatro.dmsdk.callback.AppLogic;
+import com.privatro.dmsdk.callback.ConfigHolder;
+import com.privatro.dmsdk.callback.PlanManager;
+import com.privatro.dmsdk.callback.WebResultCallback;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Handles the web payment result for PaymentMethodByWeb. It is also the button listener that signs
+ * the user out after a 403 dialog.
+ */
+class PaymentResultHandler implements WebResultCallback, k {
+	final PaymentMethodByWeb web;
+
+	PaymentResultHandler(PaymentMethodByWeb web) {
+		this.web = web;
+	}
+
+	@Override
+	public final void onResultWebPay(
+	        int result,
+	        ConfigHolder data) {
+		// The raw result is mapped first, and every branch below tests the mapped code.
+		int code = ErrorCodeMapper.mapErrorCode(result);
+
+		// On success the data is kept as balanceRequest before the payment page is loaded from its
+		// label and value.
+		if (code == 0) {
+			web.processingDialog.a();
+			web.balanceRequest = data;
+
+			try {
+				web.loadPaymentPage(data.label, data.value);
+			}
+			catch (UnsupportedEncodingException ex) {
+				ex.printStackTrace();
+			}
+		}
+		else {
+			String message = ErrorMessages.getInstance().getErrorMessage(web,
+			        code);
+
+			// Code 501 saves the record, then resyncs plans. A non-zero return from the sync start
+			// goes straight to handleError.
+			if (code == 501) {
+				web.saveTransactionRecord(message);
+
+				int syncResult = PlanManager.getInstance().syncPlans(
+				        new PaymentErrorHandler(this, message));
+
+				if (syncResult != 0) {
+					web.handleError(syncResult);
+				}
+			}
+			else {
+				g dialog;
+
+				// 403 and 403001 save no record, and their button leads to sign-out through a().
+				if ((code == 403)
+				        || (code == 403001)) {
+					web.processingDialog.a();
+					dialog = web.createDialog(message).b(
+					        PaymentResultHandler.this);
+				}
+				else {
+					// Every other code saves the record, and its button only closes the dialog and
+					// finishes.
+					web.processingDialog.a();
+					web.saveTransactionRecord(message);
+					dialog = web.createDialog(message).b(
+					        new DismissAndFinishListener(
+					                PaymentResultHandler.this));
+				}
+
+				dialog.show();
+			}
+		}
+	}
+
+	@Override
+	public void a(g sDialog) {
+		AppLogic logic = AppLogic.getInstance();
+
+		logic.signOut(new RedirectToLoginHandler(this, sDialog));
+	}
+}

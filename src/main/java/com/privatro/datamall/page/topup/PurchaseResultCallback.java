@@ -1,0 +1,76 @@
+package com.privatro.datamall.page.topup;
+
+import android.content.SharedPreferences;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.datamall.common.ErrorMessages;
+import com.privatro.datamall.model.NotificationMessage;
+import com.privatro.dmsdk.callback.AckCodeCallback;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.util.Date;
+
+class PurchaseResultCallback implements AckCodeCallback, SweetAlertDialog.OnSweetClickListener {
+
+  private OtherPaymentActivity activity;
+
+  PurchaseResultCallback(OtherPaymentActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Code 0 means success and shows a dialog offering the tutorial or home. Any other code is saved
+   * to the notification history and shown as an error.
+   */
+  @Override public void onCode(int code) {
+    activity.hideLoading();
+    if (code == 0) {
+      OtherPaymentActivity activity = this.activity;
+
+      // Both callbacks get the same preferences file, where they set goHomeAfterPayment.
+      final SharedPreferences preferences = activity.getSharedPreferences("TRAVELERFREE", 0);
+
+      SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 2);
+      sweetAlertDialog.a(activity.getStringRes(R.string.invoice_purchase_successful));
+      sweetAlertDialog.c(activity.getStringRes(R.string.title_service_detail));
+      sweetAlertDialog.d(activity.getStringRes(R.string.invoice_back_to_home));
+      sweetAlertDialog.a(false);
+      sweetAlertDialog.a(
+          new TutorialAfterPaymentCallback(activity, preferences)
+      );
+      sweetAlertDialog.b(
+          new HomeAfterPaymentCallback(activity, preferences)
+      );
+      sweetAlertDialog.setCancelable(false);
+      sweetAlertDialog.show();
+    } else {
+      final String errorMessage = ErrorMessages.getInstance().getErrorMessage(activity, code);
+
+      // Keep the failure in the message history
+      NotificationMessage message = new NotificationMessage();
+      message.type = 5;
+      // The plan name prefix is left out when no plan is set, so the message may be the error text
+      // alone.
+      message.content = new StringBuilder()
+          .append(activity.plan != null ? String.format(activity.getString(R.string.gcm_msg_planname), activity.plan.name) : "")
+          .append(errorMessage)
+          .toString();
+      // The timestamp is in seconds, so 1,700,000,000,123 ms is stored as 1,700,000,000.
+      message.timestamp = new Date().getTime() / 1000L;
+      NotificationMessage.save(activity, message);
+
+      SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
+      sweetAlertDialog.a(activity.getStringRes(R.string.general_error_title));
+      sweetAlertDialog.b(errorMessage);
+      sweetAlertDialog.setCancelable(false);
+      sweetAlertDialog.d(activity.getStringRes(R.string.general_ok));
+      // This instance also handles the OK button, which only dismisses the dialog.
+      sweetAlertDialog.b(this);
+      sweetAlertDialog.show();
+    }
+  }
+
+  @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
+    sweetAlertDialog.dismiss();
+  }
+}

@@ -1,0 +1,26 @@
+package com.privatro.datamall.page.transaction;
+
+import android.view.View;
+
+/**
+ * Pins the calendar at position 1000, the lowest allowed. With purchasePeriod 1, position 1001
+ * remains, so c() is shown again.
+ */
+final class HideNavRunnable implements Runnable {
+    private CalendarListener outer;
+
+    HideNavRunnable(CalendarListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+        if (outer.activity.purchasePeriod == 1) {
+            outer.activity.calendarFragment.c().setVisibility(View.VISIBLE);//show next
+        }
+        outer.activity.calendarFragment.b().setVisibility(View.INVISIBLE);//hide prev
+        outer.activity.calendarFragment.a().a(1000, true);
+        outer.activity.calendarFragment.a().a().c();
+    }
+
+}

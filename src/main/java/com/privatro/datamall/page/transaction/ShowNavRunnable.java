@@ -1,0 +1,26 @@
+package com.privatro.datamall.page.transaction;
+
+import android.view.View;
+
+/**
+ * Pins the calendar at its last allowed position, purchasePeriod + 1000. With purchasePeriod 1,
+ * one step back remains, so b() is shown again.
+ */
+final class ShowNavRunnable implements Runnable {
+    private CalendarListener outer;
+
+    ShowNavRunnable(CalendarListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+        if (outer.activity.purchasePeriod == 1) {
+            outer.activity.calendarFragment.b().setVisibility(View.VISIBLE);
+        }
+        outer.activity.calendarFragment.c().setVisibility(View.INVISIBLE);//hide next
+        outer.activity.calendarFragment.a().a(outer.activity.purchasePeriod + 1000, true);
+        outer.activity.calendarFragment.a().a().c();
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.privatro.datamall.page.userprofile;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+
+/**
+ * Click listener of "Verify SIM" element in user profile page
+ * 
+ */
+final class VerifySimClickListener implements View.OnClickListener {
+
+	private UserProfileFragment fragment;
+
+	VerifySimClickListener(UserProfileFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// A verified SIM brings up a warning dialog. With no profile info or an unverified SIM,
+		// the verify screen opens instead.
+		if(fragment.profileInfo != null && fragment.profileInfo.isSimVerified()){
+			new g(fragment.getActivity(), 3)
+			.a(fragment.getString(R.string.verify_sim_cancel_title))
+			.b(fragment.getString(R.string.verify_sim_cancel))
+			.b(new VerifySimCancelListener(this)).show();
+		}else{
+			Intent intent = new Intent();
+			intent.setClass(fragment.getActivity(), ChangeVerifyPhoneNumberActivity.class);
+			// Type 1 opens ChangeVerifyPhoneNumberActivity in SIM verification mode. Type 0 would
+			// mean changing the number.
+			intent.putExtra("type", 1);
+			fragment.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.privatro.dmsdk.callback;
+
+import com.privatro.dmsdk.callback2.ProgressListener;
+
+/**
+ * Counts one finished profile-update subtask per onProgress call. The profile-update task is
+ * released once finishedTasks equals pendingTasks.
+ */
+final class BatchPairListener implements ProgressListener {
+    private AuthController owner;
+
+    BatchPairListener(AuthController authController) {
+        owner = authController;
+    }
+
+    @Override
+    public final void onProgress(int newVal, int session) {
+
+        synchronized (this) {
+            // This is counted before the profileUpdateCallback null check, so unreported results
+            // still advance the count.
+            owner.finishedTasks += 1;
+        }
+
+        if (newVal != 0) {
+            if (owner.profileUpdateCallback != null) {
+                // Any nonzero status is reported as -1001. The raw value is not passed on.
+                owner.profileUpdateCallback.onProgressResult(-1001);
+
+                if (owner.pendingTasks == owner.finishedTasks) {
+                    synchronized (this) {
+                        AuthController.setProfileUpdateTask(owner, null);
+                    }
+                }
+            }
+        } else {
+            if (owner.profileUpdateCallback != null) {
+                owner.profileUpdateCallback.onProgressResult(0);
+                if (owner.pendingTasks == owner.finishedTasks) {
+                    synchronized (this) {
+                        AuthController.setProfileUpdateTask(owner, null);
+                    }
+                }
+            }
+        }
+    }
+}

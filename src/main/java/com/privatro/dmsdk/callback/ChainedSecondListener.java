@@ -1,0 +1,30 @@
+package com.privatro.dmsdk.callback;
+
+import com.privatro.dmsdk.callback2.ProgressListener;
+
+/**
+ * Last step of the SubscriberChainListener chain. The login task is released on both outcomes.
+ */
+final class ChainedSecondListener implements ProgressListener {
+    private SubscriberChainListener outer;
+
+    ChainedSecondListener(SubscriberChainListener subscriberChainListener) {
+        this.outer = subscriberChainListener;
+    }
+
+    @Override
+    public final void onProgress(int newVal, int session) {
+        if (newVal != 0) {
+            this.outer.owner.loginCallback.onResult(-1001);
+            synchronized (this) {
+                AuthController.setLoginTask(this.outer.owner, null);
+            }
+        } else {
+            // On success, the session value itself is passed to loginCallback as the result.
+            this.outer.owner.loginCallback.onResult(session);
+            synchronized (this) {
+                AuthController.setLoginTask(this.outer.owner, null);
+            }
+        }
+    }
+}

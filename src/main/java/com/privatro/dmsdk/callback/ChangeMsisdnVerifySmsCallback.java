@@ -1,0 +1,85 @@
+package com.privatro.dmsdk.callback;
+
+import com.privatro.dmsdk.model.ChangeMSISDNVerifySMSResponseObject;
+import com.privatro.dmsdk.user.UserEditor;
+import com.privatro.dmsdk.util.ApiLog;
+
+import android.support.util.a_2;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the SMS verification reply for a phone-number change. userInfo and request hold the data
+ * captured when the change was started.
+ */
+final class ChangeMsisdnVerifySmsCallback implements Callback {
+    private AuthController owner;
+    private UserEditor userInfo;
+    private LoginRequest request;
+
+    ChangeMsisdnVerifySmsCallback(AuthController auth, UserEditor tmpData, LoginRequest changeMsisdnRequestData) {
+        this.owner = auth;
+        this.userInfo = tmpData;
+        this.request = changeMsisdnRequestData;
+    }
+
+    @Override
+    public final void failure(RetrofitError error) {
+        ApiLog.log(false, AuthController.TAG, error.toString());
+        // Transport failures report -1004.
+        owner.changePhoneSmsCallback.onResult(-1004);
+        synchronized (this) {
+            AuthController.setChangeMsisdnTask(owner, null);
+        }
+    }
+
+    @Override
+    public final void success(Object obj, Response response) {
+        ChangeMSISDNVerifySMSResponseObject output = (ChangeMSISDNVerifySMSResponseObject) obj;
+
+        if (output == null) {
+            ApiLog.log(false, AuthController.TAG, "output == null");
+            // A missing body reports -1012.
+            owner.changePhoneSmsCallback.onResult(-1012);
+            synchronized (this) {
+                AuthController.setChangeMsisdnTask(owner, null);
+            }
+            return;
+        }
+
+        // When a_2.a rejects the response, -1014 is reported and nothing is saved.
+        if (!a_2.a(response)) {
+            ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
+            owner.changePhoneSmsCallback.onResult(-1014);
+            synchronized (this) {
+                AuthController.setChangeMsisdnTask(owner, null);
+            }
+        } else {
+            ApiLog.log(false, AuthController.TAG, output.toString());
+
+            // Local user data is written only on retCode 0, and it is saved before the caller is
+            // told 0.
+            if (output.retCode == 0) {
+                // if succeed, store the data
+                userInfo.setEmailAddress(request.emailAddress)
+                        .setHomeMsisdn(request.homeMsisdn)
+                        .setHomeMsisdn(request.newHomeMsisdn)
+                        .setUserToken(output.userToken)
+                        .save();
+
+                owner.changePhoneSmsCallback.onResult(0);
+                synchronized (this) {
+                    AuthController.setChangeMsisdnTask(owner, null);
+                }
+            } else {
+                // Nonzero codes go through IdentityHolder.identity. The change task is cleared on
+                // every path.
+                owner.changePhoneSmsCallback.onResult(IdentityHolder.identity(output.retCode));
+                synchronized (this) {
+                    AuthController.setChangeMsisdnTask(owner, null);
+                }
+            }
+        }
+    }
+}

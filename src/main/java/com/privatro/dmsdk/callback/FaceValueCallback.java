@@ -1,0 +1,41 @@
+package com.privatro.dmsdk.callback;
+
+import com.privatro.dmsdk.model.GetTopupFaceValueResponseObject;
+import com.privatro.dmsdk.util.ApiLog;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Caches the available topup face values under the "TopupFaceValue" table timestamp.
+ */
+final class FaceValueCallback implements Callback<GetTopupFaceValueResponseObject> {
+    private TableTimestampCallback fetcher;
+
+    FaceValueCallback(TableTimestampCallback fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        ApiLog.log(false, AppLogic.tag, retrofitError.toString());
+        fetcher.cache.onRequestFinished();
+    }
+
+    @Override
+    public final void success(GetTopupFaceValueResponseObject output, Response response) {
+        // A null amount list or a failed response check only logs; nothing is written.
+        if (output.availableTopupAmount == null) {
+            ApiLog.log(false, AppLogic.tag, "output == null");
+        } else if (!android.support.a.a_2.a(response)) {
+            ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
+        } else {
+            ApiLog.log(false, AppLogic.tag, output.toString());
+            AppLogic.access$4300(fetcher.cache, fetcher.cache.tableTimestamps.get("TopupFaceValue"));
+            AppLogic.access$3600(fetcher.cache, output, response);
+        }
+        // onRequestFinished runs on every success path and in failure(), once per response.
+        fetcher.cache.onRequestFinished();
+    }
+}

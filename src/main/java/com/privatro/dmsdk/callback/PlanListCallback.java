@@ -1,0 +1,57 @@
+package com.privatro.dmsdk.callback;
+
+import com.privatro.dmsdk.callback2.SessionManager;
+import com.privatro.dmsdk.model.ListPlanCostResponseObject;
+import com.privatro.dmsdk.model.ListPlansResponseObject;
+import com.privatro.dmsdk.util.ApiLog;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Retrofit callback for the plan-cost request. It holds the plan list passed in so both lists can
+ * be saved together.
+ */
+final class PlanListCallback implements Callback {
+    private ListPlansResponseObject planList;
+
+    final PlansCallback2 planCostOwner;
+
+    PlanListCallback(PlansCallback2 planCostCallback, ListPlansResponseObject planList) {
+        this.planCostOwner = planCostCallback;
+        this.planList = planList;
+    }
+
+    /**
+     * Every exit here ends the fetch with onFetchFinished. The saving path is the exception:
+     * PlanCostCallback2 calls it once the plans are saved.
+     */
+    @Override
+    public final void failure(RetrofitError error) {
+        ApiLog.log(false, AppLogic.tag, error.toString());
+        planCostOwner.fetcher.onFetchFinished();
+    }
+
+    @Override
+    public final void success(Object o, Response response) {
+        ListPlanCostResponseObject output = (ListPlanCostResponseObject) o;
+
+        // A null cost list ends the fetch without saving anything.
+        if (output.planCost == null) {
+            ApiLog.log(false, AppLogic.tag, "output.planCost == null");
+            planCostOwner.fetcher.onFetchFinished();
+            return;
+        }
+
+        // Nothing is logged or saved when android.support.a.a_2.a returns false for the response.
+        if(!android.support.a.a_2.a(response)) {
+            ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
+            planCostOwner.fetcher.onFetchFinished();
+            return ;
+        }
+
+        ApiLog.log(false, AppLogic.tag, output.toString());
+        SessionManager.getInstance().savePlans(planList, output, new PlanCostCallback2(this, output));
+    }
+}

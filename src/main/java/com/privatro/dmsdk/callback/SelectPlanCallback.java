@@ -1,0 +1,38 @@
+package com.privatro.dmsdk.callback;
+
+import com.privatro.dmsdk.model.SelectPlanResponseObject;
+import com.privatro.dmsdk.util.ApiLog;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the select-plan reply. On failure it reports -1004 with an empty string and clears the
+ * order callback. On success PlanManager handles the response.
+ */
+final class SelectPlanCallback implements Callback {
+
+    private PlanManager manager;
+
+    SelectPlanCallback(PlanManager manager)
+    {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
+        manager.makeOrderCallback.onResult(-1004, "");
+        synchronized(this)
+        {
+            PlanManager.clearMakeOrderCallback(manager, null);
+        }
+    }
+
+    @Override
+    public final void success(Object o, Response response) {
+        SelectPlanResponseObject output = (SelectPlanResponseObject) o;
+        PlanManager.handleSelectPlanResponse(manager, output, response);
+    }
+}

@@ -1,0 +1,67 @@
+package com.privatro.dmsdk.callback;
+
+import com.privatro.dmsdk.callback2.SessionManager;
+import com.privatro.dmsdk.model.SettleTransactionStoreMethodResponseObject;
+import com.privatro.dmsdk.util.ApiLog;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles a store-method settle reply. Every path sends exactly one code to payOrderListener, then
+ * passes null to access$3100.
+ */
+final class SettleStoreMethodCallback implements Callback {
+    private PaymentManager owner;
+
+    SettleStoreMethodCallback(PaymentManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void failure(RetrofitError error) {
+        ApiLog.log(false, PaymentManager.TAG, error.toString());
+        owner.payOrderListener.onCode(-1004);
+        synchronized (this) {
+            PaymentManager.access$3100(owner, null);
+        }
+    }
+
+    @Override
+    public final void success(final Object result, Response response) {
+        SettleTransactionStoreMethodResponseObject output = (SettleTransactionStoreMethodResponseObject) result;
+        if (output == null) {
+            ApiLog.log(false, PaymentManager.TAG, "output == null");
+            owner.payOrderListener.onCode(-1012);
+            synchronized (this) {
+                PaymentManager.access$3100(owner, null);
+            }
+        } else if (!android.support.a.a_2.a(response)) {
+            ApiLog.log(false, PaymentManager.TAG, "Wrong MD5!");
+            // A false from a_2.a(response) is reported as -1014.
+            owner.payOrderListener.onCode(-1014);
+            synchronized (this) {
+                PaymentManager.access$3100(owner, null);
+            }
+        } else {
+            ApiLog.log(false, PaymentManager.TAG, output.toString());
+            if (output.retCode == 0) {
+                // On retCode 0 the session takes balance as its selected plan id. Unlike the
+                // direct path, save() is not called here.
+                SessionManager.getInstance().setSelectedPlanId(output.balance);
+                SessionManager.getInstance().setProgressListener(new SettleStoreMethodListener(this));
+                owner.payOrderListener.onCode(0);
+                synchronized (this) {
+                    PaymentManager.access$3100(owner, null);
+                }
+            } else {
+                // A nonzero retCode goes through IdentityHolder.identity before it is reported.
+                owner.payOrderListener.onCode(IdentityHolder.identity(output.retCode));
+                synchronized (this) {
+                    PaymentManager.access$3100(owner, null);
+                }
+            }
+        }
+    }
+}

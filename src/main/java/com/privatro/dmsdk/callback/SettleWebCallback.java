@@ -1,0 +1,39 @@
+package com.privatro.dmsdk.callback;
+
+import com.privatro.dmsdk.model.SettleTransactionWebResponseObject;
+import com.privatro.dmsdk.util.ApiLog;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles a web settle reply. Failures report -1004 with a null message.
+ */
+final class SettleWebCallback implements Callback {
+    private PaymentManager owner;
+    private OrderParams listener;
+
+    SettleWebCallback(PaymentManager owner, OrderParams listener) {
+        super();
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override  // retrofit.Callback
+    public final void failure(RetrofitError error) {
+        ApiLog.log(false, PaymentManager.TAG, error.toString());
+        owner.webPayListener.onError(-1004, null);
+        synchronized (this) {
+            PaymentManager.access$3200(owner, null);
+        }
+    }
+
+    @Override  // retrofit.Callback
+    public final void success(Object result, Response response) {
+        SettleTransactionWebResponseObject output = (SettleTransactionWebResponseObject) result;
+        // The reply is not checked here, so a null body also reaches access$3300, along with the
+        // order params.
+        PaymentManager.access$3300(owner, output, response, this.listener);
+    }
+}

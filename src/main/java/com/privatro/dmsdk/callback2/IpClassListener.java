@@ -1,0 +1,5 @@
+package com.privatro.dmsdk.callback2;
+
+public interface IpClassListener {
+    void onResult(int result, int ipclass);
+}

@@ -1,0 +1,5 @@
+package com.privatro.dmsdk.callback2;
+
+public interface Marker
+{
+}

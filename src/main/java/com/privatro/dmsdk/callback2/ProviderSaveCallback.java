@@ -1,0 +1,24 @@
+package com.privatro.dmsdk.callback2;
+
+final class ProviderSaveCallback implements com.privatro.dmsdk.provider.BalanceUsageSaveCallback
+{
+    private BalanceUsageCallback callback;
+
+    ProviderSaveCallback(BalanceUsageCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        if(callback.owner.balanceUsageListener != null)
+        {
+            callback.owner.balanceUsageListener.onResult(0, callback.requestId);
+            synchronized(this)
+            {
+                callback.owner.balanceUsageListener = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.privatro.dmsdk.model;
+
+public class ChangePasswordResponseObject extends AbsResponseObject {
+
+    public ChangePasswordResponseObject() {
+        super();
+    }
+
+    @Override
+    public String toString() {
+        return "\"ChangePassword\":" +
+                '{' +
+                super.toString() +
+                '}' + ',';
+    }
+}

@@ -1,0 +1,8 @@
+package com.privatro.dmsdk.provider;
+
+public interface BalanceUsageCallback {
+    /**
+     * Called once every balance-usage insert has completed.
+     */
+    void onComplete();
+}

@@ -1,0 +1,29 @@
+package com.privatro.dmsdk.provider;
+
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+import android.net.Uri;
+
+final class SelectedPlanInsertHandler extends AsyncQueryHandler {
+
+    private SelectedPlanSaveHandler parent;
+
+    SelectedPlanInsertHandler(SelectedPlanSaveHandler handler, ContentResolver cr) {
+        super(cr);
+        this.parent = handler;
+    }
+
+    @Override
+    protected final void onInsertComplete(int token, Object cookie, Uri uri) {
+        ++TransactionDataStore.completedCount;
+
+        if (TransactionDataStore.completedCount == parent.response.plans.size()) {
+            new StringBuilder("PROVIDER   >> saveTransactionDataFromNetwork checkCompleteCount:").append(TransactionDataStore.completedCount);
+
+            parent.resolver.notifyChange(TransactionColumns.contentUri, null);
+            TransactionDataStore.completedCount = 0;
+            if (parent.callback != null)
+                parent.callback.onComplete();
+        }
+    }
+}

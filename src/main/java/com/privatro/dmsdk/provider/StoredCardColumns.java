@@ -1,0 +1,11 @@
+package com.privatro.dmsdk.provider;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+public final class StoredCardColumns implements BaseColumns {
+
+	public static final Uri contentUri = Uri.parse(String.format(
+			"content://%s/%s", SDKContentProvider.authority,
+			"storedcard_table"));
+}

@@ -1,0 +1,12 @@
+package com.privatro.dmsdk.provider;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+public final class TopupFaceColumns implements BaseColumns {
+
+	public static final Uri contentUri = Uri.parse(String.format(
+			"content://%s/%s", SDKContentProvider.authority,
+			"topupface_table"));
+
+}

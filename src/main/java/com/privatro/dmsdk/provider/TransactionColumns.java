@@ -1,0 +1,8 @@
+package com.privatro.dmsdk.provider;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+public final class TransactionColumns implements BaseColumns {
+    public static final Uri contentUri = Uri.parse(String.format("content://%s/%s", SDKContentProvider.authority, "transaction_table"));
+}
