@@ -1,20 +1,20 @@
 package com.privatro.datamall.page.login;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Dialog handler that only calls a() on the dialog and does nothing more.
  */
-final class AlertDismissListener implements k {
+final class AlertDismissListener implements OnSweetClickListener {
 	private ForgetPasswordSmsResetFragment fragment; 
 	AlertDismissListener(ForgetPasswordSmsResetFragment f){
 		fragment = f;
 	}
 	
 	@Override
-	public final void a(g sDialog) {
-		sDialog.a();
+	public final void onClick(SweetAlertDialog sDialog) {
+		sDialog.dismissWithAnimation();
 	}
 
 }

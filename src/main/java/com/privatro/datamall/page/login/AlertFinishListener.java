@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.login;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Dialog handler that closes the page by finishing the hosting activity.
  */
-final class AlertFinishListener implements k {
+final class AlertFinishListener implements OnSweetClickListener {
 
 	private ForgetPasswordSmsResetFragment fragment; 
 	AlertFinishListener(ForgetPasswordSmsResetFragment f){
@@ -14,9 +14,9 @@ final class AlertFinishListener implements k {
 	}
 	
 	@Override
-	public final void a(g sDialog) {
-		sDialog.a();
-		// This runs after sDialog.a(), so the dialog is handled before the activity finishes.
+	public final void onClick(SweetAlertDialog sDialog) {
+		sDialog.dismissWithAnimation();
+		// This runs after sDialog.dismissWithAnimation(), so the dialog is handled before the activity finishes.
 		fragment.getActivity().finish();
 	}
 

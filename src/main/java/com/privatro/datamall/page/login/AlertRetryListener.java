@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.login;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Dialog handler that retries by running resendButton's click listener.
  */
-final class AlertRetryListener implements k {
+final class AlertRetryListener implements OnSweetClickListener {
 
 	private ForgetPasswordSmsResetFragment fragment; 
 	AlertRetryListener(ForgetPasswordSmsResetFragment f){
@@ -14,8 +14,8 @@ final class AlertRetryListener implements k {
 	}
 	
 	@Override
-	public final void a(g sDialog) {
-		sDialog.a();
+	public final void onClick(SweetAlertDialog sDialog) {
+		sDialog.dismissWithAnimation();
 			// callOnClick runs the same listener as a real tap on the button.
 			fragment.resendButton.callOnClick();
 	}

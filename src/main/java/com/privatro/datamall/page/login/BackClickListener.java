@@ -18,6 +18,6 @@ final class BackClickListener implements View.OnClickListener {
     fragment
         .getActivity()
         .getSupportFragmentManager()
-        .b();
+        .popBackStack();
   }
 }

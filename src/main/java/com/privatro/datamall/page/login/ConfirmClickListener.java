@@ -58,18 +58,18 @@ final class ConfirmClickListener implements View.OnClickListener {
                 .getString(R.string.wrong_retype_password));
           } else {
             // Ask for confirmation (type 3: warning dialog)
-            new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(fragment.getActivity(), 3)
-                .a(
+            new cn.pedant.SweetAlert.SweetAlertDialog(fragment.getActivity(), 3)
+                .setTitleText(
                     "[" + fragment.etEmail.getText().toString()
                         + "]")
-                .b(fragment
+                .setContentText(fragment
                     .getActivity()
                     .getResources()
                     .getString(R.string.message_are_you_sure))
-                .d(
+                .setConfirmText(
                     fragment.getActivity().getResources()
                         .getString(R.string.general_ok))
-                .b(new CreateAccountConfirmListener(fragment)).show();
+                .setConfirmClickListener(new CreateAccountConfirmListener(fragment)).show();
 
             AppUtils.hideKeyboardAndClearFocus(
                 fragment.getActivity(), fragment.etEmail);

@@ -84,13 +84,13 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
                 Activity activity = fragment.getActivity();
                 Logger.getInstance();
                 Logger.debug("CreateAccountPhone", "showErrorDialog retCode: " + returnCode);
-                com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog = new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(activity, 1);
+                cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(activity, 1);
                 dialog.setCancelable(true);
-                com.ontbee.legacyforks.cn.pedant.SweetAlert.g titledDialog = dialog.a(activity.getString(R.string.title_general_error));
+                cn.pedant.SweetAlert.SweetAlertDialog titledDialog = dialog.setTitleText(activity.getString(R.string.title_general_error));
                 ErrorHandler.getInstance();
-                titledDialog.b(ErrorHandler.getErrorMessage(activity, returnCode))
-                        .c(String.format(activity.getString(R.string.title_cancel)))
-                        .d(String.format(activity.getString(R.string.title_login))).a(new ErrorLoginListener(fragment)).b(new ErrorCancelListener(fragment));
+                titledDialog.setContentText(ErrorHandler.getErrorMessage(activity, returnCode))
+                        .setCancelText(String.format(activity.getString(R.string.title_cancel)))
+                        .setConfirmText(String.format(activity.getString(R.string.title_login))).setCancelClickListener(new ErrorLoginListener(fragment)).setConfirmClickListener(new ErrorCancelListener(fragment));
                 dialog.show();
             } else {
                 LoginRequest loginRequest = AuthController.getInstance().getCurrentRequest();
@@ -110,10 +110,10 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
                 }
                 // The SMS screen gets the timestamp that was sent with createAccount.
                 smsFragment.requestTime = time;
-                android.support.v4.media.d_2 transaction = fragment.getActivity().getSupportFragmentManager().a();
-                transaction.b(R.id.container, smsFragment, "CreateAccountSMSFragment");
-                transaction.a("CreateAccountPhoneFragment");
-                transaction.a();
+                android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, smsFragment, "CreateAccountSMSFragment");
+                transaction.addToBackStack("CreateAccountPhoneFragment");
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,8 +124,8 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
      * Not cancelable, so the screen only moves on through CreateAccountSuccessListener.
      */
     private void showSuccessDialog(boolean showPhoneDialog) {
-        com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog = new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(getActivity(), 2)
-                .a(getStringRes(R.string.title_login_success)).b(new CreateAccountSuccessListener(this, showPhoneDialog));
+        cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(getActivity(), 2)
+                .setTitleText(getStringRes(R.string.title_login_success)).setConfirmClickListener(new CreateAccountSuccessListener(this, showPhoneDialog));
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -151,7 +151,7 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
     }
 
     private void showErrorDialog(String str) {
-        new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(getActivity(), 1).a(getActivity().getResources().getString(R.string.title_somethingwrong)).b(str).show();
+        new cn.pedant.SweetAlert.SweetAlertDialog(getActivity(), 1).setTitleText(getActivity().getResources().getString(R.string.title_somethingwrong)).setContentText(str).show();
     }
 
     /**

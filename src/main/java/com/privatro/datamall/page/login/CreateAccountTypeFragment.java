@@ -85,13 +85,13 @@ public final class CreateAccountTypeFragment extends BaseFragment {
 
     CreateAccountPhoneFragment phoneFragment = new CreateAccountPhoneFragment();
     phoneFragment.setArguments(params);
-    android.support.v4.media.d_2 transaction = getActivity()
-        .getSupportFragmentManager().a();
-    transaction.b(R.id.container, phoneFragment,
+    android.support.v4.app.FragmentTransaction transaction = getActivity()
+        .getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.container, phoneFragment,
         "CreateAccountPhoneFragment");
     // Named so the phone step is recorded on the back stack.
-    transaction.a("CreateAccountTypeFragment");
-    transaction.a();
+    transaction.addToBackStack("CreateAccountTypeFragment");
+    transaction.commit();
   }
 
   public final void showDisclaimer() {
@@ -115,9 +115,9 @@ public final class CreateAccountTypeFragment extends BaseFragment {
 
   public final void showError(final String message) {
     // type 1: error dialog
-    new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(getActivity(), 1)
-        .a(getActivity().getResources().getString(R.string.title_somethingwrong))
-        .b(message).show();
+    new cn.pedant.SweetAlert.SweetAlertDialog(getActivity(), 1)
+        .setTitleText(getActivity().getResources().getString(R.string.title_somethingwrong))
+        .setContentText(message).show();
   }
   // ==================================== INHERITED METHODS
   // ====================================
@@ -127,7 +127,7 @@ public final class CreateAccountTypeFragment extends BaseFragment {
                                         final MenuInflater inflater) {
     // Cleared first so items from other fragments don't pile up in this menu.
     menu.clear();
-    if (this.getChildFragmentManager().d() == 0) {
+    if (this.getChildFragmentManager().getBackStackEntryCount() == 0) {
       inflater.inflate(R.menu.menu_createtype, menu);
     }
     LinearLayout tvLogIn = (LinearLayout) menu.findItem(R.id.menu_signin)
@@ -199,11 +199,11 @@ public final class CreateAccountTypeFragment extends BaseFragment {
 
     // Initialization of controls
     context = getActivity();
-    android.support.v7.app.a_2 actionBar = ((android.support.v7.app.q) getActivity())
-        .c();
-    actionBar.a(true);
-    actionBar.b(true);
-    actionBar.a((CharSequence) null);
+    android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) getActivity())
+        .getSupportActionBar();
+    actionBar.setDisplayShowHomeEnabled(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle((CharSequence) null);
     this.setHasOptionsMenu(true);
 
     // Views are found through the activity, so the layout must already be attached to it.

@@ -1,7 +1,7 @@
 package com.privatro.datamall.page.login;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.OnSweetClickListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Cancel button of the code 301 dialog. It closes the dialog and leaves the fields as typed.
@@ -15,6 +15,6 @@ final class DismissDialogListener implements OnSweetClickListener {
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
-        sweetAlertDialog.a();
+        sweetAlertDialog.dismissWithAnimation();
     }
 }

@@ -1,7 +1,7 @@
 package com.privatro.datamall.page.login;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.OnSweetClickListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * OK button after a code resend. It only closes the dialog, and the user stays on the reset page.
@@ -15,6 +15,6 @@ final class DismissResetListener implements OnSweetClickListener {
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
-        sweetAlertDialog.a();
+        sweetAlertDialog.dismissWithAnimation();
     }
 }

@@ -2,7 +2,7 @@ package com.privatro.datamall.page.login;
 
 import com.privatro.dmsdk.callback.LoginRequest;
 
-final class EmailLoginConfirmListener implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k {
+final class EmailLoginConfirmListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private CreateAccountTypeFragment fragment;
 
     EmailLoginConfirmListener(CreateAccountTypeFragment fragment) {
@@ -10,10 +10,10 @@ final class EmailLoginConfirmListener implements com.ontbee.legacyforks.cn.pedan
     }
 
     @Override
-    public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog) {
+    public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         // Email is chosen only from this dialog action; the type is set before the disclaimer is
         // shown.
-        dialog.a();
+        dialog.dismissWithAnimation();
         this.fragment.loginType = LoginRequest.TYPE_EMAIL;
         this.fragment.showDisclaimer();
     }

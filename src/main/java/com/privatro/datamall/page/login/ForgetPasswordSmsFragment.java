@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.base.BaseFragment;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * First step of the SMS password reset. It collects the country code and phone number and requests
@@ -33,10 +33,10 @@ public final class ForgetPasswordSmsFragment extends BaseFragment {
      * Shows message in a dialog titled with title_somethingwrong.
      */
     private void showError(String message) {
-        g dlg = new g(getActivity(),
+        SweetAlertDialog dlg = new SweetAlertDialog(getActivity(),
                 1);
-        dlg.a(getActivity().getResources().getString(R.string.title_somethingwrong))
-                .b(message).show();
+        dlg.setTitleText(getActivity().getResources().getString(R.string.title_somethingwrong))
+                .setContentText(message).show();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.login;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.ErrorCodeSink;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Handles the result of the forgot-password request on the email page. Code 0 leads on to the
@@ -24,9 +24,9 @@ final class ForgetPasswordSuccessHandler implements ErrorCodeSink {
         String resetNotify = String.format(fragment.getStringRes(R.string.forgot_success), fragment.emailAddress);
         if ( code == 0 ) {
             dialog = new SweetAlertDialog(fragment.getActivity(), 3)
-                    .a( fragment.getStringRes(R.string.general_thank_you) )
-                    .b( resetNotify )
-                    .d( fragment.getStringRes(R.string.title_next) ).b( new OpenResetPasswordListener( fragment ) );
+                    .setTitleText( fragment.getStringRes(R.string.general_thank_you) )
+                    .setContentText( resetNotify )
+                    .setConfirmText( fragment.getStringRes(R.string.title_next) ).setConfirmClickListener( new OpenResetPasswordListener( fragment ) );
             // Not cancelable, so the user can only leave through the next button.
             dialog.setCancelable(false);
         } else{

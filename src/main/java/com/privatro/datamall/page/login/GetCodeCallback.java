@@ -1,7 +1,7 @@
 package com.privatro.datamall.page.login;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
+import android.support.v4.app.FragmentTransaction;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ErrorMessages;
@@ -30,12 +30,12 @@ final class GetCodeCallback implements ErrorCodeSink {
             bundle.putString("userinput_cc", listener.fragment.countryCodeInput.getText().toString());
             bundle.putString("userinput_phone", listener.fragment.phoneInput.getText().toString());
             bundle.putString("genTime", listener.fragment.genTime);
-            d_2 fragmentTransaction = listener.fragment.getActivity().getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = listener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
             ForgetPasswordSmsResetFragment newFragment = new ForgetPasswordSmsResetFragment();
             newFragment.setArguments(bundle);
-            fragmentTransaction.b(R.id.container, newFragment, "ForgetPasswordResetSmsFragment");
-            fragmentTransaction.a("ForgetPasswordSmsFragment");
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.container, newFragment, "ForgetPasswordResetSmsFragment");
+            fragmentTransaction.addToBackStack("ForgetPasswordSmsFragment");
+            fragmentTransaction.commit();
 		}
 		else{
 			ErrorMessages msg = ErrorMessages.getInstance();

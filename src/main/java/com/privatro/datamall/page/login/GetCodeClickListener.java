@@ -39,7 +39,7 @@ final class GetCodeClickListener implements View.OnClickListener {
                     AppUtils.hideKeyboardAndClearFocus(forgetPasswordFragment.getActivity(), forgetPasswordFragment.emailInput);
                     return;
                 }
-                new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(forgetPasswordFragment.getActivity(), 1).a(forgetPasswordFragment.getString(R.string.title_somethingwrong)).b(forgetPasswordFragment.getString(R.string.email_not_valid)).show();
+                new cn.pedant.SweetAlert.SweetAlertDialog(forgetPasswordFragment.getActivity(), 1).setTitleText(forgetPasswordFragment.getString(R.string.title_somethingwrong)).setContentText(forgetPasswordFragment.getString(R.string.email_not_valid)).show();
                 return;
             }
             // Duration 1 is Toast.LENGTH_LONG; the message joins two string resources.

@@ -16,8 +16,8 @@ import com.privatro.datamall.common.FacebookLogin;
 public class LoginActivty extends BaseActivity {
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().d() > 0) {
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -30,7 +30,7 @@ public class LoginActivty extends BaseActivity {
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
-        if (getSupportFragmentManager().d() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             onBackPressed();
         } else {
             finish();
@@ -59,19 +59,19 @@ public class LoginActivty extends BaseActivity {
             // SignInFragment.
             if (extras == null || !extras.getBoolean("DIRECT_BIND")) {
                 if (!SplashScreen.isChinaMobileSim(this)) {
-                    getSupportFragmentManager().a().a(R.id.container, new CreateAccountTypeFragment()).a();
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, new CreateAccountTypeFragment()).commit();
                     return;
                 }
-                android.support.v4.media.d_2 transaction = getSupportFragmentManager().a();
-                transaction.a(R.id.container, new SignInFragment());
-                transaction.a();
+                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.container, new SignInFragment());
+                transaction.commit();
                 return;
             }
             SignInFragment signInFragment = new SignInFragment();
             signInFragment.setArguments(extras);
-            android.support.v4.media.d_2 transaction2 = getSupportFragmentManager().a();
-            transaction2.a(R.id.container, signInFragment);
-            transaction2.a();
+            android.support.v4.app.FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+            transaction2.add(R.id.container, signInFragment);
+            transaction2.commit();
         }
     }
 

@@ -17,11 +17,11 @@ final class NavigateToSignInCallback implements ConfirmListener {
   public final void onConfirm() {
     SignInFragment signInFragment = new SignInFragment();
     signInFragment.setArguments(fragment.arguments);
-    android.support.v4.media.d_2 transaction = fragment.getActivity()
-        .getSupportFragmentManager().a();
+    android.support.v4.app.FragmentTransaction transaction = fragment.getActivity()
+        .getSupportFragmentManager().beginTransaction();
 
-    transaction.b(R.id.container, signInFragment, "SignInFragment");
-    transaction.a("CreateAccountTypeFragment");
-    transaction.a();
+    transaction.replace(R.id.container, signInFragment, "SignInFragment");
+    transaction.addToBackStack("CreateAccountTypeFragment");
+    transaction.commit();
   }
 }

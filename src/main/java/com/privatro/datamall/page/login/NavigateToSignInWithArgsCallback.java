@@ -26,12 +26,12 @@ final class NavigateToSignInWithArgsCallback implements ConfirmListener {
 
     SignInFragment signInFragment = new SignInFragment();
     signInFragment.setArguments(params);
-    android.support.v4.media.d_2 transaction = fragment.getActivity()
-        .getSupportFragmentManager().a();
+    android.support.v4.app.FragmentTransaction transaction = fragment.getActivity()
+        .getSupportFragmentManager().beginTransaction();
 
     // The tag and back-stack name match those used by the other steps in this flow.
-    transaction.b(R.id.container, signInFragment, "SignInFragment");
-    transaction.a("CreateAccountTypeFragment");
-    transaction.a();
+    transaction.replace(R.id.container, signInFragment, "SignInFragment");
+    transaction.addToBackStack("CreateAccountTypeFragment");
+    transaction.commit();
   }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppUtils;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.OnSweetClickListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 // Go to ForgetPasswordResetFragment
 final class OpenResetPasswordListener implements OnSweetClickListener {
@@ -17,17 +17,17 @@ final class OpenResetPasswordListener implements OnSweetClickListener {
 
     @Override
     public void onClick(SweetAlertDialog sDialog) {
-        sDialog.a();
+        sDialog.dismissWithAnimation();
         // The reset page reads the email back under this key, so both sides must use
         // "userinput_email".
         Bundle bundle = new Bundle();
         bundle.putString("userinput_email", fragment.emailAddress);
 
         // replace the current fragment with the reset fragment
-        android.support.v4.media.d_2 ft2 = fragment.getActivity().getSupportFragmentManager().a();
-        ft2.b(R.id.container,  ForgetPasswordResetFragment.newInstance(bundle), "ForgetPasswordResetFragment");
-        ft2.a("ForgetPasswordFragment");
-        ft2.a();
+        android.support.v4.app.FragmentTransaction ft2 = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        ft2.replace(R.id.container,  ForgetPasswordResetFragment.newInstance(bundle), "ForgetPasswordResetFragment");
+        ft2.addToBackStack("ForgetPasswordFragment");
+        ft2.commit();
 
         // The keyboard is hidden for the email field of the page being replaced.
         AppUtils.hideKeyboardAndClearFocus(fragment.getActivity(), fragment.emailInput);

@@ -9,7 +9,7 @@ import com.privatro.datamall.MainActivity;
  * Confirming the success dialog closes it, optionally restarts MainActivity, and finishes the host
  * activity with RESULT_OK.
  */
-final class RegisterSuccessDialogListener implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k {
+final class RegisterSuccessDialogListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
   private SmsVerificationFragment2 fragment;
   private boolean restartOnFinish;
 
@@ -19,8 +19,8 @@ final class RegisterSuccessDialogListener implements com.ontbee.legacyforks.cn.p
   }
 
   @Override
-  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g sweetAlertDialog) {
-    sweetAlertDialog.a();
+  public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
+    sweetAlertDialog.dismissWithAnimation();
     if (restartOnFinish){
       Intent i = new Intent(fragment.getActivity(), MainActivity.class);
       // CLEAR_TOP removes any activities above an existing MainActivity in the task.

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.login;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.ErrorCodeSink;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Shows the outcome of resending the code. The user stays on the reset page either way.
@@ -25,9 +25,9 @@ final class ResendCodeResultHandler implements ErrorCodeSink {
             // notify user for next action
             String resetNotify = String.format(fragment.getStringRes(R.string.forgot_success), fragment.emailInput.getText().toString());
             SweetAlertDialog resendSuccess = new SweetAlertDialog(fragment.getActivity(), 2)
-                    .a( fragment.getStringRes(R.string.general_thank_you) )
-                    .b( resetNotify )
-                    .d( fragment.getStringRes(R.string.general_ok) ).b( new DismissResetListener( fragment ) );
+                    .setTitleText( fragment.getStringRes(R.string.general_thank_you) )
+                    .setContentText( resetNotify )
+                    .setConfirmText( fragment.getStringRes(R.string.general_ok) ).setConfirmClickListener( new DismissResetListener( fragment ) );
             dialog = resendSuccess;
         } else {
             ErrorMessages uMessage = ErrorMessages.getInstance();

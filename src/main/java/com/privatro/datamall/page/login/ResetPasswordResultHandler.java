@@ -5,7 +5,7 @@ import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.ProgressListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Shows the outcome of the password reset sent from the email page.
@@ -34,8 +34,8 @@ final class ResetPasswordResultHandler implements ProgressListener {
             case 0:
                 // On success, the OK button finishes the whole activity and not just this page.
                 SweetAlertDialog resetSuccess = new SweetAlertDialog(fragment.getActivity(), 2)
-                        .a( fragment.getStringRes(R.string.forgot_reset_pw_success) )
-                        .d( fragment.getStringRes(R.string.general_ok) ).b( new FinishActivityListener( fragment ) );
+                        .setTitleText( fragment.getStringRes(R.string.forgot_reset_pw_success) )
+                        .setConfirmText( fragment.getStringRes(R.string.general_ok) ).setConfirmClickListener( new FinishActivityListener( fragment ) );
                 dialog = resetSuccess;
                 break;
             case 301:
@@ -44,9 +44,9 @@ final class ResetPasswordResultHandler implements ProgressListener {
                 String errorMessage = ErrorMessages.getInstance().getErrorMessage(this.fragment.getActivity(), code);
                 SweetAlertDialog errorResend = new SweetAlertDialog(fragment.getActivity(),
                         3)
-                        .a(fragment.getString(R.string.general_error_title) )
-                        .b( errorMessage )
-                        .a( false ).c( fragment.getStringRes(R.string.title_cancel) ).a( new DismissDialogListener( fragment ) ).d( fragment.getStringRes(R.string.title_resend) ).b( new RetryResendListener( fragment ) );
+                        .setTitleText(fragment.getString(R.string.general_error_title) )
+                        .setContentText( errorMessage )
+                        .showCancelButton( false ).setCancelText( fragment.getStringRes(R.string.title_cancel) ).setCancelClickListener( new DismissDialogListener( fragment ) ).setConfirmText( fragment.getStringRes(R.string.title_resend) ).setConfirmClickListener( new RetryResendListener( fragment ) );
                 dialog = errorResend;
                 break;
             default:

@@ -1,7 +1,7 @@
 package com.privatro.datamall.page.login;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.OnSweetClickListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Resend button of the code 301 dialog.
@@ -15,7 +15,7 @@ final class RetryResendListener implements OnSweetClickListener {
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
-        sweetAlertDialog.a();
+        sweetAlertDialog.dismissWithAnimation();
         // Reuses the resend button's listener, so the email is checked again before a code is
         // requested.
         fragment.resendButton.callOnClick();

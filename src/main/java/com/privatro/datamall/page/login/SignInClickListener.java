@@ -18,9 +18,9 @@ final class SignInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SignInFragment signInFragment = new SignInFragment();
-        android.support.v4.media.d_2 transaction = this.fragment.getActivity().getSupportFragmentManager().a();
-        transaction.b(R.id.container, signInFragment, "SignInFragment");
-        transaction.a("CreateAccountTypeFragment");
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, signInFragment, "SignInFragment");
+        transaction.addToBackStack("CreateAccountTypeFragment");
+        transaction.commit();
     }
 }

@@ -4,7 +4,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.ProgressListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Shows the outcome of the reset sent from the SMS page. It has the same shape as the email page
@@ -30,17 +30,17 @@ final class SmsResetResultHandler implements ProgressListener {
             case 0:
                 // On success, the OK button goes to AlertFinishListener.
                 SweetAlertDialog resetSuccess = new SweetAlertDialog(fragment.getActivity(), 2)
-                        .a( fragment.getStringRes(R.string.forgot_reset_pw_success) )
-                        .d( fragment.getStringRes(R.string.general_ok) ).b( new AlertFinishListener( fragment ) );
+                        .setTitleText( fragment.getStringRes(R.string.forgot_reset_pw_success) )
+                        .setConfirmText( fragment.getStringRes(R.string.general_ok) ).setConfirmClickListener( new AlertFinishListener( fragment ) );
                 dialog = resetSuccess;
                 break;
             case 301:
                 // offer a second button to resend
                 String errorMessage = ErrorMessages.getInstance().getErrorMessage(this.fragment.getActivity(), code);
                 SweetAlertDialog errorResend = new SweetAlertDialog(fragment.getActivity(), 3)
-                        .a( fragment.getString(R.string.general_error_title) )
-                        .b( errorMessage )
-                        .a( false ).c( fragment.getStringRes(R.string.title_cancel) ).a( new AlertDismissListener( fragment ) ).d( fragment.getStringRes(R.string.title_resend) ).b( new AlertRetryListener( fragment ) );
+                        .setTitleText( fragment.getString(R.string.general_error_title) )
+                        .setContentText( errorMessage )
+                        .showCancelButton( false ).setCancelText( fragment.getStringRes(R.string.title_cancel) ).setCancelClickListener( new AlertDismissListener( fragment ) ).setConfirmText( fragment.getStringRes(R.string.title_resend) ).setConfirmClickListener( new AlertRetryListener( fragment ) );
                 dialog = errorResend;
                 break;
             default:

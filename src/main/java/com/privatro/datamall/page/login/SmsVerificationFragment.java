@@ -2,8 +2,8 @@ package com.privatro.datamall.page.login;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.a_2;
-import android.support.v7.app.q;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -20,7 +20,7 @@ import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.customlayout.PinEntryEditText;
 import com.privatro.datamall.data.Message2;
 import com.privatro.dmsdk.callback.AuthController;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Date;
 
@@ -88,15 +88,15 @@ public final class SmsVerificationFragment extends BaseFragment {
 
                 // The dialog cannot be cancelled, so it closes only through its confirm button and
                 // SmsDialogConfirmListener.
-                g dialog = new g(fragment.getActivity(), 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
                 dialog.setCancelable(false);
                 dialog
-                .a(fragment.appContext.getString(R.string.title_general_error))
-                .a(fragment.getString(R.string.title_wrong_sms) + errMessage)
-                .b(String.format(fragment.getResources().getString(R.string.message_wrong_sms),
+                .setTitleText(fragment.appContext.getString(R.string.title_general_error))
+                .setTitleText(fragment.getString(R.string.title_wrong_sms) + errMessage)
+                .setContentText(String.format(fragment.getResources().getString(R.string.message_wrong_sms),
                         AuthController.getInstance().getProfileData().phoneNumber))
-                .d(fragment.getString(R.string.general_ok))
-                .b(new SmsDialogConfirmListener(fragment));
+                .setConfirmText(fragment.getString(R.string.general_ok))
+                .setConfirmClickListener(new SmsDialogConfirmListener(fragment));
             dialog.show();
                 break;
             default:
@@ -134,13 +134,13 @@ public final class SmsVerificationFragment extends BaseFragment {
             String successText = getResources().getString(successTextId);
             logAction(successText, true);
 
-            g alertDialog = new g(getActivity(), 2);
-            alertDialog.a(successText)
-                    .b(new SmsSuccessDialogListener(this, restartToLoginPage));
+            SweetAlertDialog alertDialog = new SweetAlertDialog(getActivity(), 2);
+            alertDialog.setTitleText(successText)
+                    .setConfirmClickListener(new SmsSuccessDialogListener(this, restartToLoginPage));
 
             // The restart note appears only for mapped code 3.
             if (restartToLoginPage) {
-                alertDialog.b(getResources().getString(R.string.change_phone_restart));
+                alertDialog.setContentText(getResources().getString(R.string.change_phone_restart));
             }
 
             alertDialog.setCancelable(false);
@@ -216,10 +216,10 @@ public final class SmsVerificationFragment extends BaseFragment {
         pinEntry.requestFocus();
 
         // Show back button
-        a_2 actionBar = ((q) getActivity()).c();
-        actionBar.a(true);
-        actionBar.b(true);
-        actionBar.a(R.string.title_phone_number_verification);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.title_phone_number_verification);
         // Needed so this fragment receives the home clicks handled in onOptionsItemSelected.
         setHasOptionsMenu(true);
 

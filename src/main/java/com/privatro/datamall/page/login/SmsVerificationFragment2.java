@@ -83,15 +83,15 @@ public final class SmsVerificationFragment2 extends BaseFragment {
 				case -1:
 					// Wrong SMS code
 					errorString = ErrorMessages.getInstance().getErrorMessage(getActivity(), errorCode);
-					com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog2 = new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(
+					cn.pedant.SweetAlert.SweetAlertDialog dialog2 = new cn.pedant.SweetAlert.SweetAlertDialog(
 							getActivity(), 1);
 					dialog2.setCancelable(false);
-					dialog2 .a(context.getString(R.string.title_general_error))
-							.a(getActivity().getResources().getString(R.string.title_wrong_sms)
+					dialog2 .setTitleText(context.getString(R.string.title_general_error))
+							.setTitleText(getActivity().getResources().getString(R.string.title_wrong_sms)
 									+ errorString)
-							.b(getActivity().getResources().getString(R.string.message_wrong_sms))
-							.d(getString(R.string.general_ok))
-							.b(new WrongSmsDialogListener(this));
+							.setContentText(getActivity().getResources().getString(R.string.message_wrong_sms))
+							.setConfirmText(getString(R.string.general_ok))
+							.setConfirmClickListener(new WrongSmsDialogListener(this));
 					dialog2.show();
 					break;
 				// 0 and 3 both count as success; only 3 restarts the main screen after
@@ -142,12 +142,12 @@ public final class SmsVerificationFragment2 extends BaseFragment {
 		// With no arguments no dialog is shown, so the screen stays open.
 		if (arguments != null) {
 			String ok = getResources().getString(R.string.title_register_success);
-			com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog = new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(
+			cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(
 					getActivity(), 2)
-					.a(ok)
-					.b(new RegisterSuccessDialogListener(this, isRestart));
+					.setTitleText(ok)
+					.setConfirmClickListener(new RegisterSuccessDialogListener(this, isRestart));
 			if (isRestart){
-				dialog.b(getResources().getString(R.string.change_phone_restart));
+				dialog.setContentText(getResources().getString(R.string.change_phone_restart));
 			}
 			dialog.setCancelable(false);
 			dialog.show();

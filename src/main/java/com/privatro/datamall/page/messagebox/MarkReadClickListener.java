@@ -24,6 +24,6 @@ final class MarkReadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Message2.markRead(adapter.context, message.messageId);
-		holder.titleView.setTextColor(ContextCompat.c(adapter.context, R.color.grey));
+		holder.titleView.setTextColor(ContextCompat.getColor(adapter.context, R.color.grey));
 	}
 }

@@ -128,7 +128,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 		String title = Message2.getDisplayTitle(context, message);
 		holder.titleView.setText(title);
 
-		holder.titleView.setTextColor(ContextCompat.c(context, messages.get(position).read ? R.color.text_secondary : R.color.black));
+		holder.titleView.setTextColor(ContextCompat.getColor(context, messages.get(position).read ? R.color.text_secondary : R.color.black));
 		
 		String content = "";
 		int iconid = message.type;
@@ -160,7 +160,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 						String purchase = sdf.format(sp.purchaseDate * 1000L);
 						String s = String.format(context.getString(R.string.gcm_msg_postpurchase), plan.planName, purchase);
-						String validPeriod = android.support.a.a_2.a(context, "yyyyMMdd", "yyyy-MM-dd", sp.startTime, plan.noOfDay);
+						String validPeriod = android.support.util.MiscUtils.formatDateRange(context, "yyyyMMdd", "yyyy-MM-dd", sp.startTime, plan.noOfDay);
 						// Line breaks are HTML because the content is rendered through
 						// Html.fromHtml.
 						s = s + "<br><br>" + context.getString(R.string.title_service_period) + " : " + validPeriod;

@@ -19,7 +19,7 @@ public class HowToUseActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		int backStackCount = getSupportFragmentManager().d();
+		int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
 		// A zero count closes the activity. Any other count falls through to the default back
 		// handling.
 		if (backStackCount == 0) {
@@ -51,7 +51,7 @@ public class HowToUseActivity extends BaseActivity {
                 TutorialFragment fragment = new TutorialFragment();
                 fragment.setArguments(arguments);
                 currentFragment = fragment;
-                getSupportFragmentManager().a().a(R.id.container, fragment).a();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 			}else{
 				// The intent's extras are forwarded only when both partner keys are present.
 				// Otherwise the empty Bundle is used, and tutShowGo is set on whichever bundle was
@@ -64,8 +64,8 @@ public class HowToUseActivity extends BaseActivity {
 				TutorialFragment fragment = new TutorialFragment();
 				fragment.setArguments(arguments);
 				currentFragment = fragment;
-				getSupportFragmentManager().a()
-				.a(R.id.container, fragment).a();
+				getSupportFragmentManager().beginTransaction()
+				.add(R.id.container, fragment).commit();
 			}
 		}
 	}

@@ -100,7 +100,7 @@ public class TutorialSectionActivity extends BaseActivity {
 		section6Descriptions = getResources().getStringArray(R.array.tutorial_description_6);
 
 		String[] tutorial_description = null;
-		c().b();
+		getSupportActionBar().hide();
 
 		closeButton.setOnClickListener(new TutorialFinishListener(this));
 		new StringBuilder("mPosition ").append(position);
@@ -148,9 +148,9 @@ public class TutorialSectionActivity extends BaseActivity {
 			
 			new StringBuilder("mTutorial_description ").append(descriptions).append(" mTutorial_tutorial ").append(imageResIds);
 
-			pageIndicator.c(getResources().getColor(R.color.blue));
+			pageIndicator.setFillColor(getResources().getColor(R.color.blue));
 			viewPager.setAdapter(new TutorialPagerAdapter(this));
-			viewPager.b(0);
+			viewPager.setCurrentItem(0);
 			pageIndicator.setViewPager(viewPager);
 		}
 	}

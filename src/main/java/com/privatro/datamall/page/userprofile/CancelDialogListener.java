@@ -1,19 +1,19 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * The confirm button only closes the dialog, and nothing else follows.
  */
-final class CancelDialogListener implements k {
+final class CancelDialogListener implements OnSweetClickListener {
   private PhoneChangeClickListener parentListener;
   CancelDialogListener(PhoneChangeClickListener parent) {
     this.parentListener=parent;
   }
 
   @Override
-  public final void a(g paramSweetAlertDialog) {
-    paramSweetAlertDialog.a();
+  public final void onClick(SweetAlertDialog paramSweetAlertDialog) {
+    paramSweetAlertDialog.dismissWithAnimation();
   }
 }

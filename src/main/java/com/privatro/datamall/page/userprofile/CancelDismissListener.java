@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Calls a() on the dialog and nothing else. The activity stays open.
  */
-final class CancelDismissListener implements k {
+final class CancelDismissListener implements OnSweetClickListener {
     /**
      * Holds the activity.
      */
@@ -22,7 +22,7 @@ final class CancelDismissListener implements k {
     }
 
     @Override
-    public final void a(g sweetAlertDialog) {
-        sweetAlertDialog.a();
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.dismissWithAnimation();
     }
 }

@@ -14,7 +14,7 @@ import com.privatro.datamall.base.BaseFragment;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.data.Message2;
 import com.privatro.datamall.page.login.SmsVerificationFragment;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Date;
 
@@ -87,13 +87,13 @@ public final class ChangeMobileFragment extends BaseFragment {
         // The raw code, not the mapped one, is shown in parentheses after the text.
         if (mappedCode == 402001) {
             content = getString(R.string.retcode_402) + " (" + String.valueOf(code) + ")";
-            (new g(getActivity(), 1)).a(getString(R.string.title_inputerror)).b(content).show();
+            (new SweetAlertDialog(getActivity(), 1)).setTitleText(getString(R.string.title_inputerror)).setContentText(content).show();
         } else if (mappedCode == 403001) {
             content = getString(R.string.retcode_403_changemsisdn) + " (" + String.valueOf(code) + ")";
-            (new g(getActivity(), 1)).a(getString(R.string.title_inputerror)).b(content).show();
+            (new SweetAlertDialog(getActivity(), 1)).setTitleText(getString(R.string.title_inputerror)).setContentText(content).show();
         } else if (mappedCode == 103 && this.verifyType == 1) {
             content = getString(R.string.verify_sim_success) + " (" + String.valueOf(code) + ")";
-            (new g(getActivity(), 2)).a(getString(R.string.verify_sim_success)).b("(" + String.valueOf(code) + ")").b(new FinishActivityDismissListener(this)).show();
+            (new SweetAlertDialog(getActivity(), 2)).setTitleText(getString(R.string.verify_sim_success)).setContentText("(" + String.valueOf(code) + ")").setConfirmClickListener(new FinishActivityDismissListener(this)).show();
         } else {
             // Every other code, including 103 in change mode, gets the generic text looked up by
             // raw code.
@@ -106,7 +106,7 @@ public final class ChangeMobileFragment extends BaseFragment {
     }
 
     public final void showErrorDialog(String message) {
-        (new g(getActivity(), 1)).a(getString(R.string.title_somethingwrong)).b(message).show();
+        (new SweetAlertDialog(getActivity(), 1)).setTitleText(getString(R.string.title_somethingwrong)).setContentText(message).show();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.base.BaseActivity;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Checks run in order: all fields non-empty, new matching retype, then all three passing
@@ -37,8 +37,8 @@ public class ChangePasswordActivity extends BaseActivity{
 	boolean retypePasswordVisible = true;
 
 	private void showError(String msg) {
-		new g(ChangePasswordActivity.this, 1).a(getResources().getString(R.string.title_somethingwrong))
-				.b(msg).show();
+		new SweetAlertDialog(ChangePasswordActivity.this, 1).setTitleText(getResources().getString(R.string.title_somethingwrong))
+				.setContentText(msg).show();
 	}
 
 	public void onConfirmButtonClicked(View view) {
@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends BaseActivity{
 		AppUtils.setDrawableClickListener(retypePasswordField, new RetypePasswordToggleListener(this));
 		
 		setTitle(getResources().getString(R.string.title_change_password));
-		c().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.data.Message2;
 import com.privatro.dmsdk.callback.ErrorCodeReceiver;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Date;
 
@@ -28,7 +28,7 @@ final class ChangePasswordCallback implements ErrorCodeReceiver{
         // The comparisons below use the mapped code: 0 means success, and 402001 and 403001 each
         // get their own message.
         int code = ErrorCodeMapper.mapErrorCode(ec);
-        g sDialog;
+        SweetAlertDialog sDialog;
         String msg;
         Message2 cmessage = new Message2();
         // Milliseconds divided by 1000 give whole seconds, so 5999 ms becomes 5.
@@ -38,15 +38,15 @@ final class ChangePasswordCallback implements ErrorCodeReceiver{
             msg = activity.getResources().getString(R.string.title_change_password_success);
             // appParam records the outcome as the text "true" or "false".
             cmessage.appParam = "true";
-            sDialog = new g(activity, 2).a(msg).b(new ChangePasswordDismissListener(activity));
+            sDialog = new SweetAlertDialog(activity, 2).setTitleText(msg).setConfirmClickListener(new ChangePasswordDismissListener(activity));
         } else {
             cmessage.appParam = "false";
             if (code == 402001) {
                 msg = activity.getResources().getString(R.string.retcode_402);
-                sDialog = new g(activity, 1).a(activity.getStringRes(R.string.title_inputerror)).b(msg);
+                sDialog = new SweetAlertDialog(activity, 1).setTitleText(activity.getStringRes(R.string.title_inputerror)).setContentText(msg);
             }else if(code == 403001){
                 msg = activity.getResources().getString(R.string.retcode_403_changepw);
-                sDialog = new g(activity, 1).a(activity.getStringRes(R.string.title_inputerror)).b(msg);
+                sDialog = new SweetAlertDialog(activity, 1).setTitleText(activity.getStringRes(R.string.title_inputerror)).setContentText(msg);
             }else{
                 // the message lookup takes the unmapped code
                 msg = ErrorMessages.getInstance().getErrorMessage(activity, ec);

@@ -1,13 +1,13 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Handed to a dialog as its callback: calls a() on that dialog, then finishes the change-password
  * activity.
  */
-final class ChangePasswordDismissListener implements k {
+final class ChangePasswordDismissListener implements OnSweetClickListener {
     /**
      * Holds the activity.
      */
@@ -23,8 +23,8 @@ final class ChangePasswordDismissListener implements k {
     }
 
     @Override
-    public final void a(g sweetAlertDialog) {
-        sweetAlertDialog.a();
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.dismissWithAnimation();
         this.activity.finish();
     }
 }

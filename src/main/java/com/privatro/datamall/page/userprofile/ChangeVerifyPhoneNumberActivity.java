@@ -45,14 +45,14 @@ public class ChangeVerifyPhoneNumberActivity extends BaseActivity {
 		}
 
 		// set action bar with up button
-		c().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		setContentView(R.layout.activity_login_activty);
 
 		// Added only on a fresh start. On recreation the fragment is not created again.
 		if (savedInstanceState == null) {
 			ChangeMobileFragment fragment = ChangeMobileFragment.newInstance(type);
-			getSupportFragmentManager().a().a(R.id.container, fragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
 
 		}
 	}

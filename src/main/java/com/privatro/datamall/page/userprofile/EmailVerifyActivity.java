@@ -30,7 +30,7 @@ public class EmailVerifyActivity extends BaseActivity {
         setContentView(R.layout.activity_emailverify);
         setTitle(getStringRes(R.string.title_email_verify));
         // set action bar with up button
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         emailField = (EditText) findViewById(R.id.et_emailverify);
         errorText = (TextView) findViewById(R.id.tv_error_verify_code);
         confirmButton = (Button) findViewById(R.id.btn_confirm);

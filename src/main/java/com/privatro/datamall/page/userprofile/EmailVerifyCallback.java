@@ -4,7 +4,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.ResultCodeListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Handles the result of submitting the email verification code and shows one of three dialogs.
@@ -29,23 +29,23 @@ final class EmailVerifyCallback implements ResultCodeListener {
         EmailVerifyActivity act = this.activity;
         act.dismissLoading();
         int mappedCode = ErrorCodeMapper.mapErrorCode(resultCode);
-        g dialog;
+        SweetAlertDialog dialog;
         // On success the dialog cannot be cancelled. Its listener reports RESULT_OK and finishes
         // the activity.
         if (mappedCode == 0) {
-            dialog = new g(act, 2).a(act.getStringRes(R.string.general_thank_you))
-                .b(act.getStringRes(R.string.email_verify_success))
-                .d(act.getStringRes(R.string.general_ok))
-                .b(new EmailVerifySuccessDismissListener(act));
+            dialog = new SweetAlertDialog(act, 2).setTitleText(act.getStringRes(R.string.general_thank_you))
+                .setContentText(act.getStringRes(R.string.email_verify_success))
+                .setConfirmText(act.getStringRes(R.string.general_ok))
+                .setConfirmClickListener(new EmailVerifySuccessDismissListener(act));
             dialog.setCancelable(false);
         } else if (mappedCode == 301) {
-            g errorDialog = new g(act, 3).a(act.getString(R.string.general_error_title));
-            dialog = errorDialog.b(ErrorMessages.getInstance().getErrorMessage(act, resultCode))
-                .a(false)
-                .c(act.getStringRes(R.string.title_cancel))
-                .a(new CancelDismissListener(act))
-                .d(act.getStringRes(R.string.title_resend))
-                .b(new ResendEmailDismissListener(act));
+            SweetAlertDialog errorDialog = new SweetAlertDialog(act, 3).setTitleText(act.getString(R.string.general_error_title));
+            dialog = errorDialog.setContentText(ErrorMessages.getInstance().getErrorMessage(act, resultCode))
+                .showCancelButton(false)
+                .setCancelText(act.getStringRes(R.string.title_cancel))
+                .setCancelClickListener(new CancelDismissListener(act))
+                .setConfirmText(act.getStringRes(R.string.title_resend))
+                .setConfirmClickListener(new ResendEmailDismissListener(act));
         } else {
             // Any other code falls back to the activity's generic dialog.
             dialog = act.createDialog(ErrorMessages.getInstance().getErrorMessage(act, resultCode));

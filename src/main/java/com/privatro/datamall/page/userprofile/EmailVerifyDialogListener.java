@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.dmsdk.callback.ErrorCodeObserver;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Handles the result of the email verification request, then the confirm button of the dialog it
  * shows.
  */
 class EmailVerifyDialogListener implements ErrorCodeObserver,
-		com.ontbee.legacyforks.cn.pedant.SweetAlert.k {
+		cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
 	EmailVerifyDialogListener(VerifyClickListener verifyClickListener) {
 		this.host = verifyClickListener;
 	}
@@ -24,17 +24,17 @@ class EmailVerifyDialogListener implements ErrorCodeObserver,
 		// The loading indicator is dismissed first so it never stays under either dialog.
 		host.fragment.dismissLoading();
 
-		g dialog;
+		SweetAlertDialog dialog;
 		// Code 0 means the mail was sent. Any other code is appended in parentheses to the failure
 		// text, e.g. "...(5)".
 		if (errcode == 0) {
-			dialog = new g(host.fragment.getActivity(), 3)
-					.a(host.fragment
+			dialog = new SweetAlertDialog(host.fragment.getActivity(), 3)
+					.setTitleText(host.fragment
 							.getStringRes(R.string.title_email_verify_sent))
-					.b(host.fragment
+					.setContentText(host.fragment
 							.getStringRes(R.string.email_verify_sent))
-					.d(host.fragment.getStringRes(R.string.title_next))
-					.b(this);
+					.setConfirmText(host.fragment.getStringRes(R.string.title_next))
+					.setConfirmClickListener(this);
 			// Not cancelable, so the user can only leave through the confirm button, which opens
 			// the verification screen.
 			dialog.setCancelable(false);
@@ -48,9 +48,9 @@ class EmailVerifyDialogListener implements ErrorCodeObserver,
 	}
 
 	@Override
-	public void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g sDialog) {
+	public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
 
-		sDialog.a();
+		sDialog.dismissWithAnimation();
 		Intent intent = new Intent(host.fragment.getActivity(),
 				EmailVerifyActivity.class);
 		// The result returns to the fragment's onActivityResult with request code 39875.

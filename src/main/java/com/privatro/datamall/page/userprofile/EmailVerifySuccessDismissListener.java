@@ -1,9 +1,9 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-final class EmailVerifySuccessDismissListener implements k {
+final class EmailVerifySuccessDismissListener implements OnSweetClickListener {
     /**
      * Holds the activity.
      */
@@ -19,8 +19,8 @@ final class EmailVerifySuccessDismissListener implements k {
     }
 
     @Override
-    public final void a(g sweetAlertDialog) {
-        sweetAlertDialog.a();
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.dismissWithAnimation();
         // -1 is Activity.RESULT_OK, so the caller sees a completed verification.
         this.activity.setResult(-1);
         this.activity.finish();

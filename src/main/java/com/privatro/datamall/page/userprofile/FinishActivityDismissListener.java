@@ -1,13 +1,13 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Finishes the fragment's host activity. Unlike the other listeners here, it never calls a() on
  * the dialog.
  */
-final class FinishActivityDismissListener implements k {
+final class FinishActivityDismissListener implements OnSweetClickListener {
     private ChangeMobileFragment fragment;
 
     FinishActivityDismissListener(ChangeMobileFragment fragment) {
@@ -15,7 +15,7 @@ final class FinishActivityDismissListener implements k {
     }
 
     @Override
-    public final void a(g sweetAlertDialog) {
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
         this.fragment.getActivity().finish();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class PhoneChangeClickListener implements View.OnClickListener {
   private UserProfileFragment fragment;
@@ -19,10 +19,10 @@ final class PhoneChangeClickListener implements View.OnClickListener {
     // When profileInfo is present and a() is true, only a dialog is shown and the change screen
     // never opens.
     if(fragment.profileInfo!=null&&fragment.profileInfo.a()){
-      new g(fragment.getActivity(), 3)
-          .a(fragment.getString(R.string.change_phone_cancel_title))
-          .b(fragment.getString(R.string.change_phone_cancel))
-          .b(new CancelDialogListener(this))
+      new SweetAlertDialog(fragment.getActivity(), 3)
+          .setTitleText(fragment.getString(R.string.change_phone_cancel_title))
+          .setContentText(fragment.getString(R.string.change_phone_cancel))
+          .setConfirmClickListener(new CancelDialogListener(this))
           .show();
 
       return;

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.userprofile;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.ErrorCodeObserver;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Shows whether the resend request succeeded, after clearing the loading state.
@@ -35,15 +35,15 @@ final class ResendEmailCallback implements ErrorCodeObserver {
         listener = this.clickListener;
         EmailVerifyActivity act = listener.activity;
         act.dismissLoading();
-        g dialog;
+        SweetAlertDialog dialog;
         // Here the raw code is compared directly, without ErrorCodeMapper, so only 0 counts as
         // sent.
         if (responseCode == 0) {
-            dialog = new g(act, 2)
-                .a(act.getStringRes(R.string.title_email_verify_sent))
-                .b(act.getStringRes(R.string.email_verify_sent))
-                .d(act.getStringRes(R.string.general_ok))
-                .b(new OkDismissListener(act));
+            dialog = new SweetAlertDialog(act, 2)
+                .setTitleText(act.getStringRes(R.string.title_email_verify_sent))
+                .setContentText(act.getStringRes(R.string.email_verify_sent))
+                .setConfirmText(act.getStringRes(R.string.general_ok))
+                .setConfirmClickListener(new OkDismissListener(act));
         } else {
             ErrorMessages errorMsgManager = ErrorMessages.getInstance();
             // Every non-zero code gets the generic dialog with the looked-up message.

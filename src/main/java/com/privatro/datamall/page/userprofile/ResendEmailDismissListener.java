@@ -1,9 +1,9 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-final class ResendEmailDismissListener implements k {
+final class ResendEmailDismissListener implements OnSweetClickListener {
     /**
      * Holds the activity.
      */
@@ -19,8 +19,8 @@ final class ResendEmailDismissListener implements k {
     }
 
     @Override
-    public final void a(g sweetAlertDialog) {
-        sweetAlertDialog.a();
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
+        sweetAlertDialog.dismissWithAnimation();
         // Triggers the resend button's own handler, so this path behaves exactly like a tap on it.
         this.activity.resendButton.callOnClick();
     }

@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Cancel handler of the sign-out dialog. It only dismisses the dialog and starts no sign out.
  */
-final class SignOutCancelListener implements k {
+final class SignOutCancelListener implements OnSweetClickListener {
 
 	private SignOutClickListener owner;
 	
@@ -15,7 +15,7 @@ final class SignOutCancelListener implements k {
 	}
 	
 	@Override
-	public final void a(g sweetAlertDialog) {
+	public final void onClick(SweetAlertDialog sweetAlertDialog) {
 		sweetAlertDialog.dismiss();
 	}
 }

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.userprofile;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Asks for confirmation before signing out. Cancel only closes the dialog, while Confirm hands
@@ -19,9 +19,9 @@ final class SignOutClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		new g(fragment.getActivity(), 3).a(fragment.getString(R.string.title_signout) + "?")
-		.c(fragment.getString(R.string.title_cancel))
-		.a(new SignOutCancelListener(this)).d(fragment.getString(R.string.title_confirm))
-		.b(new SignOutResultListener(this)).show();
+		new SweetAlertDialog(fragment.getActivity(), 3).setTitleText(fragment.getString(R.string.title_signout) + "?")
+		.setCancelText(fragment.getString(R.string.title_cancel))
+		.setCancelClickListener(new SignOutCancelListener(this)).setConfirmText(fragment.getString(R.string.title_confirm))
+		.setConfirmClickListener(new SignOutResultListener(this)).show();
 	}
 }

@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Only dismisses the dialog it is attached to. Nothing else happens on the tap.
  */
-final class SignOutDismissListener implements k {
+final class SignOutDismissListener implements OnSweetClickListener {
 
 	private UserProfileFragment fragment;
 	
@@ -15,7 +15,7 @@ final class SignOutDismissListener implements k {
 	}
 	
 	@Override
-	public final void a(g sDialog) {
+	public final void onClick(SweetAlertDialog sDialog) {
 		sDialog.dismiss();
 	}
 }

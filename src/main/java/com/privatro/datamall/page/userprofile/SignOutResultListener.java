@@ -2,14 +2,14 @@ package com.privatro.datamall.page.userprofile;
 
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.CodeListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Serves two roles. As the confirm handler it closes the dialog and starts signOut, and as the
  * CodeListener given to signOut it passes the result code to UserProfileFragment.
  */
-class SignOutResultListener implements CodeListener, k {
+class SignOutResultListener implements CodeListener, OnSweetClickListener {
 
 	final SignOutClickListener owner;
 
@@ -23,7 +23,7 @@ class SignOutResultListener implements CodeListener, k {
 	}
 
 	@Override
-	public final void a(g sweetAlertDialog) {
+	public final void onClick(SweetAlertDialog sweetAlertDialog) {
 		sweetAlertDialog.dismiss();
 		AppLogic.getInstance().signOut(this);
 	}

@@ -27,8 +27,8 @@ import com.privatro.datamall.data.StoredCard;
 import com.privatro.datamall.page.landing.LandingPage;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.squareup.picasso.aj;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class UserProfileFragment extends BaseFragment {
     private Context appContext = null;
     PlanUsage profileInfo = null;
     private boolean loaded = false;
-    private g dialog = null;
+    private SweetAlertDialog dialog = null;
     private LayoutInflater layoutInflater;
     private ArrayList<Pair<StoredCard, PaymentChannel>> paymentPairs;
     private String notUpdatedText;
@@ -118,8 +118,8 @@ public class UserProfileFragment extends BaseFragment {
                 // keeps the layout defaults.
                 for (Enterprise enterprise : Enterprise.getEnterprises(this.getActivity())) {
                     if (enterprise.enterpriseId.equals(binding.accountId)) {
-                        aj.b().a(enterprise.image).b(R.drawable.ic_channel_placeholder)
-                            .a(R.drawable.ic_channel_placeholder).a(holder.thumbnail);
+                        Picasso.get().load(enterprise.image).placeholder(R.drawable.ic_channel_placeholder)
+                            .error(R.drawable.ic_channel_placeholder).into(holder.thumbnail);
                         holder.nameText.setText(enterprise.enterpriseName);
                         (new StringBuilder()).append("imageUrl: ").append(enterprise.image);
                         break;
@@ -176,8 +176,8 @@ public class UserProfileFragment extends BaseFragment {
             return;
         }
 
-        (new g(this.getActivity(), 1)).a(this.getString(R.string.title_signout_fail))
-            .d(this.getString(R.string.title_confirm)).b(new SignOutFailDismissListener(this)).show();
+        (new SweetAlertDialog(this.getActivity(), 1)).setTitleText(this.getString(R.string.title_signout_fail))
+            .setConfirmText(this.getString(R.string.title_confirm)).setConfirmClickListener(new SignOutFailDismissListener(this)).show();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.privatro.datamall.page.userprofile;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Button handler of the verified SIM warning dialog. It acts only on the dialog and starts nothing
  * else.
  */
-final class VerifySimCancelListener implements k {
+final class VerifySimCancelListener implements OnSweetClickListener {
 
 	private VerifySimClickListener owner;
 	
@@ -16,8 +16,8 @@ final class VerifySimCancelListener implements k {
 	}
 	
 	@Override
-	public final void a(g sweetAlertDialog) {
+	public final void onClick(SweetAlertDialog sweetAlertDialog) {
 		
-		sweetAlertDialog.a();
+		sweetAlertDialog.dismissWithAnimation();
 	}
 }

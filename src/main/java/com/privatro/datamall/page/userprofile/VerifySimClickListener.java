@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Click listener of "Verify SIM" element in user profile page
@@ -23,10 +23,10 @@ final class VerifySimClickListener implements View.OnClickListener {
 		// A verified SIM brings up a warning dialog. With no profile info or an unverified SIM,
 		// the verify screen opens instead.
 		if(fragment.profileInfo != null && fragment.profileInfo.isSimVerified()){
-			new g(fragment.getActivity(), 3)
-			.a(fragment.getString(R.string.verify_sim_cancel_title))
-			.b(fragment.getString(R.string.verify_sim_cancel))
-			.b(new VerifySimCancelListener(this)).show();
+			new SweetAlertDialog(fragment.getActivity(), 3)
+			.setTitleText(fragment.getString(R.string.verify_sim_cancel_title))
+			.setContentText(fragment.getString(R.string.verify_sim_cancel))
+			.setConfirmClickListener(new VerifySimCancelListener(this)).show();
 		}else{
 			Intent intent = new Intent();
 			intent.setClass(fragment.getActivity(), ChangeVerifyPhoneNumberActivity.class);
