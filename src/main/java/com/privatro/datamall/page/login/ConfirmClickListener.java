@@ -69,7 +69,7 @@ final class ConfirmClickListener implements View.OnClickListener {
                 .setConfirmText(
                     fragment.getActivity().getResources()
                         .getString(R.string.general_ok))
-                .setConfirmClickListener(new CreateAccountConfirmListener(fragment)).show();
+                .setConfirmClickListener(new EmailLoginConfirmListener(fragment)).show();
 
             AppUtils.hideKeyboardAndClearFocus(
                 fragment.getActivity(), fragment.etEmail);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.privatro.datamall.data.CountryTable;
 import com.privatro.dmsdk.callback.AuthController;
-import com.privatro.dmsdk.callback.ProfileData;
+import com.privatro.dmsdk.callback.LoginRequest;
 
 /**
  * Looks up the country prefix for the profile's MCC off the UI thread and hands it to the
@@ -21,12 +21,12 @@ final class CountryPrefixLoader extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         String prefix = null;
-        ProfileData profile = AuthController.getInstance().getProfileData();
+        LoginRequest profile = AuthController.getInstance().getProfileData();
         String countryMccSelection = String.format("%s=?", "countryMCC");
         // The MCC is passed as a bound argument to the countryMCC=? selection, not joined into the
         // query text.
-        String[] selectionArgs = new String[]{ String.valueOf(profile.countryMcc) };
-        Cursor cursor = fragment.getActivity().getContentResolver().query(CountryTable.contentUri,
+        String[] selectionArgs = new String[]{ String.valueOf(profile.mcc) };
+        Cursor cursor = fragment.getActivity().getContentResolver().query(CountryTable.CONTENT_URI,
                 null, countryMccSelection, selectionArgs, null);
 
         // Only the first matching row is used. No match leaves prefix null.

@@ -13,9 +13,9 @@ import android.widget.EditText;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.base.BaseFragment;
-import com.privatro.datamall.common.ErrorHandler;
+import com.privatro.datamall.common.AppLog;
+import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.common.FacebookLogin;
-import com.privatro.datamall.common.Logger;
 import com.privatro.datamall.common.WeChatLogin;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
@@ -32,7 +32,7 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
     Bundle arguments = null;
     private Button confirmButton;
     EditText countryCodeInput;
-    int loginType = LoginRequest.TYPE_NONE;
+    int loginType = LoginRequest.SMS_LOGIN;
     EditText phoneInput;
     String requestTime = "";
     String verifiedPhone = "";
@@ -43,25 +43,25 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
      */
     static void createAccount(CreateAccountPhoneFragment fragment) {
         LoginRequest loginRequest = new LoginRequest();
-        if (fragment.loginType == LoginRequest.TYPE_EMAIL) {
-            loginRequest.loginId = fragment.arguments.getString("userinput_email");
+        if (fragment.loginType == LoginRequest.PASSWORD_LOGIN) {
+            loginRequest.username = fragment.arguments.getString("userinput_email");
             loginRequest.email = fragment.arguments.getString("userinput_email");
             loginRequest.password = fragment.arguments.getString("userinput_password");
-        } else if (fragment.loginType == LoginRequest.TYPE_FACEBOOK) {
+        } else if (fragment.loginType == LoginRequest.FACEBOOK) {
             FacebookLogin.getInstance();
             loginRequest.accessToken = FacebookLogin.getAccessToken();
-        } else if (fragment.loginType == LoginRequest.TYPE_WECHAT) {
-            loginRequest.accessToken = WeChatLogin.getInstance().getAccessToken();
-            loginRequest.openId = WeChatLogin.getInstance().getOpenId();
+        } else if (fragment.loginType == LoginRequest.WECHAT) {
+            loginRequest.accessToken = WeChatLogin.getInstance().getAuthCode();
+            loginRequest.refreshToken = WeChatLogin.getInstance().getUserId();
         }
         loginRequest.loginType = fragment.loginType;
         // Joined with no separator here, so "852" and "91234567" give "85291234567"; the SMS
         // screen gets "852-91234567".
-        loginRequest.phoneNumber = fragment.countryCodeInput.getText().toString() + fragment.phoneInput.getText().toString();
+        loginRequest.homeMsisdn = fragment.countryCodeInput.getText().toString() + fragment.phoneInput.getText().toString();
         // Uses the default locale and time zone; this same string goes with the request and later
         // to the SMS fragment.
         fragment.requestTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        fragment.startRequest(AuthController.getInstance().createAccount(loginRequest, fragment.requestTime, new CreateAccountCallback(fragment)));
+        fragment.handleError(AuthController.getInstance().createAccount(loginRequest, fragment.requestTime, new CreateAccountCallback(fragment)));
     }
 
     /**
@@ -69,33 +69,33 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
      * actions; any other code goes to ErrorHandler.
      */
     static void handleCreate(CreateAccountPhoneFragment fragment, int returnCode) {
-        Logger.getInstance();
-        Logger.debug("CreateAccountPhone", "handleCreate returnCode: " + returnCode);
+        AppLog.getInstance();
+        AppLog.logDebug("CreateAccountPhone", "handleCreate returnCode: " + returnCode);
         // Runs before any branch, so the request is finished even when building a dialog throws.
-        fragment.finishRequest();
+        fragment.dismissLoading();
         try {
             if (returnCode != 0) {
                 if (returnCode != 101 && returnCode != 103) {
-                    ErrorHandler.getInstance().showError(fragment.getActivity(), returnCode, new CreateErrorListener(fragment));
+                    ErrorMessages.getInstance().showErrorDialog(fragment.getActivity(), returnCode, new CreateErrorListener(fragment));
                     return;
                 }
-                Logger.getInstance();
-                Logger.debug("CreateAccountPhone", "handleCreate loginType: " + fragment.loginType);
+                AppLog.getInstance();
+                AppLog.logDebug("CreateAccountPhone", "handleCreate loginType: " + fragment.loginType);
                 Activity activity = fragment.getActivity();
-                Logger.getInstance();
-                Logger.debug("CreateAccountPhone", "showErrorDialog retCode: " + returnCode);
+                AppLog.getInstance();
+                AppLog.logDebug("CreateAccountPhone", "showErrorDialog retCode: " + returnCode);
                 cn.pedant.SweetAlert.SweetAlertDialog dialog = new cn.pedant.SweetAlert.SweetAlertDialog(activity, 1);
                 dialog.setCancelable(true);
                 cn.pedant.SweetAlert.SweetAlertDialog titledDialog = dialog.setTitleText(activity.getString(R.string.title_general_error));
-                ErrorHandler.getInstance();
-                titledDialog.setContentText(ErrorHandler.getErrorMessage(activity, returnCode))
+                ErrorMessages.getInstance();
+                titledDialog.setContentText(ErrorMessages.getErrorMessage(activity, returnCode))
                         .setCancelText(String.format(activity.getString(R.string.title_cancel)))
-                        .setConfirmText(String.format(activity.getString(R.string.title_login))).setCancelClickListener(new ErrorLoginListener(fragment)).setConfirmClickListener(new ErrorCancelListener(fragment));
+                        .setConfirmText(String.format(activity.getString(R.string.title_login))).setCancelClickListener(new ErrorCancelListener(fragment)).setConfirmClickListener(new ErrorLoginListener(fragment));
                 dialog.show();
             } else {
-                LoginRequest loginRequest = AuthController.getInstance().getCurrentRequest();
-                Logger.getInstance();
-                Logger.debug("CreateAccountPhone", "handleCreate up: " + loginRequest.toString());
+                LoginRequest loginRequest = AuthController.getInstance().getProfileData();
+                AppLog.getInstance();
+                AppLog.logDebug("CreateAccountPhone", "handleCreate up: " + loginRequest.toString());
                 // This is the fragment's own argument bundle, so the SMS fragment also receives
                 // loginType and the user's earlier inputs.
                 Bundle smsArguments = fragment.getArguments();
@@ -104,12 +104,12 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
                 }
                 smsArguments.putString("targetPhoneNumber", fragment.countryCodeInput.getText().toString() + "-" + fragment.phoneInput.getText().toString());
                 String time = fragment.requestTime;
-                CreateAccountSMSFragment smsFragment = new CreateAccountSMSFragment();
+                SmsVerificationFragment2 smsFragment = new SmsVerificationFragment2();
                 if (smsArguments != null) {
                     smsFragment.setArguments(smsArguments);
                 }
                 // The SMS screen gets the timestamp that was sent with createAccount.
-                smsFragment.requestTime = time;
+                smsFragment.smsSentTime = time;
                 android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, smsFragment, "CreateAccountSMSFragment");
                 transaction.addToBackStack("CreateAccountPhoneFragment");
@@ -134,11 +134,11 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
      * Codes 0 and 3 both count as success; only 3 passes true for showPhoneDialog.
      */
     static void handleLoginResult(CreateAccountPhoneFragment fragment, int returnCode) {
-        fragment.finishRequest();
+        fragment.dismissLoading();
         try {
             if (returnCode != 0) {
                 if (returnCode != 3) {
-                    ErrorHandler.getInstance().showError(fragment.getActivity(), returnCode, new LoginErrorListener(fragment));
+                    ErrorMessages.getInstance().showErrorDialog(fragment.getActivity(), returnCode, new LoginErrorListener(fragment));
                     return;
                 }
                 fragment.showSuccessDialog(true);

@@ -32,7 +32,7 @@ import com.privatro.dmsdk.callback.LoginRequest;
 public final class CreateAccountTypeFragment extends BaseFragment {
 
   /** Login Request Types **/
-  int loginType = LoginRequest.NONE;
+  int loginType = LoginRequest.SMS_LOGIN;
   boolean isVisible = true;
   boolean isFirstRun = true;
 
@@ -74,14 +74,14 @@ public final class CreateAccountTypeFragment extends BaseFragment {
     params.putInt("loginType", loginType);
 
     // Only email signup carries typed credentials; social signups pass only the type.
-    if (loginType == LoginRequest.EMAIL) {
+    if (loginType == LoginRequest.PASSWORD_LOGIN) {
       params.putString("userinput_email", etEmail.getText().toString());
       params.putString("userinput_password", etPassword.getText().toString());
     }
 
     // Reset before leaving, so onResume on return neither navigates again nor shows a login
     // failure.
-    loginType = LoginRequest.NONE;
+    loginType = LoginRequest.SMS_LOGIN;
 
     CreateAccountPhoneFragment phoneFragment = new CreateAccountPhoneFragment();
     phoneFragment.setArguments(params);
@@ -181,7 +181,7 @@ public final class CreateAccountTypeFragment extends BaseFragment {
         navigateToPhoneStep();
       } else {
         showError(getStringRes(R.string.title_facebook_login_fail));
-        loginType = LoginRequest.NONE;
+        loginType = LoginRequest.SMS_LOGIN;
       }
     }
 
@@ -189,7 +189,7 @@ public final class CreateAccountTypeFragment extends BaseFragment {
     if (loginType == LoginRequest.WECHAT) {
       WeChatLogin.getInstance();
       showError(getStringRes(R.string.title_wechat_login_fail));
-      loginType = LoginRequest.NONE;
+      loginType = LoginRequest.SMS_LOGIN;
     }
   }
 

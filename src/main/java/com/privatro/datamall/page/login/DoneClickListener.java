@@ -13,7 +13,7 @@ final class DoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the code only when validateInput passes; otherwise nothing is sent.
         if( fragment.validateInput() ) {
-            fragment.sendVerifyCode();
+            CreateAccountPhoneFragment.createAccount(fragment);
         }
     }
 

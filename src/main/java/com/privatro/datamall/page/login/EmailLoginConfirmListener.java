@@ -14,7 +14,7 @@ final class EmailLoginConfirmListener implements cn.pedant.SweetAlert.SweetAlert
         // Email is chosen only from this dialog action; the type is set before the disclaimer is
         // shown.
         dialog.dismissWithAnimation();
-        this.fragment.loginType = LoginRequest.TYPE_EMAIL;
+        this.fragment.loginType = LoginRequest.PASSWORD_LOGIN;
         this.fragment.showDisclaimer();
     }
 }

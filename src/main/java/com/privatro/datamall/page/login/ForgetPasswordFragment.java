@@ -51,7 +51,7 @@ public final class ForgetPasswordFragment extends BaseFragment {
                 this.emailLayout.setVisibility(8);
                 this.usernameLayout.setVisibility(0);
                 this.getCodeButton.setVisibility(8);
-                this.loginType = LoginRequest.TYPE_USERNAME;
+                this.loginType = LoginRequest.SMS_LOGIN;
             }
             return;
         }
@@ -63,7 +63,7 @@ public final class ForgetPasswordFragment extends BaseFragment {
         this.emailLayout.setVisibility(0);
         this.usernameLayout.setVisibility(8);
         this.getCodeButton.setVisibility(0);
-        this.loginType = LoginRequest.TYPE_EMAIL;
+        this.loginType = LoginRequest.PASSWORD_LOGIN;
     }
 
     @Override

@@ -20,7 +20,7 @@ final class GetCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicks act only in email mode; in username mode the button is hidden.
-        if (this.fragment.loginType == LoginRequest.TYPE_EMAIL) {
+        if (this.fragment.loginType == LoginRequest.PASSWORD_LOGIN) {
             ForgetPasswordFragment forgetPasswordFragment = this.fragment;
             if (!forgetPasswordFragment.emailInput.getText().toString().equals("")) {
                 forgetPasswordFragment.emailAddress = forgetPasswordFragment.emailInput.getText().toString();
@@ -33,7 +33,7 @@ final class GetCodeClickListener implements View.OnClickListener {
                 if (isValidEmail) {
                     LoginRequest loginRequest = new LoginRequest();
                     loginRequest.email = forgetPasswordFragment.emailAddress;
-                    forgetPasswordFragment.startRequest(AuthController.getInstance().forgetPassword(loginRequest, new ForgetPasswordSuccessHandler(forgetPasswordFragment)));
+                    forgetPasswordFragment.handleError(AuthController.getInstance().forgetPassword(loginRequest, new ForgetPasswordSuccessHandler(forgetPasswordFragment)));
                     // The keyboard is hidden only after a request starts; an invalid address gets
                     // an error dialog instead.
                     AppUtils.hideKeyboardAndClearFocus(forgetPasswordFragment.getActivity(), forgetPasswordFragment.emailInput);

@@ -25,7 +25,7 @@ final class GetCodeClickListener2 implements View.OnClickListener {
         if (fragment.validateInputs()) {
         	LoginRequest LogRequest = new LoginRequest();
 		    // The username is the country code followed directly by the phone number.
-		    LogRequest.username = (fragment.countryCodeInput.getText().toString()+fragment.phoneInput.getText().toString());
+		    LogRequest.homeMsisdn = (fragment.countryCodeInput.getText().toString()+fragment.phoneInput.getText().toString());
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // This timestamp is forwarded to the reset page in its arguments.
             fragment.genTime = dateFormat.format(new Date());

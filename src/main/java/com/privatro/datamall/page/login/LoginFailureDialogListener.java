@@ -25,11 +25,11 @@ final class LoginFailureDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismissed first in every case; any other login type does nothing more.
         this.dialog.dismiss();
-        if (this.fragment.loginType == LoginRequest.TYPE_EMAIL) {
+        if (this.fragment.loginType == LoginRequest.PASSWORD_LOGIN) {
             this.fragment.navigateToPhoneStep();
-        } else if (this.fragment.loginType == LoginRequest.TYPE_FACEBOOK) {
+        } else if (this.fragment.loginType == LoginRequest.FACEBOOK) {
             FacebookLogin.getInstance().login(true);
-        } else if (this.fragment.loginType == LoginRequest.TYPE_WECHAT) {
+        } else if (this.fragment.loginType == LoginRequest.WECHAT) {
             int requestLogin = WeChatLogin.getInstance().requestLogin();
             // A WeChat result other than these three codes shows no message.
             if (requestLogin == com.privatro.datamall.common.WeChatLogin.FAILED) {

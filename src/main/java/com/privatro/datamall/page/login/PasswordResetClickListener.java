@@ -111,7 +111,7 @@ final class PasswordResetClickListener implements View.OnClickListener {
     		LoginRequest LogRequest = new LoginRequest();
     		// The username is the country code and phone joined with no separator, e.g. "853" and
     		// "61234567" give "85361234567".
-    		LogRequest.username=(fragment.countryCodeInput.getText().toString()+fragment.phoneInput.getText().toString());
+    		LogRequest.homeMsisdn=(fragment.countryCodeInput.getText().toString()+fragment.phoneInput.getText().toString());
     	    LogRequest.password=fragment.newPwInput.getText().toString();
     	    
     	    // The immediate return code goes to handleError. The reset outcome arrives later

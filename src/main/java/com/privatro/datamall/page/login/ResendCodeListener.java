@@ -40,14 +40,14 @@ final class ResendCodeListener implements View.OnClickListener {
 
       // Facebook Signup
       if (fragment.loginType == LoginRequest.FACEBOOK) {
-        fragment.accountRequest.authToken = FacebookLogin.getInstance()
+        fragment.accountRequest.accessToken = FacebookLogin.getInstance()
             .getAccessToken();
       }
       // Wechat Signup
       else if (fragment.loginType == LoginRequest.WECHAT) {
-        fragment.accountRequest.authToken = WeChatLogin.getInstance()
+        fragment.accountRequest.accessToken = WeChatLogin.getInstance()
             .getAuthCode();
-        fragment.accountRequest.userId = WeChatLogin.getInstance()
+        fragment.accountRequest.refreshToken = WeChatLogin.getInstance()
             .getUserId();
       }
       int errorCode = AuthController.getInstance().createAccount(

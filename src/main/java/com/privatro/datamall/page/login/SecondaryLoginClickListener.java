@@ -16,7 +16,7 @@ final class SecondaryLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.loginType = LoginRequest.TYPE_FACEBOOK;
+        this.fragment.loginType = LoginRequest.FACEBOOK;
         this.fragment.showDisclaimer();
     }
 }

@@ -37,7 +37,7 @@ final class SmsSendClickListener implements View.OnClickListener {
 	    		this.fragment.errorPhone.setVisibility(View.GONE);
 	    		
 			    LoginRequest LogRequest = new LoginRequest();
-			    LogRequest.username=(this.fragment.countryCodeInput.getText().toString()+this.fragment.phoneInput.getText().toString());
+			    LogRequest.homeMsisdn=(this.fragment.countryCodeInput.getText().toString()+this.fragment.phoneInput.getText().toString());
 			     
 			    // genTime is stored on the fragment before the request, to the second, in the
 			    // device's default time zone.

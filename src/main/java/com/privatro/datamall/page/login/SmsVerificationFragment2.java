@@ -50,7 +50,7 @@ public final class SmsVerificationFragment2 extends BaseFragment {
 	/**
 	 * Stays NONE when the fragment has no arguments.
 	 */
-	int loginType = LoginRequest.NONE;
+	int loginType = LoginRequest.SMS_LOGIN;
 
 	/** Time at which the SMS was last requested **/
 	public String smsSentTime = "";

@@ -21,8 +21,8 @@ final class VerifyClickListener implements View.OnClickListener {
             LoginRequest loginRequest = new LoginRequest();
             // Dashes are removed, so "853-6123-4567" becomes "85361234567".
             String phone = fragment.targetPhoneNumber.replace("-", "");
-            loginRequest.username = phone;
-            int result = AuthController.getInstance().verifySms(loginRequest, pin, new VerifyCallback(this));
+            loginRequest.homeMsisdn = phone;
+            int result = AuthController.getInstance().verifyChangePhoneSms(loginRequest, pin, new VerifyCallback(this));
             fragment.handleError(result);
         }
     }

@@ -26,21 +26,21 @@ final class VerifyClickListener2 implements View.OnClickListener {
     if (fragment.pinEntry.getText().toString() != null && fragment.pinEntry
         .getText().toString().length() > 0) {
       // Dashes are removed, e.g. "9123-4567" becomes "91234567".
-      fragment.accountRequest.phoneNumber = fragment.phoneNumber.replace("-", "");
+      fragment.accountRequest.homeMsisdn = fragment.phoneNumber.replace("-", "");
       fragment.accountRequest.password = fragment.password;
       fragment.accountRequest.loginType = fragment.loginType;
 
       // Facebook Signup
       if (fragment.loginType == LoginRequest.FACEBOOK) {
         // Social signups send the provider's token in place of a typed password.
-        fragment.accountRequest.authToken = FacebookLogin.getInstance()
+        fragment.accountRequest.accessToken = FacebookLogin.getInstance()
             .getAccessToken();
       }
       // Wechat Signup
       else if (fragment.loginType == LoginRequest.WECHAT) {
-        fragment.accountRequest.authToken = WeChatLogin.getInstance()
+        fragment.accountRequest.accessToken = WeChatLogin.getInstance()
             .getAuthCode();
-        fragment.accountRequest.userId = WeChatLogin.getInstance()
+        fragment.accountRequest.refreshToken = WeChatLogin.getInstance()
             .getUserId();
       }
 

@@ -16,7 +16,7 @@ final class WeChatLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.loginType = LoginRequest.TYPE_WECHAT;
+        this.fragment.loginType = LoginRequest.WECHAT;
         this.fragment.showDisclaimer();
     }
 }

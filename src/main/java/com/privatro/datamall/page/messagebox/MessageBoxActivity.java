@@ -55,9 +55,9 @@ public class MessageBoxActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_messagebox);
 
-		getActionBarHelper().setTitle(getString(R.string.title_message));
-		getActionBarHelper().setDisplayHomeAsUpEnabled(true);
-		getActionBarHelper().setHomeButtonEnabled(true);
+		getSupportActionBar().setTitle(getString(R.string.title_message));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		// Set first so the caller gets RESULT_OK however this screen finishes.
 		setResult(RESULT_OK);

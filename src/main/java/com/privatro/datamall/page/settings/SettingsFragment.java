@@ -45,6 +45,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
     }
 
+    /**
+     * The preferences are added in onCreate, so nothing is created here.
+     */
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    }
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,7 +169,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, uriToMail);
             // Subject is package name, log prefix and timestamp, separated by spaces.
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appId + " " + ApiLog.logPrefix + " " + dateInfo);
-            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, AppUtils.buildDeviceInfo(appContext));
+            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, AppUtils.getDeviceInfo(appContext));
             startActivity(Intent.createChooser(emailIntent, ""));
 
 

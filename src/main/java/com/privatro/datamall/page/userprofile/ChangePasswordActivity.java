@@ -72,13 +72,13 @@ public class ChangePasswordActivity extends BaseActivity{
 		// The password pair is set on the profile data object before it is handed to
 		// changePassword.
 		LoginRequest lr = AuthController.getInstance().getProfileData();
-		lr.oldPassword = oldPasswordField.getText().toString();
+		lr.password = oldPasswordField.getText().toString();
 		lr.newPassword = newPasswordField.getText().toString();
 		
-		// The returned string is shown at once. The outcome of the change arrives later in
-		// ChangePasswordCallback.
-		String errorMsg = AuthController.getInstance().changePassword(lr, new ChangePasswordCallback(this));
-		showError(errorMsg);
+		// The returned code is handled at once (0 shows the loading dialog). The outcome of the
+		// change arrives later in ChangePasswordCallback.
+		int errorCode = AuthController.getInstance().changePassword(lr, new ChangePasswordCallback(this));
+		handleError(errorCode);
 		AppUtils.hideKeyboard(this);
 	}
 

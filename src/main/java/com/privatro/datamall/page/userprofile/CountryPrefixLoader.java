@@ -49,8 +49,8 @@ final class CountryPrefixLoader extends AsyncTask {
         String localNumber = "";
         // In verification mode, the stored number minus its prefix is prefilled, e.g. prefix "852"
         // and "85291234567" give "91234567". Otherwise the field is cleared.
-        if(this.fragment.verifyType != 0 && this.fragment.countryPrefix != "" && AuthController.getInstance().getProfileData().phoneNumber.startsWith(this.fragment.countryPrefix)) {
-            localNumber = AuthController.getInstance().getProfileData().phoneNumber.substring(this.fragment.countryPrefix.length());
+        if(this.fragment.verifyType != 0 && this.fragment.countryPrefix != "" && AuthController.getInstance().getProfileData().homeMsisdn.startsWith(this.fragment.countryPrefix)) {
+            localNumber = AuthController.getInstance().getProfileData().homeMsisdn.substring(this.fragment.countryPrefix.length());
         }
 
         mobileInput.setText(localNumber);

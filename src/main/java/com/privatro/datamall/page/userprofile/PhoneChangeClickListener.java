@@ -16,9 +16,9 @@ final class PhoneChangeClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
 
-    // When profileInfo is present and a() is true, only a dialog is shown and the change screen
+    // When profileInfo is present and hasPlan() is true, only a dialog is shown and the change screen
     // never opens.
-    if(fragment.profileInfo!=null&&fragment.profileInfo.a()){
+    if(fragment.profileInfo!=null&&fragment.profileInfo.hasPlan()){
       new SweetAlertDialog(fragment.getActivity(), 3)
           .setTitleText(fragment.getString(R.string.change_phone_cancel_title))
           .setContentText(fragment.getString(R.string.change_phone_cancel))

@@ -19,7 +19,7 @@ class SignOutResultListener implements CodeListener, OnSweetClickListener {
 
 	@Override
 	public void onCode(int ec) {
-		UserProfileFragment.onSignOutResult(owner.fragment, ec);
+		owner.fragment.onSignOutResult(ec);
 	}
 
 	@Override

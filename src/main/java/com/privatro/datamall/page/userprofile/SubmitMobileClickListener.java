@@ -31,13 +31,13 @@ final class SubmitMobileClickListener implements View.OnClickListener {
         // Joined without a separator, e.g. "852" and "91234567" give "85291234567". Verification
         // mode requires an exact match with the stored number.
         String phoneNumber = this.fragment.countryCodeInput.getText().toString() + this.fragment.mobileNumberInput.getText().toString();
-        if(this.fragment.verifyType == 1 && !AuthController.getInstance().getProfileData().phoneNumber.equals(phoneNumber)) {
+        if(this.fragment.verifyType == 1 && !AuthController.getInstance().getProfileData().homeMsisdn.equals(phoneNumber)) {
             this.fragment.showErrorDialog(this.fragment.getString(R.string.verify_sim_wrong_phone));
             return;
         }
 
         LoginRequest loginRequest = AuthController.getInstance().getProfileData();
-        loginRequest.phoneNumber = phoneNumber;
+        loginRequest.homeMsisdn = phoneNumber;
         // The same local-time string is sent to the SDK and later passed to
         // SmsVerificationFragment.
         this.fragment.lastUpdateTime = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date());

@@ -76,22 +76,22 @@ public class UserProfileFragment extends BaseFragment {
      */
     private void refreshProfile() {
         // Only emailVerified == 1 hides the verify controls.
-        verifyButton.setVisibility(AuthController.getInstance().getProfileData().emailVerified == 1 ? View.GONE : View.VISIBLE);
-        cautionText.setVisibility(AuthController.getInstance().getProfileData().emailVerified == 1 ? View.GONE : View.VISIBLE);
-        if (AuthController.getInstance().getProfileData().loginType == LoginRequest.LOGIN_TYPE_EMAIL) {
+        verifyButton.setVisibility(AuthController.getInstance().getProfileData().emailVerificationStatus == 1 ? View.GONE : View.VISIBLE);
+        cautionText.setVisibility(AuthController.getInstance().getProfileData().emailVerificationStatus == 1 ? View.GONE : View.VISIBLE);
+        if (AuthController.getInstance().getProfileData().loginType == LoginRequest.PASSWORD_LOGIN) {
             typeIcon.setImageResource(R.drawable.ic_email);
             emailText.setText(AuthController.getInstance().getProfileData().email);
 
             changePasswordButton.setVisibility(View.VISIBLE);
-        } else if (AuthController.getInstance().getProfileData().loginType == LoginRequest.LOGIN_TYPE_FACEBOOK) {
+        } else if (AuthController.getInstance().getProfileData().loginType == LoginRequest.FACEBOOK) {
             typeIcon.setImageResource(R.drawable.ic_user_facebook);
-            emailText.setText(AuthController.getInstance().getProfileData().socialAccountName);
+            emailText.setText(AuthController.getInstance().getProfileData().displayName);
             verifyButton.setVisibility(View.INVISIBLE);
             cautionText.setVisibility(View.GONE);
             changePasswordButton.setVisibility(View.GONE);
-        } else if (AuthController.getInstance().getProfileData().loginType == LoginRequest.LOGIN_TYPE_WECHAT) {
+        } else if (AuthController.getInstance().getProfileData().loginType == LoginRequest.WECHAT) {
             typeIcon.setImageResource(R.drawable.ic_user_wechat);
-            emailText.setText(AuthController.getInstance().getProfileData().socialAccountName);
+            emailText.setText(AuthController.getInstance().getProfileData().displayName);
             verifyButton.setVisibility(View.INVISIBLE);
             cautionText.setVisibility(View.GONE);
             changePasswordButton.setVisibility(View.GONE);
@@ -102,9 +102,9 @@ public class UserProfileFragment extends BaseFragment {
             verifyButton.setVisibility(View.INVISIBLE);
         }
 
-        mobileText.setText(AuthController.getInstance().getProfileData().phoneNumber);
+        mobileText.setText(AuthController.getInstance().getProfileData().homeMsisdn);
         balanceText.setText(
-            CommonUtils.formatLabelWithValue(AuthController.getInstance().getSession().getCurrency(), AuthController.getInstance().getProfileData().balance));
+            CommonUtils.formatWithPrefix(AuthController.getInstance().getSession().getCurrency(), AuthController.getInstance().getProfileData().balance));
         // A null or empty result hides the bindings section entirely.
         ArrayList<EnterpriseBinding> servicesEnterpriseBindings = new ArrayList();
         servicesEnterpriseBindings = EnterpriseBinding.getEnterpriseBindings(getActivity());
@@ -177,7 +177,7 @@ public class UserProfileFragment extends BaseFragment {
         }
 
         (new SweetAlertDialog(this.getActivity(), 1)).setTitleText(this.getString(R.string.title_signout_fail))
-            .setConfirmText(this.getString(R.string.title_confirm)).setConfirmClickListener(new SignOutFailDismissListener(this)).show();
+            .setConfirmText(this.getString(R.string.title_confirm)).setConfirmClickListener(new SignOutDismissListener(this)).show();
     }
 
     @Override
@@ -188,8 +188,8 @@ public class UserProfileFragment extends BaseFragment {
         // result from this request then refreshes the whole profile.
         if (requestCode == REQUCODE_SMSVERIFICATION) {
             if (resultCode == Activity.RESULT_OK) {
-                new StringBuilder("onActivityResult phoneNumber:").append(AuthController.getInstance().getProfileData().phoneNumber);
-                mobileText.setText(AuthController.getInstance().getProfileData().phoneNumber);
+                new StringBuilder("onActivityResult phoneNumber:").append(AuthController.getInstance().getProfileData().homeMsisdn);
+                mobileText.setText(AuthController.getInstance().getProfileData().homeMsisdn);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 AuthController.getInstance().clearUser();
                 new StringBuilder("DUALSIM display getUser:").append(AuthController.getInstance().getSession());

@@ -20,9 +20,9 @@ final class VerifySimClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// A verified SIM brings up a warning dialog. With no profile info or an unverified SIM,
-		// the verify screen opens instead.
-		if(fragment.profileInfo != null && fragment.profileInfo.isSimVerified()){
+		// While a plan is held, a warning dialog comes up. With no profile info or no plan, the
+		// verify screen opens instead.
+		if(fragment.profileInfo != null && fragment.profileInfo.hasPlan()){
 			new SweetAlertDialog(fragment.getActivity(), 3)
 			.setTitleText(fragment.getString(R.string.verify_sim_cancel_title))
 			.setContentText(fragment.getString(R.string.verify_sim_cancel))
