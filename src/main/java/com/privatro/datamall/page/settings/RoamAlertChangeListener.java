@@ -27,11 +27,11 @@ final class RoamAlertChangeListener implements Preference.OnPreferenceChangeList
             // JobIntentService's queue instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final Intent intent = new Intent();
-                intent.setAction(AlertJobIntentService.ACTION_START);
+                intent.setAction(AlertJobIntentService.askServerAction);
                 AlertJobIntentService.enqueueWork(fragment.appContext, intent);
             } else {
                 Intent firstIntent = new Intent(fragment.appContext, AlertIntentService.class);
-                firstIntent.setAction(AlertIntentService.ACTION_START);
+                firstIntent.setAction(AlertIntentService.askServerAction);
                 fragment.appContext.startService(firstIntent);
             }
 
@@ -39,11 +39,11 @@ final class RoamAlertChangeListener implements Preference.OnPreferenceChangeList
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final Intent intent = new Intent();
-                intent.setAction(AlertJobIntentService.ACTION_ENABLE);
+                intent.setAction(AlertJobIntentService.askServerAction);
                 AlertJobIntentService.enqueueWork(fragment.appContext, intent);
             } else {
                 Intent enableIntent = new Intent(fragment.appContext, AlertIntentService.class);
-                enableIntent.setAction(AlertIntentService.ACTION_ENABLE);
+                enableIntent.setAction(AlertIntentService.askServerAction);
                 fragment.appContext.startService(enableIntent);
             }
 
@@ -52,11 +52,11 @@ final class RoamAlertChangeListener implements Preference.OnPreferenceChangeList
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final Intent intent = new Intent();
-                intent.setAction(AlertJobIntentService.ACTION_DISABLE);
+                intent.setAction(AlertJobIntentService.cancelNotAction);
                 AlertJobIntentService.enqueueWork(fragment.appContext, intent);
             } else {
                 Intent disableIntent = new Intent(fragment.appContext, AlertIntentService.class);
-                disableIntent.setAction(AlertIntentService.ACTION_DISABLE);
+                disableIntent.setAction(AlertIntentService.cancelNotAction);
                 fragment.appContext.startService(disableIntent);
             }
         }
