@@ -24,7 +24,7 @@ import com.privatro.datamall.data.PaymentChannel;
 import com.privatro.datamall.data.PaymentChannelList;
 import com.privatro.datamall.data.PlanUsage;
 import com.privatro.datamall.data.StoredCard;
-import com.privatro.datamall.page.landing.LandingPage;
+import com.privatro.datamall.page.home.HomeFragment;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -170,7 +170,7 @@ public class UserProfileFragment extends BaseFragment {
         // MainActivity, which then opens the landing page.
         if (resultCode == 0) {
             Intent intent = new Intent(this.getActivity(), MainActivity.class);
-            intent.putExtra("EXTRA_DIRECT_TO", LandingPage.class.getSimpleName());
+            intent.putExtra("EXTRA_DIRECT_TO", HomeFragment.class.getSimpleName());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             return;
