@@ -1,0 +1,8 @@
+// Stand-in for Fabric's EventTransform (the events-file writer's event format).
+package c.a.a.a.a.d;
+
+/**
+ * Turns an event of type T into what an events file holds.
+ */
+public interface EventTransform<T> {
+}

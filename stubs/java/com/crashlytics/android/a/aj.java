@@ -1,0 +1,17 @@
+// Stand-in for the Answers kit's SessionEvent.Builder, named as the project's files name it.
+package com.crashlytics.android.a;
+
+import java.util.Map;
+
+/**
+ * An event being built: its type and its details.
+ */
+final class aj {
+    final ak type;
+    /** The details. */
+    Map<String, String> c;
+
+    aj(ak type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Answers kit's SessionEventTransform, named as the project's files name it.
+package com.crashlytics.android.a;
+
+/**
+ * The format of session events in the events files.
+ */
+final class am implements c.a.a.a.a.d.EventTransform<ai> {
+}

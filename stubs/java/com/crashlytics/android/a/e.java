@@ -1,0 +1,35 @@
+// Stand-in for the Answers kit's AnswersEventsHandler, named as the project's files name it.
+package com.crashlytics.android.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the events until they are flushed; nothing is sent anywhere.
+ */
+class e {
+    private final List<aj> pending = new ArrayList<aj>();
+    private boolean enabled;
+
+    /** processEventAsync(builder) */
+    void a(aj event) {
+        b(event);
+    }
+
+    /** processEventSync(builder) */
+    synchronized void b(aj event) {
+        if (enabled) {
+            pending.add(event);
+        }
+    }
+
+    /** enable() */
+    synchronized void c() {
+        enabled = true;
+    }
+
+    /** flushEvents() */
+    synchronized void d() {
+        pending.clear();
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the Answers kit's AnswersLifecycleCallbacks, named as the project's files name it.
+package com.crashlytics.android.a;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Turns activity lifecycle calls into session events, and a stopped activity into a move to the
+ * background.
+ */
+final class m implements Application.ActivityLifecycleCallbacks {
+    private final ag analyticsManager;
+    private final p backgroundManager;
+
+    m(ag analyticsManager, p backgroundManager) {
+        this.analyticsManager = analyticsManager;
+        this.backgroundManager = backgroundManager;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        analyticsManager.a(activity, ak.START);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        analyticsManager.a(activity, ak.RESUME);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        analyticsManager.a(activity, ak.PAUSE);
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        analyticsManager.a(activity, ak.STOP);
+        backgroundManager.b();
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
