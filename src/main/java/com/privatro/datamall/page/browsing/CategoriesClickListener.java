@@ -2,7 +2,7 @@ package com.privatro.datamall.page.browsing;
 
 import android.view.View;
 
-import com.app.ui.StatusBarTinter;
+import com.statusbar.tint.StatusBarTinter;
 
 /**
  * Opens plan categories, deferred through StatusBarTinter instead of starting straight away.

@@ -2,7 +2,7 @@ package com.privatro.datamall.page.browsing;
 
 import android.view.View;
 
-import com.app.ui.StatusBarTinter;
+import com.statusbar.tint.StatusBarTinter;
 
 /**
  * Opens the other-payment screen once StatusBarTinter lets the runnable run.

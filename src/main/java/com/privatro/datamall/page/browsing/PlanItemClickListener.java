@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.ui.StatusBarTinter;
+import com.statusbar.tint.StatusBarTinter;
 import com.privatro.datamall.data.Plan;
 
 /**

@@ -29,7 +29,7 @@ final class PlanItemClickListener2 implements AdapterView.OnItemClickListener {
             // Plans with cost -1 (no price) do not open the invoice.
             if(plan.cost > -1.0F) {
                 PlanInvoiceLauncher launcher = new PlanInvoiceLauncher(this, plan);
-                StatusBarTinter.getInstance().execute(this.activity, launcher);
+                StatusBarTinter.getInstance().runWhenReady(this.activity, launcher);
             }
         }
 

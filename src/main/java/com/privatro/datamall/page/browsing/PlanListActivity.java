@@ -29,7 +29,7 @@ import com.privatro.datamall.data.CountryTable;
 import com.privatro.datamall.data.PlansTable;
 import com.privatro.dmsdk.core.PlanSyncManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ui.tint.StatusBarTinter;
+import com.statusbar.tint.StatusBarTinter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -348,7 +348,7 @@ public class PlanListActivity extends BaseActivity
 
             OpenSortingRunnable openTask = new OpenSortingRunnable(this);
 
-            StatusBarTinter.getInstance().apply(this, openTask);
+            StatusBarTinter.getInstance().runWhenReady(this, openTask);
             return true;
         } else if (itemId == android.R.id.home) {
             finish();

@@ -18,7 +18,7 @@ final class SortingOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SortingLaunchRunnable sortingLaunchRunnable = new SortingLaunchRunnable(this);
-        com.b.a.a_2.a().a(activity, sortingLaunchRunnable);
+        com.statusbar.tint.StatusBarTinter.getInstance().runWhenReady(activity, sortingLaunchRunnable);
     }
 
 }

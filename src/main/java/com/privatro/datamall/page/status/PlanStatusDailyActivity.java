@@ -154,7 +154,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_planstatus_daily);
-        com.b.a.a_2.a().a(80).b(Color.parseColor("#3E4D59")).a(this);
+        com.statusbar.tint.StatusBarTinter.getInstance().setAlpha(80).setColor(Color.parseColor("#3E4D59")).apply(this);
 
         failView = (TextView) findViewById(R.id.tv_planstatus_fail);
         refreshProgress = (ProgressBar) findViewById(R.id.pb_planstatus_refresh);

@@ -24,6 +24,6 @@ final class UsageButtonClickListener implements View.OnClickListener
     {
         // The launch is handed to StatusBarTinter as a Runnable rather than started directly from
         // the click.
-        StatusBarTinter.getInstance().execute(fragment.getActivity(), new PlanStatusDailyLauncher(this));
+        StatusBarTinter.getInstance().runWhenReady(fragment.getActivity(), new PlanStatusDailyLauncher(this));
     }
 }

@@ -16,7 +16,7 @@ import com.privatro.datamall.data.NonZeroPaymentChannelList;
 import com.privatro.datamall.data.PaymentChannel;
 import com.privatro.datamall.data.Plan;
 import com.privatro.dmsdk.callback.AckCodeCallback;
-import com.statusbar.tinter.StatusBarTinter;
+import com.statusbar.tint.StatusBarTinter;
 
 import java.util.ArrayList;
 
@@ -68,9 +68,9 @@ public class OtherPaymentActivity extends BaseSupportFragment {
 
 		paymentChannels = new NonZeroPaymentChannelList(this);
 
-		StatusBarTinter.builder()
-				.alpha(80)
-				.color(Color.parseColor("#000000"))
+		StatusBarTinter.getInstance()
+				.setAlpha(80)
+				.setColor(Color.parseColor("#000000"))
 				.apply(this);
 
 		progressBar.setVisibility(View.VISIBLE);

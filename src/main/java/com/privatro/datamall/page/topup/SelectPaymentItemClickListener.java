@@ -3,7 +3,7 @@ package com.privatro.datamall.page.topup;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.support.statusbar.StatusBarTinter;
+import com.statusbar.tint.StatusBarTinter;
 
 final class SelectPaymentItemClickListener implements AdapterView.OnItemClickListener {
     final SelectPaymentMethodActivity activity;
@@ -17,6 +17,6 @@ final class SelectPaymentItemClickListener implements AdapterView.OnItemClickLis
         // The tapped position is captured in the task, which is then executed through
         // StatusBarTinter with the activity.
         Runnable confirmTask = new PaymentConfirmRunnable(this, position);
-        StatusBarTinter.getInstance().execute(activity, confirmTask);
+        StatusBarTinter.getInstance().runWhenReady(activity, confirmTask);
     }
 }

@@ -446,7 +446,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
         else
             addonLayout.setVisibility(View.GONE);
 
-        com.b.a.a_2.a().a(80).b(Color.parseColor("#3E4D59")).a(this);
+        com.statusbar.tint.StatusBarTinter.getInstance().setAlpha(80).setColor(Color.parseColor("#3E4D59")).apply(this);
 
         this.plan.countryCode.toLowerCase();
         availableCountryIcon.setVisibility(View.GONE);

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's Legend.LegendForm (com.github.mikephil.charting), named as its caller names it.
+package com.github.mikephil.charting.c;
+
+/**
+ * The one constant that the app uses.
+ */
+public enum h {
+    /** EMPTY, a legend entry with no shape. */
+    b
+}

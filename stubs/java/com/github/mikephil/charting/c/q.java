@@ -1,0 +1,55 @@
+// Stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting), named as its callers name it.
+package com.github.mikephil.charting.c;
+
+import com.github.mikephil.charting.e.c_2;
+
+/**
+ * The axis of the bars' places: its labels lie below the bars (the only position the app sets).
+ */
+public class q {
+    private boolean drawGridLines = true;
+    private float granularity = 1f;
+    private int labelCount = 6;
+    private c_2 formatter;
+
+    /** setPosition(XAxisPosition): the app sets the bottom, where this axis always lies. */
+    public void c(r position) {
+    }
+
+    /** setDrawGridLines(boolean): an upright line at each label. */
+    public void a(boolean drawGridLines) {
+        this.drawGridLines = drawGridLines;
+    }
+
+    /** setGranularity(float): the least step between two labels. */
+    public void a(float granularity) {
+        this.granularity = granularity;
+    }
+
+    /** setLabelCount(int): the most labels shown at once. */
+    public void a(int labelCount) {
+        this.labelCount = labelCount;
+    }
+
+    /** setValueFormatter(IAxisValueFormatter) */
+    public void a(c_2 formatter) {
+        this.formatter = formatter;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public float getGranularity() {
+        return granularity;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
+    /** The label of a value: the formatter's, or the value itself. */
+    public String getLabel(float value) {
+        return formatter != null ? formatter.a(value) : String.valueOf((int) value);
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for MPAndroidChart's YAxis (com.github.mikephil.charting), named as its callers name it.
+package com.github.mikephil.charting.c;
+
+import com.github.mikephil.charting.e.c_2;
+
+/**
+ * An axis of the bars' heights, at the left or the right of the chart, with its labels outside
+ * the bars (the only position the app sets).
+ */
+public class s {
+    private int labelCount = 6;
+    private c_2 formatter;
+    private float spaceTop = 10f;
+    private float axisMinimum;
+    private boolean drawGridLines = true;
+    private boolean drawLabels = true;
+
+    /** setLabelCount(int, boolean force): the number of labels, evenly spaced from bottom to top. */
+    public void a(int labelCount, boolean force) {
+        this.labelCount = Math.max(2, labelCount);
+    }
+
+    /** setValueFormatter(IAxisValueFormatter) */
+    public void a(c_2 formatter) {
+        this.formatter = formatter;
+    }
+
+    /** setPosition(YAxisLabelPosition): the app sets outside the chart, where the labels lie. */
+    public void c(u position) {
+    }
+
+    /** setSpaceTop(float): room above the highest bar, in percent of the axis range. */
+    public void f(float percent) {
+        this.spaceTop = percent;
+    }
+
+    /** setAxisMinimum(float) */
+    public void b(float minimum) {
+        this.axisMinimum = minimum;
+    }
+
+    /** setDrawGridLines(boolean): a level line at each label. */
+    public void a(boolean drawGridLines) {
+        this.drawGridLines = drawGridLines;
+    }
+
+    /** setDrawLabels(boolean) */
+    public void b(boolean drawLabels) {
+        this.drawLabels = drawLabels;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
+    public float getSpaceTop() {
+        return spaceTop;
+    }
+
+    public float getAxisMinimum() {
+        return axisMinimum;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return drawLabels;
+    }
+
+    /** The label of a value: the formatter's, or the value itself. */
+    public String getLabel(float value) {
+        return formatter != null ? formatter.a(value) : String.valueOf(value);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's YAxis.AxisDependency (com.github.mikephil.charting), named as its caller names it.
+package com.github.mikephil.charting.c;
+
+/**
+ * The one constant that the app uses.
+ */
+public enum t {
+    /** RIGHT, the right axis. */
+    b
+}

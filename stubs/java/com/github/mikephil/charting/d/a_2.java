@@ -1,0 +1,70 @@
+// Stand-in for MPAndroidChart's BarData (com.github.mikephil.charting), named as its callers name it.
+package com.github.mikephil.charting.d;
+
+import java.util.List;
+
+/**
+ * The series of a bar chart, with the bar width (a share of the space of one x step) and the
+ * size of the value texts.
+ */
+public class a_2 {
+    private final List<com.github.mikephil.charting.g.b.a_2> dataSets;
+    private float valueTextSize = 9f;
+    private float barWidth = 0.85f;
+    private float yMax;
+    private int entryCount;
+
+    public a_2(List<com.github.mikephil.charting.g.b.a_2> dataSets) {
+        this.dataSets = dataSets;
+        b();
+    }
+
+    /** setValueTextSize(float), in dp. */
+    public void b(float size) {
+        this.valueTextSize = size;
+    }
+
+    /** setBarWidth(float) */
+    public void a(float width) {
+        this.barWidth = width;
+    }
+
+    /** getDataSetCount() */
+    public int c() {
+        return dataSets.size();
+    }
+
+    /** getDataSetByIndex(int) */
+    public com.github.mikephil.charting.g.b.a_2 c(int index) {
+        return dataSets.get(index);
+    }
+
+    /** notifyDataChanged(): takes in changed entries. */
+    public void b() {
+        yMax = 0f;
+        entryCount = 0;
+        for (com.github.mikephil.charting.g.b.a_2 set : dataSets) {
+            entryCount = Math.max(entryCount, set.getEntryCount());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                yMax = Math.max(yMax, set.getEntryForIndex(i).a());
+            }
+        }
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+
+    public float getYMax() {
+        return yMax;
+    }
+
+    /** The number of bars of the longest series. */
+    public int getEntryCount() {
+        return entryCount;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for MPAndroidChart's BarDataSet (com.github.mikephil.charting), named as its callers name it.
+package com.github.mikephil.charting.d;
+
+import android.graphics.Color;
+
+import java.util.List;
+
+/**
+ * A labelled series of bars and their colours; the colours repeat when there are fewer of them
+ * than bars.
+ */
+public class b_2 implements com.github.mikephil.charting.g.b.a_2 {
+    private List<c_2> entries;
+    private final String label;
+    private int[] colors = {Color.rgb(140, 234, 255)};
+
+    public b_2(List<c_2> entries, String label) {
+        this.entries = entries;
+        this.label = label;
+    }
+
+    /** setColors(int...) */
+    public void a(int... colors) {
+        this.colors = colors;
+    }
+
+    /** setValues(List) */
+    public void a(List<c_2> entries) {
+        this.entries = entries;
+    }
+
+    @Override
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    @Override
+    public c_2 getEntryForIndex(int index) {
+        return entries.get(index);
+    }
+
+    @Override
+    public int getColor(int index) {
+        return colors[index % colors.length];
+    }
+
+    @Override
+    public String getLabel() {
+        return label;
+    }
+}
