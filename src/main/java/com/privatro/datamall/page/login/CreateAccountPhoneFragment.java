@@ -38,7 +38,7 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
     String verifiedPhone = "";
 
     /**
-     * Email credentials come from the arguments, so these must be present for TYPE_EMAIL; any
+     * Email credentials come from the arguments, so these must be present for PASSWORD_LOGIN; any
      * other type sends only loginType, phone and request time.
      */
     static void createAccount(CreateAccountPhoneFragment fragment) {
@@ -189,7 +189,7 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
         this.context = getActivity();
         this.arguments = getArguments();
         if (this.arguments != null) {
-            // With no arguments, loginType stays TYPE_NONE.
+            // With no arguments, loginType stays SMS_LOGIN.
             this.loginType = this.arguments.getInt("loginType");
         }
         // Found through the activity, not the fragment view, so these IDs must be unique in the

@@ -168,7 +168,7 @@ public final class CreateAccountTypeFragment extends BaseFragment {
 
   /**
    * Runs on return from a provider login. A pending Facebook signup moves on only if an access
-   * token exists. Otherwise an error shows and the type goes back to NONE, so the error shows
+   * token exists. Otherwise an error shows and the type goes back to SMS_LOGIN, so the error shows
    * once.
    */
   @Override

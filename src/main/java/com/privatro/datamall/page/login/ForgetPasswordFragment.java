@@ -91,7 +91,7 @@ public final class ForgetPasswordFragment extends BaseFragment {
         this.descriptionText = (TextView) getActivity().findViewById(R.id.tv_forgetdesc);
         this.mailAddressText = (TextView) getActivity().findViewById(R.id.tv_mailaddress);
         this.emailInput.setText(this.prefilledEmail);
-        // Email mode is the starting selection and sets loginType to TYPE_EMAIL.
+        // Email mode is the starting selection and sets loginType to PASSWORD_LOGIN.
         selectLoginType(this.emailTypeButton);
         this.usernameTypeButton.setOnClickListener(new ForgetPasswordClickListener(this));
         this.emailTypeButton.setOnClickListener(new ForgetPasswordSubmitListener(this));

@@ -48,7 +48,7 @@ public final class SmsVerificationFragment2 extends BaseFragment {
 	String phoneNumber = "";
 	String password = "";
 	/**
-	 * Stays NONE when the fragment has no arguments.
+	 * Stays SMS_LOGIN when the fragment has no arguments.
 	 */
 	int loginType = LoginRequest.SMS_LOGIN;
 
