@@ -4,7 +4,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
- * Dialog handler that only calls a() on the dialog and does nothing more.
+ * Dialog handler that only calls dismissWithAnimation() on the dialog and does nothing more.
  */
 final class AlertDismissListener implements OnSweetClickListener {
 	private ForgetPasswordSmsResetFragment fragment; 

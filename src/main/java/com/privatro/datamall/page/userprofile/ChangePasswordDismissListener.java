@@ -4,7 +4,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
- * Handed to a dialog as its callback: calls a() on that dialog, then finishes the change-password
+ * Handed to a dialog as its callback: calls dismissWithAnimation() on that dialog, then finishes the change-password
  * activity.
  */
 final class ChangePasswordDismissListener implements OnSweetClickListener {

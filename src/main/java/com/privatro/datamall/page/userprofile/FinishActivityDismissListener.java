@@ -4,7 +4,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
- * Finishes the fragment's host activity. Unlike the other listeners here, it never calls a() on
+ * Finishes the fragment's host activity. Unlike the other listeners here, it never calls dismissWithAnimation() on
  * the dialog.
  */
 final class FinishActivityDismissListener implements OnSweetClickListener {

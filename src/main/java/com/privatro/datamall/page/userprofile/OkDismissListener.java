@@ -4,7 +4,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
- * Calls a() on the dialog and nothing else. The activity stays open.
+ * Calls dismissWithAnimation() on the dialog and nothing else. The activity stays open.
  */
 final class OkDismissListener implements OnSweetClickListener {
     /**
