@@ -5,7 +5,7 @@ import android.view.View;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlanUsage;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Reloads the stored usage and plan after a report, then updates the arc screen.
@@ -37,8 +37,8 @@ final class ArcPlanRefreshTask implements Runnable {
             }
         }
         else { /*no plan usage at all*/
-            g dialog =
-                    new g(activity, 3);
+            SweetAlertDialog dialog =
+                    new SweetAlertDialog(activity, 3);
             dialog.a(activity.getString(R.string.plan_exhausted)).d(
                     activity.getString(R.string.general_ok))
                     .b(new ArcFinishOnDismissListener(this));

@@ -6,14 +6,14 @@ import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.PayCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Handles the usage-report result for PlanStatusArcActivity, and acts as the listener for the 403
  * error dialog.
  */
-class ArcUsageReportCallback implements PayCodeCallback, k {
+class ArcUsageReportCallback implements PayCodeCallback, OnSweetClickListener {
 
     final ArcRefreshClickListener listener;
 
@@ -46,7 +46,7 @@ class ArcUsageReportCallback implements PayCodeCallback, k {
     }
 
     @Override
-    public void a(g errorAlertDialog) {
+    public void onClick(SweetAlertDialog errorAlertDialog) {
 
         AppLogic.getInstance().signOut(new ArcLoginRedirectListener(this, errorAlertDialog));
     }

@@ -1,13 +1,13 @@
 package com.privatro.datamall.page.status;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Listener for the plan-exhausted dialog. It finishes the status activity, so no screen stays open
  * without a plan.
  */
-final class FinishOnDismissListener implements k {
+final class FinishOnDismissListener implements OnSweetClickListener {
 
     private PlanRefreshTask task;
 
@@ -16,7 +16,7 @@ final class FinishOnDismissListener implements k {
     }
 
     @Override
-    public final void a(g sDialog) {
+    public final void onClick(SweetAlertDialog sDialog) {
         sDialog.a();
         task.activity.finish();
     }

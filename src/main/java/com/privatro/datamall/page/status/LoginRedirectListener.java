@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.login.SignInFragment;
 import com.privatro.dmsdk.callback.CodeListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Runs after sign-out, whatever code it returns. It closes the error dialog and reopens
  * MainActivity on the sign-in page.
  */
 final class LoginRedirectListener implements CodeListener {
-    private g dialog;
+    private SweetAlertDialog dialog;
     private UsageReportCallback callback;
 
-    LoginRedirectListener(UsageReportCallback callback, g dialog) {
+    LoginRedirectListener(UsageReportCallback callback, SweetAlertDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

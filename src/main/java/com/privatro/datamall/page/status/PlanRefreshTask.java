@@ -5,7 +5,7 @@ import android.view.View;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlanUsage;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Reloads the stored usage and plan after a successful report, then updates the UI for the result.
@@ -40,8 +40,8 @@ final class PlanRefreshTask implements Runnable {
         }
         else { /*no plan usage at all*/
             // FinishOnDismissListener finishes the activity once this dialog is dismissed.
-            g dialog =
-                    new g(activity, 3);
+            SweetAlertDialog dialog =
+                    new SweetAlertDialog(activity, 3);
             dialog.a(activity.getString(R.string.plan_exhausted)).d(
                     activity.getString(R.string.general_ok))
                     .b(new FinishOnDismissListener(this));

@@ -23,7 +23,7 @@ import com.privatro.datamall.data.PlanUsage;
 import com.privatro.datamall.data.PlansTable;
 import com.privatro.datamall.page.browsing.PlanListExtendActivity;
 import com.privatro.dmsdk.callback.PlanManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

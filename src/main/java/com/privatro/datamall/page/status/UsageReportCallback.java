@@ -6,14 +6,14 @@ import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.PayCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Handles the usage-report result for PlanStatusActivity. It also acts as the listener for the 403
  * error dialog.
  */
-class UsageReportCallback implements PayCodeCallback, k {
+class UsageReportCallback implements PayCodeCallback, OnSweetClickListener {
 
     final PlanStatusActivity activity;
 
@@ -46,7 +46,7 @@ class UsageReportCallback implements PayCodeCallback, k {
     }
 
     @Override
-    public void a(g errorAlertDialog) {
+    public void onClick(SweetAlertDialog errorAlertDialog) {
         AppLogic.getInstance().signOut(new LoginRedirectListener(this, errorAlertDialog));
     }
 }

@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.topup;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Unlike AlertFinishListener, this keeps the activity open and acts only on the dialog.
  */
-final class AlertCloseListener implements k {
+final class AlertCloseListener implements OnSweetClickListener {
     private PaymentMethodByWeb webActivity;
 
     AlertCloseListener(PaymentMethodByWeb webActivity) {
@@ -14,7 +14,7 @@ final class AlertCloseListener implements k {
     }
 
     @Override
-    public final void a(g dialog) {
-        dialog.a();
+    public final void onClick(SweetAlertDialog dialog) {
+        dialog.dismissWithAnimation();
     }
 }

@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.topup;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Dismisses the dialog, then finishes the web payment activity.
  */
-final class AlertFinishListener implements k {
+final class AlertFinishListener implements OnSweetClickListener {
     private PaymentMethodByWeb webActivity;
 
     AlertFinishListener(PaymentMethodByWeb webActivity) {
@@ -14,7 +14,7 @@ final class AlertFinishListener implements k {
     }
 
     @Override
-    public final void a(g dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         dialog.dismiss();
         webActivity.finish();
     }

@@ -19,23 +19,23 @@ final class BalanceUpdateListener implements StagedCodeListener {
         AppLog.getInstance();
         AppLog.logInfo("PaymentMethodByWeb", "onGetUpdateBalanceUsage " + returnCode);
         // The count goes down whatever the returnCode, so failed stages still count as done.
-        --webActivity.pendingUpdates;
-        webActivity.checkPendingUpdates(webActivity.pendingUpdates);
+        --webActivity.paymentCheckCount;
+        webActivity.checkPaymentResult(webActivity.paymentCheckCount);
     }
 
     @Override
     public final void onStageTwo(int returnCode) {
         AppLog.getInstance();
         AppLog.logInfo("PaymentMethodByWeb", "onGetUpdateUserProfile " + returnCode);
-        --webActivity.pendingUpdates;
-        webActivity.checkPendingUpdates(webActivity.pendingUpdates);
+        --webActivity.paymentCheckCount;
+        webActivity.checkPaymentResult(webActivity.paymentCheckCount);
     }
 
     @Override
     public final void onStageThree(int returnCode) {
         AppLog.getInstance();
         AppLog.logInfo("PaymentMethodByWeb", "onGetUpdateTransaction " + returnCode);
-        --webActivity.pendingUpdates;
-        webActivity.checkPendingUpdates(webActivity.pendingUpdates);
+        --webActivity.paymentCheckCount;
+        webActivity.checkPaymentResult(webActivity.paymentCheckCount);
     }
 }

@@ -1,6 +1,6 @@
 package com.privatro.datamall.page.topup;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class CancelPaymentCallback implements SweetAlertDialog.OnSweetClickListener {
   private PaymentConfirmClickListener listener;

@@ -14,6 +14,6 @@ final class CreatePaymentCallbackListener implements AckCodeCallback {
   }
 
   @Override public void onCode(int code) {
-    activity.onPaymentResult(code);
+    activity.showPurchaseResult(code);
   }
 }

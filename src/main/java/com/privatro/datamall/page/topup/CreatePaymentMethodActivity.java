@@ -13,11 +13,11 @@ import com.privatro.datamall.AppUtils;
 import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.base.BaseActivity;
 import com.privatro.datamall.common.AppConfig;
-import com.privatro.datamall.common.RetCodeHelper;
-import com.privatro.datamall.data.Message;
+import com.privatro.datamall.common.ErrorMessages;
+import com.privatro.datamall.data.Message2;
 import com.privatro.dmsdk.callback.AckCodeCallback;
 import com.privatro.dmsdk.callback.IntResultCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,6 +31,7 @@ public class CreatePaymentMethodActivity extends BaseActivity {
     AppConfig transaction;
     String planName = "";
     boolean usingTestCard = false;
+    boolean expiryValid = false;
     IntResultCallback transactionCallback = new CreatePaymentStatusListener(this);
 
     AckCodeCallback purchaseCallback = new CreatePaymentCallbackListener(this);
@@ -128,7 +129,7 @@ public class CreatePaymentMethodActivity extends BaseActivity {
     // Shows the purchase result; a non-zero result code is stored as a message and shown as an error.
     void showPurchaseResult(int resultCode) {
         // The loading dialog is dismissed first on both the success and the error path.
-        dismissLoadingDialog();
+        dismissLoading();
         if (resultCode == 0) {
             SweetAlertDialog resultDialog;
             // transaction.version picks the success dialog. 0 and 1 are built and then shown
@@ -140,8 +141,8 @@ public class CreatePaymentMethodActivity extends BaseActivity {
                             .setCancelText(getStringRes(R.string.title_service_detail))
                             .setConfirmText(getStringRes(R.string.invoice_back_to_home))
                             .showCancelButton(false)
-                            .setCancelClickListener(new ServiceDetailClickListener(this))
-                            .setConfirmClickListener(new BackToHomeClickListener(this));
+                            .setCancelClickListener(new HowToUseCallback(this))
+                            .setConfirmClickListener(new GoHomeCallback(this));
                     // It cannot be cancelled and its cancel button is hidden, so back-to-home is
                     // the only way out.
                     resultDialog.setCancelable(false);
@@ -149,32 +150,32 @@ public class CreatePaymentMethodActivity extends BaseActivity {
                 case 1:
                     resultDialog = new SweetAlertDialog(activityContext, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(thankYouMessage)
-                            .setConfirmClickListener(new PaymentSuccessListener(this));
+                            .setConfirmClickListener(new NavigateToProfileCallback(this));
                     break;
                 case 2:
                     new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(thankYouMessage)
-                            .setConfirmClickListener(new PaymentDoneListener(this)).show();
+                            .setConfirmClickListener(new InvoiceCallback(this)).show();
                     return;
                 default:
                     return;
             }
             resultDialog.show();
         } else {
-            String errorMessage = RetCodeHelper.getInstance().getMessage(this, resultCode);
-            Message message = new Message();
+            String errorMessage = ErrorMessages.getInstance().getErrorMessage(this, resultCode);
+            Message2 message = new Message2();
             // Type 5 is also used for the failure record written by
             // PaymentMethodByWeb.saveTransactionRecord.
             message.type = 5;
             message.content = (planName != null ? planName : "") + errorMessage;
             // Seconds, not milliseconds: 1,234,567 ms is stored as 1,234.
             message.timestamp = new Date().getTime() / 1000L;
-            Message.insertMessage(this, message);
+            Message2.insertMessage(this, message);
             SweetAlertDialog errorDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             // Back and outside taps do not close it, so the OK button and its PaymentErrorListener
             // are the way out.
             errorDialog.setCancelable(false);
             errorDialog.setTitleText(activityContext.getString(R.string.title_general_error)).setContentText(errorMessage)
-                    .setConfirmText(getString(R.string.general_ok)).setConfirmClickListener(new PaymentErrorListener(this));
+                    .setConfirmText(getString(R.string.general_ok)).setConfirmClickListener(new NavigateToPlanListCallback(this));
             errorDialog.show();
         }
     }

@@ -14,6 +14,6 @@ final class CreatePaymentStatusListener implements IntResultCallback {
   }
 
   @Override public void onCode(int code) {
-    activity.onPaymentResult(code);
+    activity.showPurchaseResult(code);
   }
 }

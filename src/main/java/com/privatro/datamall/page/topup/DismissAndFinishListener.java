@@ -1,13 +1,13 @@
 package com.privatro.datamall.page.topup;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Button listener for failed payments other than 403 and 403001. It closes the dialog and ends the
  * payment activity without opening another one.
  */
-final class DismissAndFinishListener implements k {
+final class DismissAndFinishListener implements OnSweetClickListener {
 	private PaymentResultHandler parent;
 
 	DismissAndFinishListener(PaymentResultHandler parent) {
@@ -15,7 +15,7 @@ final class DismissAndFinishListener implements k {
 	}
 
 	@Override
-	public final void a(g sweetAlertDialog) {
+	public final void onClick(SweetAlertDialog sweetAlertDialog) {
 		sweetAlertDialog.cancel();
 		parent.web.finish();
 	}

@@ -3,14 +3,14 @@ package com.privatro.datamall.page.topup;
 import android.content.Intent;
 
 import com.privatro.datamall.MainActivity;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Closes every open dialog and opens MainActivity with an empty EXTRA_DIRECT_TO. The payment
  * activity itself is not finished here.
  */
-final class HomeRedirectListener implements k {
+final class HomeRedirectListener implements OnSweetClickListener {
 	private PaymentMethodByWeb web;
 
 	HomeRedirectListener(PaymentMethodByWeb host) {
@@ -18,7 +18,7 @@ final class HomeRedirectListener implements k {
 	}
 
 	@Override
-	public final void a(g dialog) {
+	public final void onClick(SweetAlertDialog dialog) {
 		if ((web.processingDialog != null)
 		        && (web.processingDialog.isShowing())) {
 			web.processingDialog.dismiss();

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.topup;
 import android.content.Intent;
 
 import com.privatro.datamall.page.browsing.PlanInvoiceActivity;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class InvoiceCallback implements SweetAlertDialog.OnSweetClickListener {
   private CreatePaymentMethodActivity activity;

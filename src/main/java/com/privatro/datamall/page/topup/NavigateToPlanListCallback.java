@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.browsing.PlanListActivity;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class NavigateToPlanListCallback implements SweetAlertDialog.OnSweetClickListener {
   private CreatePaymentMethodActivity activity;
@@ -18,7 +18,7 @@ final class NavigateToPlanListCallback implements SweetAlertDialog.OnSweetClickL
    * empty direct-to target. This activity is not finished here.
    */
   @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
-    sweetAlertDialog.a();
+    sweetAlertDialog.dismissWithAnimation();
     Intent intent;
     if (activity.transaction.version == 2) {
       intent = new Intent(activity, PlanListActivity.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.userprofile.UserProfileFragment;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class NavigateToProfileCallback implements SweetAlertDialog.OnSweetClickListener {
   private CreatePaymentMethodActivity activity;

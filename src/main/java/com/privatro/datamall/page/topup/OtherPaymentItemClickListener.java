@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.privatro.datamall.Utils;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import com.privatro.datamall.CommonUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class OtherPaymentItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -30,7 +30,7 @@ final class OtherPaymentItemClickListener implements AdapterView.OnItemClickList
 
     activity.transaction.label = cardType;
 
-    int paymentCount = activity.paymentChannels.get(position).paychannelId;
+    int paymentCount = activity.filteredChannels.get(position).paychannelId;
 
     if (paymentCount == 101 || paymentCount == 102 || paymentCount == 201) {
       Intent intent = new Intent(activity, PaymentMethodByWeb.class);
@@ -44,15 +44,15 @@ final class OtherPaymentItemClickListener implements AdapterView.OnItemClickList
     } else if (paymentCount == 301) {
       String paymentCardType = ((TextView) view.findViewById(R.id.tv_listitem_otherpayment)).getText().toString();
       String description = String.format(activity.getResources().getString(R.string.title_pay_description),
-          paymentCardType, Utils.formatLabelWithValue(activity.transaction.description, activity.transaction.rating)
+          paymentCardType, CommonUtils.formatWithPrefix(activity.transaction.description, activity.transaction.rating)
       );
       SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 0);
-      sweetAlertDialog.a(activity.getResources().getString(R.string.title_pay));
-      sweetAlertDialog.b(description);
-      sweetAlertDialog.d(activity.getResources().getString(R.string.title_confirm));
-      sweetAlertDialog.c(activity.getResources().getString(R.string.title_cancel));
-      sweetAlertDialog.a(true);
-      sweetAlertDialog.b(
+      sweetAlertDialog.setTitleText(activity.getResources().getString(R.string.title_pay));
+      sweetAlertDialog.setContentText(description);
+      sweetAlertDialog.setConfirmText(activity.getResources().getString(R.string.title_confirm));
+      sweetAlertDialog.setCancelText(activity.getResources().getString(R.string.title_cancel));
+      sweetAlertDialog.showCancelButton(true);
+      sweetAlertDialog.setConfirmClickListener(
           new PaymentPlanConfirmCallback(this, paymentCount)
       );
 
@@ -62,7 +62,7 @@ final class OtherPaymentItemClickListener implements AdapterView.OnItemClickList
     } else {
       Intent intent = new Intent(activity, CreatePaymentMethodActivity.class);
       // This branch takes the id from the adapter's channel at position, not from paymentChannels.
-      activity.transaction.count = activity.adapter.getChannel(position).paychannelId;
+      activity.transaction.count = activity.channelAdapter.getEntry(position).paychannelId;
       intent.putExtra("transactionObj", activity.transaction);
       intent.putExtra("planName", activity.planName);
       activity.startActivity(intent);

@@ -21,13 +21,13 @@ final class PaymentChromeClient extends WebChromeClient {
         // Any value below 100 shows the dialog. At 100 the bar resets to 0, the text is cleared,
         // and the dialog is hidden rather than dismissed so it can be shown again.
         if (progress != 100) {
-            webActivity.progressDialog.show();
+            webActivity.processingDialog.show();
         }
 
         if (progress == 100) {
             webActivity.progressBar.setProgress(0);
-            webActivity.progressDialog.b("");
-            webActivity.progressDialog.hide();
+            webActivity.processingDialog.setContentText("");
+            webActivity.processingDialog.hide();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.privatro.datamall.page.topup;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-final class PaymentConfirmCancelListener implements k {
+final class PaymentConfirmCancelListener implements OnSweetClickListener {
     private PaymentConfirmRunnable confirmTask;
 
     PaymentConfirmCancelListener(PaymentConfirmRunnable confirmTask) {
@@ -11,8 +11,8 @@ final class PaymentConfirmCancelListener implements k {
     }
 
     @Override
-    public final void a(g sweetAlertDialog) {
-        String msg = confirmTask.outer.activity.tag;
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
+        String msg = confirmTask.outer.activity.simpleClassName;
         // Only cancels the dialog; no payment call is made.
         sweetAlertDialog.cancel();
     }

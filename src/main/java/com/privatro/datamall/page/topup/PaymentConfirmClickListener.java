@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.privatro.datamall.KeyboardUtils;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import com.privatro.datamall.AppUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * OnClick event for payment button in CreatePaymentMethodActivity
@@ -25,31 +25,31 @@ final class PaymentConfirmClickListener implements View.OnClickListener {
    * asks the user to fill in the fields.
    */
   @Override public void onClick(View view) {
-    if (activity.cardHolderInput.getText().toString().equals("")
-        || activity.cardNumberInput.getText().toString().length() != 16
+    if (activity.nameField.getText().toString().equals("")
+        || activity.creditCardField.getText().toString().length() != 16
         || (!activity.expiryValid)
-        || activity.cvvInput.getText().toString().length() != 3) {
+        || activity.cvvField.getText().toString().length() != 3) {
       Toast.makeText(activity, activity.getResources().getString(R.string.please_fill), Toast.LENGTH_SHORT).show();
     } else {
       SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 0);
-      sweetAlertDialog.a(activity.getResources().getString(R.string.title_pay));
-      sweetAlertDialog.b(message);
-      sweetAlertDialog.c(activity.getResources().getString(R.string.title_cancel));
-      sweetAlertDialog.d(activity.getResources().getString(R.string.title_confirm));
-      sweetAlertDialog.a(false);
+      sweetAlertDialog.setTitleText(activity.getResources().getString(R.string.title_pay));
+      sweetAlertDialog.setContentText(message);
+      sweetAlertDialog.setCancelText(activity.getResources().getString(R.string.title_cancel));
+      sweetAlertDialog.setConfirmText(activity.getResources().getString(R.string.title_confirm));
+      sweetAlertDialog.showCancelButton(false);
       // Both callbacks take this listener so they can reach the activity and its inputs.
-      sweetAlertDialog.a(
+      sweetAlertDialog.setCancelClickListener(
           new CancelPaymentCallback(this)
       );
-      sweetAlertDialog.b(
+      sweetAlertDialog.setConfirmClickListener(
           new PaymentConfirmCallback(this)
       );
       sweetAlertDialog.show();
       // The keyboard is hidden and focus cleared for all four inputs once the dialog is shown.
-      KeyboardUtils.hideKeyboardAndClearFocus(activity, activity.cardHolderInput);
-      KeyboardUtils.hideKeyboardAndClearFocus(activity, activity.cardNumberInput);
-      KeyboardUtils.hideKeyboardAndClearFocus(activity, activity.cvvInput);
-      KeyboardUtils.hideKeyboardAndClearFocus(activity, activity.expiryInput);
+      AppUtils.hideKeyboardAndClearFocus(activity, activity.nameField);
+      AppUtils.hideKeyboardAndClearFocus(activity, activity.creditCardField);
+      AppUtils.hideKeyboardAndClearFocus(activity, activity.cvvField);
+      AppUtils.hideKeyboardAndClearFocus(activity, activity.validPeriodField);
     }
   }
 }

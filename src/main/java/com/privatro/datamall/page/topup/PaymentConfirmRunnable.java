@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.CommonUtils;
 import com.privatro.dmsdk.callback.AuthController;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Rows below storedCards.size() ask the user to confirm paying with that card. The row equal to
@@ -23,20 +23,20 @@ final class PaymentConfirmRunnable implements Runnable {
     @Override
     public final void run() {
         // The position after the last stored card opens the other payment methods
-        if (outer.activity.storedCards == null || position != outer.activity.storedCards.size()) {
+        if (outer.activity.userTopupList == null || position != outer.activity.userTopupList.size()) {
             // The first placeholder takes cardNames at this position, and the second takes the
             // profile currency with the transaction amount.
             String confirmMessage = String.format(outer.activity.getResources().getString(R.string.title_pay_description)
-                    , outer.activity.cardNames.get(position)
-                    , CommonUtils.formatLabelWithValue(AuthController.getInstance().getProfileData().currency, outer.activity.transaction.amount));
-            new g(outer.activity, 0)
-                    .a(outer.activity.getResources().getString(R.string.title_pay))
-                    .b(confirmMessage)
-                    .d(outer.activity.getResources().getString(R.string.title_confirm))
-                    .c(outer.activity.getResources().getString(R.string.title_cancel))
-                    .a(true)
-                    .b(new PaymentOrderConfirmListener(this))
-                    .a(new PaymentConfirmCancelListener(this))
+                    , outer.activity.channelNames.get(position)
+                    , CommonUtils.formatWithPrefix(AuthController.getInstance().getProfileData().currency, outer.activity.transaction.rating));
+            new SweetAlertDialog(outer.activity, 0)
+                    .setTitleText(outer.activity.getResources().getString(R.string.title_pay))
+                    .setContentText(confirmMessage)
+                    .setConfirmText(outer.activity.getResources().getString(R.string.title_confirm))
+                    .setCancelText(outer.activity.getResources().getString(R.string.title_cancel))
+                    .showCancelButton(true)
+                    .setConfirmClickListener(new PaymentOrderConfirmListener(this))
+                    .setCancelClickListener(new PaymentConfirmCancelListener(this))
                     .show();
             return;
         }
@@ -46,8 +46,8 @@ final class PaymentConfirmRunnable implements Runnable {
         Intent intent = new Intent(outer.activity, OtherPaymentActivity.class);
         // orderId and currency are set on the transaction before it is put in the intent, so
         // OtherPaymentActivity receives them.
-        outer.activity.transaction.orderId = outer.activity.order.orderId;
-        outer.activity.transaction.currency = AuthController.getInstance().getProfileData().currency;
+        outer.activity.transaction.name = outer.activity.balanceRequest.name;
+        outer.activity.transaction.description = AuthController.getInstance().getProfileData().currency;
         intent.putExtra("planName", outer.activity.planName);
         intent.putExtra("transactionObj", outer.activity.transaction);
         outer.activity.startActivity(intent);

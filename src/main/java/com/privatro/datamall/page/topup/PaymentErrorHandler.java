@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.MainActivity;
 import com.privatro.dmsdk.callback.ErrorCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Runs when the plan sync started for code 501 reports an error. It shows the earlier payment
  * message whatever sync code arrives.
  */
-class PaymentErrorHandler implements ErrorCodeCallback, k {
+class PaymentErrorHandler implements ErrorCodeCallback, OnSweetClickListener {
 	final PaymentResultHandler parent;
 	private String message;
 
@@ -23,20 +23,20 @@ class PaymentErrorHandler implements ErrorCodeCallback, k {
 
 	@Override
 	public final void onError(int code) {
-		g dialog = new g(parent.web,
+		SweetAlertDialog dialog = new SweetAlertDialog(parent.web,
 		        3);
 
-		dialog.a(parent.web.getString(R.string.general_info_not_update))
-		        .b(message).d(parent.web.getString(R.string.general_ok)).b(this);
+		dialog.setTitleText(parent.web.getString(R.string.general_info_not_update))
+		        .setContentText(message).setConfirmText(parent.web.getString(R.string.general_ok)).setConfirmClickListener(this);
 		// Not cancelable, so the button is the only exit, and it always returns to MainActivity.
 		dialog.setCancelable(false);
 		dialog.show();
 	}
 
 	@Override
-	public void a(g dialog) {
+	public void onClick(SweetAlertDialog dialog) {
 		dialog.cancel();
-		parent.web.processingDialog.a();
+		parent.web.processingDialog.dismissWithAnimation();
 
 		Intent intent = new Intent(parent.web, MainActivity.class);
 

@@ -17,14 +17,14 @@ final class PaymentListUpdateCallback implements StringResultCallback {
         // Code 0 means refId is the new order id and the list is shown, while any other code hides
         // the list. The adapter is refreshed in both cases when it exists.
         if (errorCode == 0) {
-            activity.order.orderId = refId;
-            activity.listView.setVisibility(View.VISIBLE);
+            activity.balanceRequest.name = refId;
+            activity.channelListView.setVisibility(View.VISIBLE);
         } else {
-            activity.listView.setVisibility(View.GONE);
+            activity.channelListView.setVisibility(View.GONE);
         }
 
-        if (activity.adapter != null) {
-            activity.adapter.notifyDataSetChanged();
+        if (activity.channelAdapter != null) {
+            activity.channelAdapter.notifyDataSetChanged();
         }
     }
 }

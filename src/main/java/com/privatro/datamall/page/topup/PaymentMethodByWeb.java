@@ -19,7 +19,7 @@ import com.privatro.datamall.base.BaseActivity;
 import com.privatro.datamall.common.AppConfig;
 import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.data.BalanceRecord;
-import com.privatro.datamall.data.Message;
+import com.privatro.datamall.data.Message2;
 import com.privatro.datamall.data.SelectedPlan;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.ConfigHolder;
@@ -27,7 +27,7 @@ import com.privatro.dmsdk.callback.DateRangeRequest;
 import com.privatro.dmsdk.callback.OrderParams;
 import com.privatro.dmsdk.callback.PaymentManager;
 import com.privatro.dmsdk.callback.PlanManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -83,6 +83,7 @@ public class PaymentMethodByWeb extends BaseActivity {
 	int paymentCheckCount = 0;
 
 	SweetAlertDialog failDialog;
+	SweetAlertDialog successDialog;
 
 	int purchaseLoopCount = 0;
 
@@ -178,9 +179,9 @@ public class PaymentMethodByWeb extends BaseActivity {
 			if (transaction.version == 0) {
                 DateRangeRequest dateRangeRequest = new DateRangeRequest(transaction.size,"");
 
-				dateRangeRequest.name = transaction.name;
-				dateRangeRequest.rating = transaction.rating;
-				dateRangeRequest.description = transaction.description;
+				dateRangeRequest.transactionId = transaction.name;
+				dateRangeRequest.amount = transaction.rating;
+				dateRangeRequest.reference = transaction.description;
 				
 				int result = PlanManager.getInstance().payByWeb(dateRangeRequest, balanceRequest, new PaymentResultHandler(this));
 				if (result != 0) {
@@ -225,7 +226,7 @@ public class PaymentMethodByWeb extends BaseActivity {
 		paymentCheckCount = 2;
 	}
 
-	private void checkPaymentResult(int result) {
+	void checkPaymentResult(int result) {
 		// A non-zero result is ignored. Version 0 needs a plan record whose status is not -999
 		// plus a balance record. Other versions need a balance above originalBalance plus a
 		// balance record. Anything short of that retries.
@@ -261,7 +262,7 @@ public class PaymentMethodByWeb extends BaseActivity {
 		saveTransactionRecord(message);
 		failDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(title).setContentText(message)
 				.setConfirmText(getResources().getString(R.string.title_confirm))
-				.setConfirmClickListener(new PaymentErrorConfirmListener(this));
+				.setConfirmClickListener(new AlertFinishListener(this));
 		failDialog.setCancelable(false);
 		failDialog.show();
 	}
@@ -281,10 +282,10 @@ public class PaymentMethodByWeb extends BaseActivity {
 		// check.
 		if (confirmPlan && transaction.version == 0) {
 			DateRangeRequest dateRangeRequest = new DateRangeRequest(transaction.size, "");
-			dateRangeRequest.name = transaction.name;
-			dateRangeRequest.rating = transaction.rating;
-			dateRangeRequest.description = transaction.description;
-			PlanManager.getInstance().updateWebPayStatus(true, dateRangeRequest);
+			dateRangeRequest.transactionId = transaction.name;
+			dateRangeRequest.amount = transaction.rating;
+			dateRangeRequest.reference = transaction.description;
+			PlanManager.getInstance().ackPlanPurchase(true, dateRangeRequest);
 		}
 		requestBalanceUpdate();
 		checkPaymentUpdate();
@@ -441,13 +442,13 @@ public class PaymentMethodByWeb extends BaseActivity {
 	}
 
 	public final void saveTransactionRecord(String content) {
-		Message msg = new Message();
+		Message2 msg = new Message2();
 		msg.type = 5;
 		// The prefix is added only when planName is non-null. onCreate keeps planName at "" when
 		// the extra is missing, so it is normally added.
 		msg.content = (planName != null ? String.format(getString(R.string.gcm_msg_planname), planName) : "") + content;
 		msg.timestamp = new Date().getTime() / 1000;
-		Message.insertMessage(this, msg);
+		Message2.insertMessage(this, msg);
 
 
 	}

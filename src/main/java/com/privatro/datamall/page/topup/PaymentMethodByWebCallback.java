@@ -4,8 +4,8 @@ import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.ConfigHolder;
 import com.privatro.dmsdk.callback.ModelResultCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 import java.io.UnsupportedEncodingException;
 
@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
  * Handles the payment-config result and is also the listener for its own error dialog, which
  * finishes the activity.
  */
-class PaymentMethodByWebCallback implements ModelResultCallback, k {
+class PaymentMethodByWebCallback implements ModelResultCallback, OnSweetClickListener {
     final PaymentMethodByWeb webActivity;
 
     PaymentMethodByWebCallback(PaymentMethodByWeb webActivity) {
@@ -22,10 +22,10 @@ class PaymentMethodByWebCallback implements ModelResultCallback, k {
 
     @Override
     public final void onResult(int returnCode, ConfigHolder config) {
-        webActivity.progressDialog.a();
+        webActivity.processingDialog.dismissWithAnimation();
         // On returnCode 0 the config is stored before the page loads from its label and value.
         if (returnCode == 0) {
-            webActivity.paymentConfig = config;
+            webActivity.balanceRequest = config;
 
             try {
                 AppLog.getInstance();
@@ -38,12 +38,12 @@ class PaymentMethodByWebCallback implements ModelResultCallback, k {
         }
         ErrorMessages.getInstance();
         String msg = ErrorMessages.getErrorMessage(webActivity, returnCode);
-        webActivity.reportError(msg);
-        webActivity.createErrorDialog(msg).b(this).show();
+        webActivity.saveTransactionRecord(msg);
+        webActivity.createDialog(msg).setConfirmClickListener(this).show();
     }
 
     @Override
-    public void a(g dialog) {
+    public void onClick(SweetAlertDialog dialog) {
         webActivity.finish();
     }
 }

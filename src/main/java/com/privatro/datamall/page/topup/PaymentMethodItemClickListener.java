@@ -26,7 +26,7 @@ final class PaymentMethodItemClickListener implements View.OnClickListener {
         TextView textView = (TextView) view.findViewById(R.id.tv_listitem_otherpayment);
         // cardType is the text shown in the row.
         String cardType = textView.getText().toString();
-        String msg = activity.tag;
+        String msg = activity.simpleClassName;
         StringBuilder sb = new StringBuilder();
         sb.append("card_type: ").append(cardType);
 
@@ -41,10 +41,10 @@ final class PaymentMethodItemClickListener implements View.OnClickListener {
 
         // These fields are written onto activity.transaction itself, so they stay set if the user
         // returns and picks another row.
-        activity.transaction.orderId = activity.order.orderId;
-        activity.transaction.currency = AuthController.getInstance().getProfileData().currency;
-        activity.transaction.payChannelId = item.paychannelId;
-        activity.transaction.cardType = cardType;
+        activity.transaction.name = activity.balanceRequest.name;
+        activity.transaction.description = AuthController.getInstance().getProfileData().currency;
+        activity.transaction.count = item.paychannelId;
+        activity.transaction.label = cardType;
         intent.putExtra("planName", activity.planName);
         intent.putExtra("transactionObj", activity.transaction);
         activity.startActivity(intent);

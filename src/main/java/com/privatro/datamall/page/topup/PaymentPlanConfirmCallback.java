@@ -2,7 +2,7 @@ package com.privatro.datamall.page.topup;
 
 import com.privatro.dmsdk.callback.DateRangeRequest;
 import com.privatro.dmsdk.callback.PlanManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class PaymentPlanConfirmCallback implements SweetAlertDialog.OnSweetClickListener {
 
@@ -19,13 +19,13 @@ final class PaymentPlanConfirmCallback implements SweetAlertDialog.OnSweetClickL
    * price, not the transaction rating, and the request is built from the transaction size.
    */
   @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
-    sweetAlertDialog.a();
+    sweetAlertDialog.dismissWithAnimation();
     DateRangeRequest payment = new DateRangeRequest(itemClickListener.activity.transaction.size, "");
-    payment.name =  itemClickListener.activity.transaction.name;
-    payment.description =  itemClickListener.activity.transaction.description;
-    payment.amount = itemClickListener.activity.plan.price;
+    payment.transactionId =  itemClickListener.activity.transaction.name;
+    payment.reference =  itemClickListener.activity.transaction.description;
+    payment.amount = itemClickListener.activity.paymentOption.cost;
     int res = PlanManager.getInstance().payByStoreCard(payment,
-            paymentCode, itemClickListener.activity.paymentCallback);
+            paymentCode, itemClickListener.activity.purchaseCallback);
     // The immediate return code from the pay call goes to handleError.
     itemClickListener.activity.handleError(res);
   }

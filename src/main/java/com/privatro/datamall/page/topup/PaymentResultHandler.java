@@ -6,8 +6,8 @@ import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.ConfigHolder;
 import com.privatro.dmsdk.callback.PlanManager;
 import com.privatro.dmsdk.callback.WebResultCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 import java.io.UnsupportedEncodingException;
 
@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
  * Handles the web payment result for PaymentMethodByWeb. It is also the button listener that signs
  * the user out after a 403 dialog.
  */
-class PaymentResultHandler implements WebResultCallback, k {
+class PaymentResultHandler implements WebResultCallback, OnSweetClickListener {
 	final PaymentMethodByWeb web;
 
 	PaymentResultHandler(PaymentMethodByWeb web) {
@@ -32,7 +32,7 @@ class PaymentResultHandler implements WebResultCallback, k {
 		// On success the data is kept as balanceRequest before the payment page is loaded from its
 		// label and value.
 		if (code == 0) {
-			web.processingDialog.a();
+			web.processingDialog.dismissWithAnimation();
 			web.balanceRequest = data;
 
 			try {
@@ -59,21 +59,21 @@ class PaymentResultHandler implements WebResultCallback, k {
 				}
 			}
 			else {
-				g dialog;
+				SweetAlertDialog dialog;
 
 				// 403 and 403001 save no record, and their button leads to sign-out through a().
 				if ((code == 403)
 				        || (code == 403001)) {
-					web.processingDialog.a();
-					dialog = web.createDialog(message).b(
+					web.processingDialog.dismissWithAnimation();
+					dialog = web.createDialog(message).setConfirmClickListener(
 					        PaymentResultHandler.this);
 				}
 				else {
 					// Every other code saves the record, and its button only closes the dialog and
 					// finishes.
-					web.processingDialog.a();
+					web.processingDialog.dismissWithAnimation();
 					web.saveTransactionRecord(message);
-					dialog = web.createDialog(message).b(
+					dialog = web.createDialog(message).setConfirmClickListener(
 					        new DismissAndFinishListener(
 					                PaymentResultHandler.this));
 				}
@@ -84,7 +84,7 @@ class PaymentResultHandler implements WebResultCallback, k {
 	}
 
 	@Override
-	public void a(g sDialog) {
+	public void onClick(SweetAlertDialog sDialog) {
 		AppLogic logic = AppLogic.getInstance();
 
 		logic.signOut(new RedirectToLoginHandler(this, sDialog));

@@ -30,8 +30,8 @@ final class PaymentWebViewClient extends WebViewClient {
         // and http(s) URLs load in this WebView. In either case the channel checks below still
         // run.
         if (!url.toLowerCase().startsWith("https") && !url.toLowerCase().startsWith("http")) {
-            webActivity.progressDialog.dismiss();
-            webActivity.showResult(webActivity.resultTitle, webActivity.errorMessage, 1);
+            webActivity.processingDialog.dismiss();
+            webActivity.showPaymentError(webActivity.retcode15Message, webActivity.unknownErrorMessage, 1);
             AppLog.getInstance();
             AppLog.logInfo("PaymentMethodByWeb", "return url:" + url);
         } else {
@@ -40,7 +40,7 @@ final class PaymentWebViewClient extends WebViewClient {
 
         // Channel 201 reports its outcome through parameters on the success URL, while other
         // channels are recognised by URL prefix alone.
-        if (webActivity.transaction.payChannelId == 201) {
+        if (webActivity.transaction.count == 201) {
             if (!webActivity.successUrl.equals("")) {
                 // Until the success URL is reached, the URL is consumed with true after the load
                 // above.
@@ -49,7 +49,7 @@ final class PaymentWebViewClient extends WebViewClient {
                 }
                 AppLog.getInstance();
                 AppLog.logInfo("PaymentMethodByWeb", "return success_link url" + url.toString());
-                webActivity.progressDialog.dismiss();
+                webActivity.processingDialog.dismiss();
                 try {
                     // Splitting on "&" leaves the path and "?" on the first piece, so a prefix
                     // match only succeeds on a parameter that follows an "&".
@@ -61,7 +61,7 @@ final class PaymentWebViewClient extends WebViewClient {
                         AppLog.logInfo("PaymentMethodByWeb", "return pos:" + String.valueOf(pos) + " , param:" + values[pos]);
                         if (values[pos].startsWith("vpc_TxnResponseCode=")) {
                             // Only the first match is used, and its value is URL-decoded.
-                            vpcTxnResponseCode = PaymentMethodByWeb.decodeParam(values[pos].replace("vpc_TxnResponseCode=", ""));
+                            vpcTxnResponseCode = PaymentMethodByWeb.decodeUtf8(values[pos].replace("vpc_TxnResponseCode=", ""));
                             break;
                         }
                     }
@@ -70,9 +70,9 @@ final class PaymentWebViewClient extends WebViewClient {
                     // Only the exact code "0" counts as success. A missing parameter leaves "" and
                     // shows the error result.
                     if (!vpcTxnResponseCode.equals("0")) {
-                        webActivity.showResult(webActivity.resultTitle, webActivity.errorMessage, 1);
+                        webActivity.showPaymentError(webActivity.retcode15Message, webActivity.unknownErrorMessage, 1);
                     } else {
-                        webActivity.showSuccess(true);
+                        webActivity.showProcessingDialog(true);
                     }
                     return true;
                 } catch (UnsupportedEncodingException unsupportedEncodingException) {
@@ -84,21 +84,21 @@ final class PaymentWebViewClient extends WebViewClient {
             // checked on its own, so a URL matching several of them shows every matching result.
             if (!webActivity.successUrl.equals("") && url.startsWith(webActivity.successUrl)) {
                 webView.stopLoading();
-                webActivity.progressDialog.dismiss();
-                webActivity.showSuccess(true);
+                webActivity.processingDialog.dismiss();
+                webActivity.showProcessingDialog(true);
             }
 
             if (!webActivity.cancelUrl.equals("") && url.startsWith(webActivity.cancelUrl)) {
                 webView.stopLoading();
-                webActivity.progressDialog.dismiss();
+                webActivity.processingDialog.dismiss();
                 // Cancel passes 3 here, where the failure results pass 1.
-                webActivity.showResult(webActivity.resultTitle, webActivity.getString(R.string.title_cancel_transaction), 3);
+                webActivity.showPaymentError(webActivity.retcode15Message, webActivity.getString(R.string.title_cancel_transaction), 3);
             }
 
             if (!webActivity.failUrl.equals("") && url.startsWith(webActivity.failUrl)) {
                 webView.stopLoading();
-                webActivity.progressDialog.dismiss();
-                webActivity.showResult(webActivity.resultTitle, webActivity.failMessage, 1);
+                webActivity.processingDialog.dismiss();
+                webActivity.showPaymentError(webActivity.retcode15Message, webActivity.checkDetailMessage, 1);
             }
 
             // For channels other than 201, the URL is always consumed after the load above.
@@ -108,7 +108,7 @@ final class PaymentWebViewClient extends WebViewClient {
         // This is reached for channel 201 only when no success URL is configured or decoding
         // failed.
         webView.stopLoading();
-        webActivity.showResult(webActivity.resultTitle, webActivity.errorMessage, 1);
+        webActivity.showPaymentError(webActivity.retcode15Message, webActivity.unknownErrorMessage, 1);
         return true;
     }
 
@@ -130,7 +130,7 @@ final class PaymentWebViewClient extends WebViewClient {
                 || error.getPrimaryError() == SslError.SSL_DATE_INVALID
                 || error.getPrimaryError() == SslError.SSL_UNTRUSTED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(webActivity.context);
-            builder.setTitle(webActivity.sslErrorTitle);
+            builder.setTitle(webActivity.sslMessage);
             builder.setMessage(webActivity.sslErrorMessage);
             builder.setPositiveButton(R.string.general_ok, new SslCancelClickListener(this, handler));
             // The dialog cannot be cancelled, so the load stays pending until the button is
@@ -150,40 +150,40 @@ final class PaymentWebViewClient extends WebViewClient {
             AppLog.getInstance();
             AppLog.logDebug("PaymentMethodByWeb", "connection timeout");
             webView.stopLoading();
-            webActivity.progressDialog.dismiss();
-            webActivity.showResult(webActivity.resultTitle, webActivity.timeoutMessage, 1);
+            webActivity.processingDialog.dismiss();
+            webActivity.showPaymentError(webActivity.retcode15Message, webActivity.timeoutMessage, 1);
         }
 
         if (errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
             AppLog.getInstance();
             AppLog.logDebug("PaymentMethodByWeb", "connection timeout");
             webView.stopLoading();
-            webActivity.progressDialog.dismiss();
-            webActivity.showResult(webActivity.resultTitle, webActivity.errorMessage, 1);
+            webActivity.processingDialog.dismiss();
+            webActivity.showPaymentError(webActivity.retcode15Message, webActivity.unknownErrorMessage, 1);
         }
 
         if (errorCode == WebViewClient.ERROR_UNKNOWN) {
             AppLog.getInstance();
             AppLog.logDebug("PaymentMethodByWeb", "unknown error");
             webView.stopLoading();
-            webActivity.progressDialog.dismiss();
-            webActivity.showResult(webActivity.resultTitle, webActivity.errorMessage, 1);
+            webActivity.processingDialog.dismiss();
+            webActivity.showPaymentError(webActivity.retcode15Message, webActivity.unknownErrorMessage, 1);
         }
 
         if (errorCode == WebViewClient.ERROR_BAD_URL) {
             AppLog.getInstance();
             AppLog.logDebug("PaymentMethodByWeb", "bad url error");
             webView.stopLoading();
-            webActivity.progressDialog.dismiss();
-            webActivity.showResult(webActivity.resultTitle, webActivity.errorMessage, 1);
+            webActivity.processingDialog.dismiss();
+            webActivity.showPaymentError(webActivity.retcode15Message, webActivity.unknownErrorMessage, 1);
         }
 
         if (errorCode == WebViewClient.ERROR_CONNECT) {
             AppLog.getInstance();
             AppLog.logDebug("PaymentMethodByWeb", "connection error");
             webView.stopLoading();
-            webActivity.progressDialog.dismiss();
-            webActivity.showResult(webActivity.resultTitle, webActivity.errorMessage, 1);
+            webActivity.processingDialog.dismiss();
+            webActivity.showPaymentError(webActivity.retcode15Message, webActivity.unknownErrorMessage, 1);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ErrorMessages;
-import com.privatro.datamall.model.NotificationMessage;
+import com.privatro.datamall.data.Message2;
 import com.privatro.dmsdk.callback.AckCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ class PurchaseResultCallback implements AckCodeCallback, SweetAlertDialog.OnSwee
    * to the notification history and shown as an error.
    */
   @Override public void onCode(int code) {
-    activity.hideLoading();
+    activity.dismissLoading();
     if (code == 0) {
       OtherPaymentActivity activity = this.activity;
 
@@ -31,14 +31,14 @@ class PurchaseResultCallback implements AckCodeCallback, SweetAlertDialog.OnSwee
       final SharedPreferences preferences = activity.getSharedPreferences("TRAVELERFREE", 0);
 
       SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 2);
-      sweetAlertDialog.a(activity.getStringRes(R.string.invoice_purchase_successful));
-      sweetAlertDialog.c(activity.getStringRes(R.string.title_service_detail));
-      sweetAlertDialog.d(activity.getStringRes(R.string.invoice_back_to_home));
-      sweetAlertDialog.a(false);
-      sweetAlertDialog.a(
+      sweetAlertDialog.setTitleText(activity.getStringRes(R.string.invoice_purchase_successful));
+      sweetAlertDialog.setCancelText(activity.getStringRes(R.string.title_service_detail));
+      sweetAlertDialog.setConfirmText(activity.getStringRes(R.string.invoice_back_to_home));
+      sweetAlertDialog.showCancelButton(false);
+      sweetAlertDialog.setCancelClickListener(
           new TutorialAfterPaymentCallback(activity, preferences)
       );
-      sweetAlertDialog.b(
+      sweetAlertDialog.setConfirmClickListener(
           new HomeAfterPaymentCallback(activity, preferences)
       );
       sweetAlertDialog.setCancelable(false);
@@ -47,25 +47,25 @@ class PurchaseResultCallback implements AckCodeCallback, SweetAlertDialog.OnSwee
       final String errorMessage = ErrorMessages.getInstance().getErrorMessage(activity, code);
 
       // Keep the failure in the message history
-      NotificationMessage message = new NotificationMessage();
+      Message2 message = new Message2();
       message.type = 5;
       // The plan name prefix is left out when no plan is set, so the message may be the error text
       // alone.
       message.content = new StringBuilder()
-          .append(activity.plan != null ? String.format(activity.getString(R.string.gcm_msg_planname), activity.plan.name) : "")
+          .append(activity.paymentOption != null ? String.format(activity.getString(R.string.gcm_msg_planname), activity.paymentOption.planName) : "")
           .append(errorMessage)
           .toString();
       // The timestamp is in seconds, so 1,700,000,000,123 ms is stored as 1,700,000,000.
       message.timestamp = new Date().getTime() / 1000L;
-      NotificationMessage.save(activity, message);
+      Message2.insertMessage(activity, message);
 
       SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
-      sweetAlertDialog.a(activity.getStringRes(R.string.general_error_title));
-      sweetAlertDialog.b(errorMessage);
+      sweetAlertDialog.setTitleText(activity.getStringRes(R.string.general_error_title));
+      sweetAlertDialog.setContentText(errorMessage);
       sweetAlertDialog.setCancelable(false);
-      sweetAlertDialog.d(activity.getStringRes(R.string.general_ok));
+      sweetAlertDialog.setConfirmText(activity.getStringRes(R.string.general_ok));
       // This instance also handles the OK button, which only dismisses the dialog.
-      sweetAlertDialog.b(this);
+      sweetAlertDialog.setConfirmClickListener(this);
       sweetAlertDialog.show();
     }
   }

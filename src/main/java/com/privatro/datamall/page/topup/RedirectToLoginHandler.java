@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.login.SignInFragment;
 import com.privatro.dmsdk.callback.CodeListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Runs once sign-out reports back, whatever the code. It sends the user to MainActivity aimed at
  * sign-in.
  */
 final class RedirectToLoginHandler implements CodeListener {
-	private g dialog;
+	private SweetAlertDialog dialog;
 	private PaymentResultHandler parent;
 
-	RedirectToLoginHandler(PaymentResultHandler parent, g dialog) {
+	RedirectToLoginHandler(PaymentResultHandler parent, SweetAlertDialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}

@@ -1,13 +1,13 @@
 package com.privatro.datamall.page.topup;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Closes any open dialogs, resets the purchase loop counter to 0 and starts payment again with
  * initPayment(false).
  */
-final class ResetDialogListener implements k {
+final class ResetDialogListener implements OnSweetClickListener {
 	private PaymentMethodByWeb web;
 
 	ResetDialogListener(PaymentMethodByWeb host) {
@@ -15,7 +15,7 @@ final class ResetDialogListener implements k {
 	}
 
 	@Override
-	public final void a(g dialog) {
+	public final void onClick(SweetAlertDialog dialog) {
 		// The null and isShowing checks let this run when either dialog was never created or is
 		// already closed.
 		if ((web.processingDialog != null)
@@ -30,6 +30,6 @@ final class ResetDialogListener implements k {
 
 		dialog.dismiss();
 		web.purchaseLoopCount = 0;
-		web.initPayment(false);
+		web.showProcessingDialog(false);
 	}
 }

@@ -103,7 +103,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
 		progressBar.setVisibility(View.VISIBLE);
 
 		rechargeValueView.setText(
-				CommonUtils.formatLabelWithValue(
+				CommonUtils.formatWithPrefix(
 						AuthController.getInstance().getProfileData().currency,
 						transaction.rating));
 

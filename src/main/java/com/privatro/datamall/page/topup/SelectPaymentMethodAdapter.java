@@ -29,15 +29,15 @@ public final class SelectPaymentMethodAdapter extends ArrayAdapter {
    * is shown. Each count query also hides or shows the stored-cards header.
    */
   @Override public int getCount() {
-    if (activity.storedCards == null) {
-      activity.storedCardsHeader.setVisibility(View.GONE);
+    if (activity.userTopupList == null) {
+      activity.paymentLabel.setVisibility(View.GONE);
       return 1;
     } else {
       // If there is no any stored card, then just display "Balance" as payment method
-      activity.storedCardsHeader.setVisibility(
-          activity.storedCards.size() != 0 ? View.VISIBLE : View.GONE
+      activity.paymentLabel.setVisibility(
+          activity.userTopupList.size() != 0 ? View.VISIBLE : View.GONE
       );
-      return activity.storedCards.size() + 1;
+      return activity.userTopupList.size() + 1;
     }
   }
 
@@ -51,7 +51,7 @@ public final class SelectPaymentMethodAdapter extends ArrayAdapter {
    */
   private Pair<StoredCard, PaymentChannel> getPaymentItem(int position) {
     try {
-      return activity.storedCards.get(position);
+      return activity.userTopupList.get(position);
     } catch (Exception e) {
       return null;
     }
@@ -66,10 +66,10 @@ public final class SelectPaymentMethodAdapter extends ArrayAdapter {
    * storedCards.size(). With 2 cards, positions 0 and 1 are cards and 2 is balance.
    */
   @Override public int getItemViewType(int position) {
-    if (activity.storedCards == null) {
+    if (activity.userTopupList == null) {
       return 1;
     } else {
-      return position == activity.storedCards.size() ? 1 : 0;
+      return position == activity.userTopupList.size() ? 1 : 0;
     }
   }
 
@@ -97,19 +97,19 @@ public final class SelectPaymentMethodAdapter extends ArrayAdapter {
 
       // An entry is inserted at position on every bind, so paymentNames depends on which rows have
       // been drawn and how often.
-      activity.paymentNames.add(
+      activity.channelNames.add(
           position,
           getPaymentItem(position).second.description
       );
 
-      activity.paymentDescription = getPaymentItem(position).second.description;
+      activity.channelName = getPaymentItem(position).second.description;
 
     } else {
-      activity.paymentNames.add(position, activity.getResources().getString(R.string.title_balance));
+      activity.channelNames.add(position, activity.getResources().getString(R.string.title_balance));
     }
 
     // The loading indicator is hidden once any row is bound.
-    activity.loadingView.setVisibility(View.GONE);
+    activity.progressBar.setVisibility(View.GONE);
 
     return view;
   }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.privatro.datamall.Utils;
+import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.base.BaseFragment;
 import com.privatro.datamall.common.AppConfig;
 import com.privatro.datamall.data.TopupFace;
@@ -71,7 +71,7 @@ public final class TopupFragment extends BaseFragment {
 			transaction.version = 1;
 		}
 
-		balanceText.setText(Utils.isStrongPassword(AuthController.getInstance().getProfileData().balance));
+		balanceText.setText(CommonUtils.formatDecimal(AuthController.getInstance().getProfileData().balance));
 		currencyText.setText(AuthController.getInstance().getProfileData().currency);
 
 		// The grid is filled only when a last top-up face is stored; otherwise it stays empty and

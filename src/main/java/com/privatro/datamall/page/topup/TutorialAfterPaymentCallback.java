@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.tutorial.HowToUseActivity;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class TutorialAfterPaymentCallback implements SweetAlertDialog.OnSweetClickListener {
 
@@ -26,11 +26,11 @@ final class TutorialAfterPaymentCallback implements SweetAlertDialog.OnSweetClic
       Intent intent = new Intent(activity, MainActivity.class);
       intent.putExtra("EXTRA_DIRECT_TO", HowToUseActivity.class.getSimpleName());
       intent.putExtra(
-              "PARTNER_OPERATOR", activity.plan.partnerOperator);
+              "PARTNER_OPERATOR", activity.paymentOption.operatorName);
 
       // The id is passed as a String through String.valueOf, so the receiver must read it as a
       // string extra.
-      intent.putExtra("PARTNER_OPERATOR_ID", String.valueOf(activity.plan.partnerOperatorId));
+      intent.putExtra("PARTNER_OPERATOR_ID", String.valueOf(activity.paymentOption.operatorId));
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     preferences.edit().putBoolean("goHomeAfterPayment", true).commit();
     activity.startActivity(intent);

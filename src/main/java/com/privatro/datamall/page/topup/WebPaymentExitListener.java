@@ -1,9 +1,9 @@
 package com.privatro.datamall.page.topup;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-final class WebPaymentExitListener implements k {
+final class WebPaymentExitListener implements OnSweetClickListener {
     private PaymentMethodByWeb webActivity;
 
     WebPaymentExitListener(PaymentMethodByWeb webActivity) {
@@ -11,10 +11,10 @@ final class WebPaymentExitListener implements k {
     }
 
     @Override
-    public final void a(g dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         // Stops loading and dismisses the progress dialog before finishing the activity.
         webActivity.webView.stopLoading();
-        webActivity.progressDialog.dismiss();
+        webActivity.processingDialog.dismiss();
         dialog.dismiss();
         webActivity.finish();
     }

@@ -8,9 +8,9 @@ import com.privatro.dmsdk.callback.CodeListener;
 
 final class BalanceLoginRedirectCallback implements CodeListener {
     private BalanceRefreshConfirmListener listener;
-    private com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog;
+    private cn.pedant.SweetAlert.SweetAlertDialog dialog;
 
-    BalanceLoginRedirectCallback(BalanceRefreshConfirmListener balanceRefreshConfirmListener, com.ontbee.legacyforks.cn.pedant.SweetAlert.g g) {
+    BalanceLoginRedirectCallback(BalanceRefreshConfirmListener balanceRefreshConfirmListener, cn.pedant.SweetAlert.SweetAlertDialog g) {
         this.listener = balanceRefreshConfirmListener;
         this.dialog = g;
     }

@@ -14,7 +14,7 @@ import com.privatro.dmsdk.callback.AuthController;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class BalanceRecordAdapter extends android.support.v4.widget.o {
+public final class BalanceRecordAdapter extends android.support.v4.widget.CursorAdapter {
     private BalanceRecordFragment fragment;
 
     public BalanceRecordAdapter(BalanceRecordFragment balanceRecordFragment, Context context) {
@@ -23,14 +23,14 @@ public final class BalanceRecordAdapter extends android.support.v4.widget.o {
     }
 
     @Override
-    public final View a(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         // Relies on the fragment's inflater being set before the first row is created; this
         // adapter never sets it.
         return this.fragment.inflater.inflate(R.layout.list_item_balance_record, viewGroup, false);
     }
 
     @Override
-    public final void a(View view, Context context, Cursor cursor) {
+    public final void bindView(View view, Context context, Cursor cursor) {
         BalanceViewHolder balanceViewHolder = new BalanceViewHolder(this.fragment, view);
         BalanceRecord balanceRecord = BalanceRecord.fromCursor(cursor);
         // reason picks the label and sign: 0 is a top-up (+topup), 1 a refund (+refund) and 2 a
@@ -62,15 +62,15 @@ public final class BalanceRecordAdapter extends android.support.v4.widget.o {
         }
         if (i == 0) {
             balanceViewHolder.titleText.setText(this.fragment.topupLabel);
-            balanceViewHolder.costText.setText("+" + CommonUtils.formatLabelWithValue(AuthController.getInstance().getSession().getCurrency(), balanceRecord.topup));
+            balanceViewHolder.costText.setText("+" + CommonUtils.formatWithPrefix(AuthController.getInstance().getSession().getCurrency(), balanceRecord.topup));
             balanceViewHolder.costText.setTextColor(this.fragment.getResources().getColor(R.color.amount_green_text));
         } else if (i == 1) {
             balanceViewHolder.titleText.setText(this.fragment.refundLabel);
-            balanceViewHolder.costText.setText("+" + CommonUtils.formatLabelWithValue(AuthController.getInstance().getSession().getCurrency(), balanceRecord.refund));
+            balanceViewHolder.costText.setText("+" + CommonUtils.formatWithPrefix(AuthController.getInstance().getSession().getCurrency(), balanceRecord.refund));
             balanceViewHolder.costText.setTextColor(this.fragment.getResources().getColor(R.color.amount_green_text));
         } else if (i == 2) {
             balanceViewHolder.titleText.setText(this.fragment.buyPlanLabel);
-            balanceViewHolder.costText.setText("-" + CommonUtils.formatLabelWithValue(AuthController.getInstance().getSession().getCurrency(), balanceRecord.usedAmount));
+            balanceViewHolder.costText.setText("-" + CommonUtils.formatWithPrefix(AuthController.getInstance().getSession().getCurrency(), balanceRecord.usedAmount));
             balanceViewHolder.costText.setTextColor(this.fragment.getResources().getColor(R.color.amount_red_text));
         }
     }

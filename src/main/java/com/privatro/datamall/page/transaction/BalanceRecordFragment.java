@@ -3,7 +3,7 @@ package com.privatro.datamall.page.transaction;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.cc;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -13,16 +13,16 @@ import android.widget.ListView;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.base.BaseFragment;
-import com.privatro.datamall.common.ErrorMessageHelper;
+import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.data.BalanceUsageTable;
-import com.privatro.dmsdk.callback.BalanceUsageManager;
-import com.privatro.dmsdk.callback.PlanManager;
+import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.callback2.SessionManager;
 
 /**
  * Lists balance usage records from BalanceUsageTable, newest first, through a cursor loader. A
  * swipe triggers a server sync.
  */
-public final class BalanceRecordFragment extends BaseFragment  implements cc {
+public final class BalanceRecordFragment extends BaseFragment  implements LoaderManager.LoaderCallbacks<Cursor> {
     BalanceRecordAdapter adapter = null;
     LayoutInflater inflater;
     private TransactionActivity activity = null;
@@ -41,12 +41,12 @@ public final class BalanceRecordFragment extends BaseFragment  implements cc {
      * result is returned.
      */
     static int syncBalanceUsages(BalanceRecordFragment fragment) {
-        PlanManager.getInstance().setForceSync(true);
-        com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog = fragment.createAlertDialog(
-                ErrorMessageHelper.getInstance().getErrorMessage(fragment.getActivity(), 403))
-                .b(new BalanceDialogListener(fragment));
-        int result = BalanceUsageManager.getInstance().syncBalanceUsages(new BalanceUsagesCallback(fragment, dialog));
-        fragment.refreshLayout.a(result == 0);
+        SessionManager.getInstance().setDirtyBalanceUsage(true);
+        cn.pedant.SweetAlert.SweetAlertDialog dialog = fragment.createDialog(
+                ErrorMessages.getInstance().getErrorMessage(fragment.getActivity(), 403))
+                .setConfirmClickListener(new BalanceRefreshConfirmListener(fragment));
+        int result = AuthController.getInstance().startDataFetch(new BalanceRefreshResultCallback(fragment, dialog));
+        fragment.refreshLayout.setRefreshing(result == 0);
         return result;
     }
 
@@ -60,7 +60,7 @@ public final class BalanceRecordFragment extends BaseFragment  implements cc {
     }
 
     @Override
-    public android.support.v4.content.h<Cursor> a(int loaderId) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int loaderId, Bundle args) {
         // Mode 1, which is the stored default, leaves out rows with reason 1. Any other mode shows
         // every row.
         String recordModeStr = recordMode == 1 ? "reason != 1" : null;
@@ -83,18 +83,18 @@ public final class BalanceRecordFragment extends BaseFragment  implements cc {
     }
 
     @Override
-    public void a() {
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
     }
 
 
     @Override
-    public void a(android.support.v4.content.h loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
         Cursor cursor = (Cursor) data;
         new StringBuilder("onLoadFinished data:").append(cursor.getCount());
 
         // Only the cursor from loader 21562 is handed to the adapter.
-        if (loader.j() == 21562) {
-            adapter.a(cursor);
+        if (loader.getId() == 21562) {
+            adapter.changeCursor(cursor);
         }
 
         // Registers the table URI so that later changes to BalanceUsageTable notify this cursor.
@@ -131,8 +131,8 @@ public final class BalanceRecordFragment extends BaseFragment  implements cc {
 
         // Started after the adapter is attached, since finished loads are pushed straight into the
         // adapter.
-        getLoaderManager().a(21562, null, this);
+        getLoaderManager().initLoader(21562, null, this);
 
-        refreshLayout.a(new BalanceRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new BalanceRefreshListener(this));
     }
 }

@@ -6,7 +6,7 @@ import com.privatro.dmsdk.callback.AppLogic;
  * Confirm action of the balance list's 403 dialog. It signs out, and then the callback redirects
  * to sign-in.
  */
-final class BalanceRefreshConfirmListener implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k {
+final class BalanceRefreshConfirmListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final BalanceRecordFragment fragment;
 
     BalanceRefreshConfirmListener(BalanceRecordFragment balanceRecordFragment) {
@@ -14,7 +14,7 @@ final class BalanceRefreshConfirmListener implements com.ontbee.legacyforks.cn.p
     }
 
     @Override
-    public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g alertDialog) {
+    public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog alertDialog) {
         AppLogic.getInstance().signOut(new BalanceLoginRedirectCallback(this, alertDialog));
     }
 }

@@ -1,11 +1,11 @@
 package com.privatro.datamall.page.transaction;
 
-import android.support.v4.widget.at;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh entry point for the balance list.
  */
-final class BalanceRefreshListener implements at {
+final class BalanceRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private BalanceRecordFragment fragment;
 
     BalanceRefreshListener(BalanceRecordFragment balanceRecordFragment) {
@@ -13,7 +13,7 @@ final class BalanceRefreshListener implements at {
     }
 
     @Override
-    public final void a() {
-        BalanceRecordFragment.refreshData(this.fragment);
+    public final void onRefresh() {
+        BalanceRecordFragment.syncBalanceUsages(this.fragment);
     }
 }

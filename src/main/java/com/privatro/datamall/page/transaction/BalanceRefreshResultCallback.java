@@ -9,9 +9,9 @@ import com.privatro.dmsdk.callback.StagedCodeListener;
  */
 final class BalanceRefreshResultCallback implements StagedCodeListener {
     private BalanceRecordFragment fragment;
-    private com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog;
+    private cn.pedant.SweetAlert.SweetAlertDialog dialog;
 
-    BalanceRefreshResultCallback(BalanceRecordFragment balanceRecordFragment, com.ontbee.legacyforks.cn.pedant.SweetAlert.g g) {
+    BalanceRefreshResultCallback(BalanceRecordFragment balanceRecordFragment, cn.pedant.SweetAlert.SweetAlertDialog g) {
         this.fragment = balanceRecordFragment;
         this.dialog = g;
     }
@@ -19,7 +19,7 @@ final class BalanceRefreshResultCallback implements StagedCodeListener {
     @Override
     public final void onStageOne(int i) {
         new StringBuilder("onGetUpdateBalanceUsage returnCode:").append(i);
-        this.fragment.refreshLayout.a(false);
+        this.fragment.refreshLayout.setRefreshing(false);
         if (i == 403 && !dialog.isShowing()) {
             this.dialog.show();
         }
@@ -28,7 +28,7 @@ final class BalanceRefreshResultCallback implements StagedCodeListener {
     @Override
     public final void onStageTwo(int i) {
         new StringBuilder("onGetUpdateUserProfile returnCode:").append(i);
-        this.fragment.refreshLayout.a(false);
+        this.fragment.refreshLayout.setRefreshing(false);
         if (i == 403 && !dialog.isShowing()) {
             this.dialog.show();
         }
@@ -37,7 +37,7 @@ final class BalanceRefreshResultCallback implements StagedCodeListener {
     @Override
     public final void onStageThree(int i) {
         new StringBuilder("onGetUpdateTransaction returnCode:").append(i);
-        this.fragment.refreshLayout.a(false);
+        this.fragment.refreshLayout.setRefreshing(false);
         if (i == 403) {
             if (!dialog.isShowing()) {
                 this.dialog.show();

@@ -1,6 +1,6 @@
 package com.privatro.datamall.page.transaction;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.privatro.ctm.sdkdatamall.R;
  * Created anew on each bind and never stored. It only caches the five TextView lookups for one
  * row.
  */
-public final class BalanceViewHolder extends RecyclerView$ViewHolder {
+public final class BalanceViewHolder extends RecyclerView.ViewHolder {
     private BalanceRecordFragment fragment;
     TextView dateText;
     TextView titleText;

@@ -1,12 +1,13 @@
 package com.privatro.datamall.page.transaction;
 
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.text.format.DateUtils;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.AppLog;
-import com.roomorama.caldroid.h;
+import com.roomorama.caldroid.CaldroidListener;
 
 import java.util.Date;
 
@@ -14,7 +15,7 @@ import java.util.Date;
  * Calendar callbacks for TransactionChangeCalenderActivity. Positions are kept between 1000 and
  * purchasePeriod + 1000. For example, purchasePeriod 2 allows 1000 to 1002.
  */
-final class CalendarListener extends h {
+final class CalendarListener extends CaldroidListener {
     final TransactionChangeCalenderActivity activity;
 
     CalendarListener(TransactionChangeCalenderActivity activity) {
@@ -22,70 +23,70 @@ final class CalendarListener extends h {
     }
 
     @Override
-    public final void a() {
+    public final void onCaldroidViewCreated() {
         int pos = 0;
 
         // With no a(), pos stays 0 and falls into the lower-bound branch below, which returns
         // before posting anything.
-        if (activity.calendarFragment.a() != null) {
-            pos = activity.calendarFragment.a().b();
+        if (activity.calendarFragment.getDateViewPager() != null) {
+            pos = activity.calendarFragment.getDateViewPager().getCurrentItem();
         } else {
-            activity.calendarFragment.b().setVisibility(View.INVISIBLE);
-            if (activity.purchasePeriod == 0) {
-                activity.calendarFragment.c().setVisibility(View.INVISIBLE);
+            activity.calendarFragment.getLeftArrowButton().setVisibility(View.INVISIBLE);
+            if (activity.monthSpan == 0) {
+                activity.calendarFragment.getRightArrowButton().setVisibility(View.INVISIBLE);
             }
         }
 
         // Hide the arrows at the first and the last allowed month.
-        if (pos >= (activity.purchasePeriod + 1000)) {
-            activity.calendarFragment.c().setVisibility(View.INVISIBLE);
-            if (activity.calendarFragment.a() == null) return;
+        if (pos >= (activity.monthSpan + 1000)) {
+            activity.calendarFragment.getRightArrowButton().setVisibility(View.INVISIBLE);
+            if (activity.calendarFragment.getDateViewPager() == null) return;
             // The snap back is posted rather than run inline so it happens after this callback
             // returns. Both runnables dereference a(), hence the null checks first.
             new Handler().post(new ShowNavRunnable(this));
         } else if (pos <= 1000 || pos <= 0) {
-            activity.calendarFragment.b().setVisibility(View.INVISIBLE);
+            activity.calendarFragment.getLeftArrowButton().setVisibility(View.INVISIBLE);
 
-            if (activity.calendarFragment.a() == null) return;
+            if (activity.calendarFragment.getDateViewPager() == null) return;
             new Handler().post(new HideNavRunnable(this));
         } else {
-            activity.calendarFragment.b().setVisibility(View.VISIBLE);
-            activity.calendarFragment.c().setVisibility(View.VISIBLE);
+            activity.calendarFragment.getLeftArrowButton().setVisibility(View.VISIBLE);
+            activity.calendarFragment.getRightArrowButton().setVisibility(View.VISIBLE);
         }
 
     }
 
     @Override
-    public final void a(Date date) {
+    public final void onSelectDate(Date date, View view) {
         AppLog.getInstance().logWarning(TransactionChangeCalenderActivity.TAG, "onSelectDate ");
 
         // The new date is styled before the old one is restyled. A re-tap of the same date skips
         // the restyle below, so its new style survives.
-        activity.calendarFragment.a(date, date);
-        activity.effectiveTimeText = String.format(activity.getString(R.string.title_effective_time), activity.plan.countryName, activity.dateFormat.format(date));
+        activity.calendarFragment.setSelectedDates(date, date);
+        activity.effectiveText = String.format(activity.getString(R.string.title_effective_time), activity.plan.countryName, activity.displayFormat.format(date));
 
-        activity.calendarFragment.a(R.drawable.background_round_corner_blue_cell, date);
-        activity.calendarFragment.b(R.color.white, date);
+        activity.calendarFragment.setBackgroundDrawableForDate(ContextCompat.getDrawable(activity, R.drawable.background_round_corner_blue_cell), date);
+        activity.calendarFragment.setTextColorForDate(R.color.white, date);
         if (activity.lastSelectedDate != null && activity.lastSelectedDate.compareTo(date) != 0) {
             // When deselected, today gets a bordered cell and other days a plain white one.
             if (DateUtils.isToday(activity.lastSelectedDate.getTime())) {
                 AppLog.getInstance().logWarning(TransactionChangeCalenderActivity.TAG, "is current date");
-                activity.calendarFragment.b(R.color.text_main, activity.lastSelectedDate);
-                activity.calendarFragment.a(R.drawable.background_round_border_secondarytext_cell, activity.lastSelectedDate);
+                activity.calendarFragment.setTextColorForDate(R.color.text_main, activity.lastSelectedDate);
+                activity.calendarFragment.setBackgroundDrawableForDate(ContextCompat.getDrawable(activity, R.drawable.background_round_border_secondarytext_cell), activity.lastSelectedDate);
             } else {
                 AppLog.getInstance().logWarning(TransactionChangeCalenderActivity.TAG, "is not current date");
-                activity.calendarFragment.b(R.color.text_main, activity.lastSelectedDate);
-                activity.calendarFragment.a(R.drawable.background_round_corner_white_cell, activity.lastSelectedDate);
+                activity.calendarFragment.setTextColorForDate(R.color.text_main, activity.lastSelectedDate);
+                activity.calendarFragment.setBackgroundDrawableForDate(ContextCompat.getDrawable(activity, R.drawable.background_round_corner_white_cell), activity.lastSelectedDate);
             }
         }
         // lastSelectedDate must be updated before handleDateSelected and before the next tap.
         activity.lastSelectedDate = date;
-        activity.handleDateSelected(date);
+        activity.showEffectiveDate(date);
 
-        activity.calendarFragment.g();
+        activity.calendarFragment.refreshView();
     }
 
     @Override
-    public final void b() {
+    public final void onChangeMonth(int month, int year) {
     }
 }

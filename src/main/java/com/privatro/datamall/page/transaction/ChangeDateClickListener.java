@@ -3,7 +3,7 @@ package com.privatro.datamall.page.transaction;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Only a day different from originalDay gets ConfirmChangeDateListener attached. Picking the
@@ -19,16 +19,16 @@ final class ChangeDateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final g dialog;
-        if (!activity.selectedDay.equals(activity.originalDay)) {
-            dialog = new g(activity, 3)
-                    .a(activity.getString(R.string.title_important))
-                    .b(activity.getString(R.string.label_prepaid_changedate_reminder))
-                    .d(activity.getString(R.string.general_ok))
-                    .b(new ConfirmChangeDateListener(this));
+        final SweetAlertDialog dialog;
+        if (!activity.lastSelectedDate.equals(activity.originalDate)) {
+            dialog = new SweetAlertDialog(activity, 3)
+                    .setTitleText(activity.getString(R.string.title_important))
+                    .setContentText(activity.getString(R.string.label_prepaid_changedate_reminder))
+                    .setConfirmText(activity.getString(R.string.general_ok))
+                    .setConfirmClickListener(new ConfirmChangeDateListener(this));
         } else {
-            dialog = new g(activity, 3);
-            dialog.a(activity.getString(R.string.title_same_day));
+            dialog = new SweetAlertDialog(activity, 3);
+            dialog.setTitleText(activity.getString(R.string.title_same_day));
         }
         dialog.show();
 

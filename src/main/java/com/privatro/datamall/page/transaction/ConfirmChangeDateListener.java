@@ -2,14 +2,14 @@ package com.privatro.datamall.page.transaction;
 
 import android.content.Intent;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * "date" carries effectiveTimeText, the formatted title_effective_time string set in
  * CalendarListener, not a raw date. The dialog is dismissed before the next screen starts.
  */
-final class ConfirmChangeDateListener implements k {
+final class ConfirmChangeDateListener implements OnSweetClickListener {
     private ChangeDateClickListener owner;
 
     ConfirmChangeDateListener(ChangeDateClickListener owner) {
@@ -17,11 +17,11 @@ final class ConfirmChangeDateListener implements k {
     }
 
     @Override
-    public final void a(g dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         dialog.dismiss();
         Intent changePeriodIntent = new Intent(owner.activity, TransactionChangeInvoiceActivity.class);
-        changePeriodIntent.putExtra("date", owner.activity.effectiveTimeText);
-        changePeriodIntent.putExtra("dateExtra", owner.activity.dateExtra);
+        changePeriodIntent.putExtra("date", owner.activity.effectiveText);
+        changePeriodIntent.putExtra("dateExtra", owner.activity.effectiveDate);
         changePeriodIntent.putExtra("selectedPlanObject", owner.activity.selectedPlan);
         changePeriodIntent.putExtra("planObject", owner.activity.plan);
         owner.activity.startActivity(changePeriodIntent);

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.transaction;
 /**
  * Closes the dialog it is attached to and does nothing else.
  */
-final class DismissDialogListener implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+final class DismissDialogListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
     private TransactionPlanDetailActivity activity;
 
@@ -12,7 +12,7 @@ final class DismissDialogListener implements com.ontbee.legacyforks.cn.pedant.Sw
     }
 
     @Override
-    public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog) {
-        dialog.a();
+    public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
+        dialog.dismissWithAnimation();
     }
 }

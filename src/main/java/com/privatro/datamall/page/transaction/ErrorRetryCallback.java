@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.privatro.datamall.MainActivity;
 import com.privatro.dmsdk.callback.ErrorCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Handles a failed plan sync after a 501 error. It shows the original errorMessage, not
  * returnCode2, and then sends the user back to MainActivity.
  */
-class ErrorRetryCallback implements ErrorCodeCallback, k {
+class ErrorRetryCallback implements ErrorCodeCallback, OnSweetClickListener {
     private String errorMessage;
     final InvoiceUpdateCallback parent;
 
@@ -24,12 +24,12 @@ class ErrorRetryCallback implements ErrorCodeCallback, k {
     public final void onError(int returnCode2) {
         parent.activity.dismissLoading();
         parent.activity.createDialog(errorMessage)
-                .b(this)
+                .setConfirmClickListener(this)
                 .show();
     }
 
     @Override
-    public void a(g dialog) {
+    public void onClick(SweetAlertDialog dialog) {
         dialog.cancel();
 
         Intent intent = new Intent(parent.activity, MainActivity.class);

@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.transaction;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Finishes the change-invoice screen without going home or signing out.
  */
-final class FinishActivityCallback implements k {
+final class FinishActivityCallback implements OnSweetClickListener {
     private InvoiceUpdateCallback parent;
 
     FinishActivityCallback(InvoiceUpdateCallback parent) {
@@ -14,7 +14,7 @@ final class FinishActivityCallback implements k {
     }
 
     @Override
-    public final void a(g dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         parent.activity.finish();
     }
 }

@@ -3,13 +3,13 @@ package com.privatro.datamall.page.transaction;
 import android.content.Intent;
 
 import com.privatro.datamall.MainActivity;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * The dates passed here are already display-formatted, not yyyyMMdd.
  */
-final class GoHomeCallback implements k {
+final class GoHomeCallback implements OnSweetClickListener {
     private String startDate;
     private String endDate;
     private TransactionChangeInvoiceActivity activity;
@@ -21,9 +21,9 @@ final class GoHomeCallback implements k {
     }
 
     @Override
-    public final void a(g oDialog) {
+    public final void onClick(SweetAlertDialog oDialog) {
         oDialog.dismiss();
-        activity.incrementInvoiceCyclePeriod(startDate, endDate);
+        TransactionChangeInvoiceActivity.saveChangeDateMessage(activity, startDate, endDate);
 
         Intent goHome = new Intent(activity, MainActivity.class);
         goHome.putExtra("EXTRA_DIRECT_TO", "");

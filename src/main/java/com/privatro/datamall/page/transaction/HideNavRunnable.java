@@ -15,12 +15,12 @@ final class HideNavRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (outer.activity.purchasePeriod == 1) {
-            outer.activity.calendarFragment.c().setVisibility(View.VISIBLE);//show next
+        if (outer.activity.monthSpan == 1) {
+            outer.activity.calendarFragment.getRightArrowButton().setVisibility(View.VISIBLE);//show next
         }
-        outer.activity.calendarFragment.b().setVisibility(View.INVISIBLE);//hide prev
-        outer.activity.calendarFragment.a().a(1000, true);
-        outer.activity.calendarFragment.a().a().c();
+        outer.activity.calendarFragment.getLeftArrowButton().setVisibility(View.INVISIBLE);//hide prev
+        outer.activity.calendarFragment.getDateViewPager().setCurrentItem(1000, true);
+        outer.activity.calendarFragment.getDateViewPager().getAdapter().notifyDataSetChanged();
     }
 
 }

@@ -3,12 +3,12 @@ package com.privatro.datamall.page.transaction;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.common.ErrorMessages;
-import com.privatro.datamall.data.Message;
+import com.privatro.datamall.data.Message2;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.PlanManager;
 import com.privatro.dmsdk.callback.SimpleCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Receives the changeDate result. It also serves as the dialog listener for the 403 case, where
  * a() signs the user out.
  */
-class InvoiceUpdateCallback implements SimpleCodeCallback, k {
+class InvoiceUpdateCallback implements SimpleCodeCallback, OnSweetClickListener {
     final TransactionChangeInvoiceActivity activity;
 
     InvoiceUpdateCallback(TransactionChangeInvoiceActivity activity) {
@@ -33,12 +33,12 @@ class InvoiceUpdateCallback implements SimpleCodeCallback, k {
         if (returnCode == 0) {
             // Both stored dates are yyyyMMdd. If either fails to parse, the method returns with
             // loading dismissed and no dialog shown.
-            SimpleDateFormat displayDateFormat = new SimpleDateFormat(activity.displayDatePattern);
+            SimpleDateFormat displayDateFormat = new SimpleDateFormat(activity.dateFormat);
             SimpleDateFormat parsedDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
             Date startDate;
             Date endDate;
             try {
-                startDate = parsedDateFormat.parse(activity.selectedPlan.startDate);
+                startDate = parsedDateFormat.parse(activity.selectedPlan.startTime);
                 endDate = parsedDateFormat.parse(activity.newDate);
             } catch (ParseException e) {
                 return;
@@ -49,24 +49,24 @@ class InvoiceUpdateCallback implements SimpleCodeCallback, k {
 
             // The dialog cannot be cancelled, so GoHomeCallback is the only way out of a
             // successful change.
-            g dialog = new g(activity, 2)
-                    .a(activity.getString(R.string.update_successful))
-                    .b(String.format(activity.getString(R.string.update_successful_content), readableStartDate, readableEndDate))
-                    .d(activity.getString(R.string.invoice_back_to_home))
-                    .a(false)
-                    .b(new GoHomeCallback(activity, readableStartDate, readableEndDate));
+            SweetAlertDialog dialog = new SweetAlertDialog(activity, 2)
+                    .setTitleText(activity.getString(R.string.update_successful))
+                    .setContentText(String.format(activity.getString(R.string.update_successful_content), readableStartDate, readableEndDate))
+                    .setConfirmText(activity.getString(R.string.invoice_back_to_home))
+                    .showCancelButton(false)
+                    .setConfirmClickListener(new GoHomeCallback(activity, readableStartDate, readableEndDate));
             dialog.setCancelable(false);
             dialog.show();
         } else {
             String errorString = ErrorMessages.getInstance().getErrorMessage(activity, returnCode);
             // Every failure is saved as a type-4 message. The timestamp is in seconds, e.g.
             // 1700000000123 ms becomes 1700000000. readStatus is the string "false".
-            Message message = new Message();
+            Message2 message = new Message2();
             message.type = 4;
             message.content = errorString;
             message.timestamp = new Date().getTime() / 1000L;
-            message.readStatus = "false";
-            Message.save(activity, message);
+            message.read = false;
+            Message2.insertMessage(activity, message);
             int errCode = ErrorCodeMapper.mapErrorCode(returnCode);
 
             // The 501 test uses the mapped code while the 403 test uses the raw returnCode. On
@@ -80,20 +80,20 @@ class InvoiceUpdateCallback implements SimpleCodeCallback, k {
             } else if (returnCode == 403) {
                 activity.dismissLoading();
                 activity.createDialog(errorString)
-                        .b(this)
+                        .setConfirmClickListener(this)
                         .show();
             } else {
                 activity.dismissLoading();
                 // Any other failure closes this screen once the dialog is acted on.
                 activity.createDialog(errorString)
-                        .b(new FinishActivityCallback(this))
+                        .setConfirmClickListener(new FinishActivityCallback(this))
                         .show();
             }
         }
     }
 
     @Override
-    public void a(g dialog) {
+    public void onClick(SweetAlertDialog dialog) {
         AppLogic.getInstance().signOut(new LoginRedirectCallback(this, dialog));
     }
 }

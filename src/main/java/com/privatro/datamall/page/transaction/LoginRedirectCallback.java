@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.login.SignInFragment;
 import com.privatro.dmsdk.callback.CodeListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Runs once signOut reports. The return code is ignored: the user is always sent to MainActivity
@@ -13,9 +13,9 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
  */
 final class LoginRedirectCallback implements CodeListener {
     private InvoiceUpdateCallback parent;
-    private g dialog;
+    private SweetAlertDialog dialog;
 
-    LoginRedirectCallback(InvoiceUpdateCallback parent, g dialog) {
+    LoginRedirectCallback(InvoiceUpdateCallback parent, SweetAlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

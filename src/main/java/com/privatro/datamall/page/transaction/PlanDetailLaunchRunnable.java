@@ -24,8 +24,8 @@ final class PlanDetailLaunchRunnable implements Runnable {
         intent.putParcelableArrayListExtra("addonPlanList", listener.fragment.holders.get(position).addonPlans);
         // Both calls act on query id 46453, the fragment's transaction query. Request code 2632
         // identifies the returning result.
-        listener.fragment.getLoaderManager().a(46453).n();
-        listener.fragment.getLoaderManager().a(46453).l();
+        listener.fragment.getLoaderManager().getLoader(46453).stopLoading();
+        listener.fragment.getLoaderManager().getLoader(46453).abandon();
         listener.fragment.getActivity().startActivityForResult(intent, 2632);
     }
 }

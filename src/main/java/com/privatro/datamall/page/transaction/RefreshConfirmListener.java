@@ -6,7 +6,7 @@ import com.privatro.dmsdk.callback.AppLogic;
  * Confirm action of the 403 dialog. It signs out, and then the callback dismisses the dialog and
  * redirects.
  */
-final class RefreshConfirmListener implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k {
+final class RefreshConfirmListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final TransactionRecordFragment fragment;
 
     RefreshConfirmListener(TransactionRecordFragment fragment) {
@@ -14,7 +14,7 @@ final class RefreshConfirmListener implements com.ontbee.legacyforks.cn.pedant.S
     }
 
     @Override
-    public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g alertDialog) {
+    public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog alertDialog) {
         AppLogic.getInstance().signOut(new RefreshLoginRedirectCallback(this, alertDialog));
     }
 }

@@ -1,11 +1,11 @@
 package com.privatro.datamall.page.transaction;
 
-import android.support.v4.widget.at;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh entry point. It shares refreshData with the refresh icon on processing rows.
  */
-final class RefreshListener implements at {
+final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private TransactionRecordFragment fragment;
 
     RefreshListener(TransactionRecordFragment transactionRecordFragment) {
@@ -13,7 +13,7 @@ final class RefreshListener implements at {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         TransactionRecordFragment.refreshData(this.fragment);
     }
 }

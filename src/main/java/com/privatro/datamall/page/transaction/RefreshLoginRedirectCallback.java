@@ -8,9 +8,9 @@ import com.privatro.dmsdk.callback.CodeListener;
 
 final class RefreshLoginRedirectCallback implements CodeListener {
     private RefreshConfirmListener listener;
-    private com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog;
+    private cn.pedant.SweetAlert.SweetAlertDialog dialog;
 
-    RefreshLoginRedirectCallback(RefreshConfirmListener refreshConfirmListener, com.ontbee.legacyforks.cn.pedant.SweetAlert.g g) {
+    RefreshLoginRedirectCallback(RefreshConfirmListener refreshConfirmListener, cn.pedant.SweetAlert.SweetAlertDialog g) {
         this.listener = refreshConfirmListener;
         this.dialog = g;
     }

@@ -9,9 +9,9 @@ import com.privatro.dmsdk.callback.StagedCodeListener;
  */
 final class RefreshResultCallback implements StagedCodeListener {
     private TransactionRecordFragment fragment;
-    private com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog;
+    private cn.pedant.SweetAlert.SweetAlertDialog dialog;
 
-    RefreshResultCallback(TransactionRecordFragment transactionRecordFragment, com.ontbee.legacyforks.cn.pedant.SweetAlert.g g) {
+    RefreshResultCallback(TransactionRecordFragment transactionRecordFragment, cn.pedant.SweetAlert.SweetAlertDialog g) {
         this.fragment = transactionRecordFragment;
         this.dialog = g;
     }
@@ -19,7 +19,7 @@ final class RefreshResultCallback implements StagedCodeListener {
     @Override
     public final void onStageOne(int i) {
         new StringBuilder("onGetUpdateBalanceUsage returnCode:").append(i);
-        this.fragment.refreshLayout.a(false);
+        this.fragment.refreshLayout.setRefreshing(false);
         if (i == 403 && !dialog.isShowing()) {
             dialog.show();
         }
@@ -28,7 +28,7 @@ final class RefreshResultCallback implements StagedCodeListener {
     @Override
     public final void onStageTwo(int i) {
         new StringBuilder("onGetUpdateUserProfile returnCode:").append(i);
-        this.fragment.refreshLayout.a(false);
+        this.fragment.refreshLayout.setRefreshing(false);
         if (i == 403 && !dialog.isShowing()) {
             dialog.show();
         }
@@ -37,7 +37,7 @@ final class RefreshResultCallback implements StagedCodeListener {
     @Override
     public final void onStageThree(int i) {
         new StringBuilder("onGetUpdateTransaction returnCode:").append(i);
-        this.fragment.refreshLayout.a(false);
+        this.fragment.refreshLayout.setRefreshing(false);
         if (i == 403) {
             if (!dialog.isShowing()) {
                 dialog.show();

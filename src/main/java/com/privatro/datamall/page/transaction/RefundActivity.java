@@ -74,9 +74,9 @@ public class RefundActivity extends BaseActivity {
 			startDay = intent.getStringExtra("startDay");
 		}
 
-		android.support.v7.app.a v7Toolbar = c();
+		android.support.v7.app.ActionBar v7Toolbar = getSupportActionBar();
 
-		v7Toolbar.b(true);
+		v7Toolbar.setDisplayHomeAsUpEnabled(true);
 		setTitle(getString(R.string.title_refund_topbar));
 		planNameView.setText(selectedPlan.shortDescription);
 		operatorView.setText(selectedPlan.operatorName);

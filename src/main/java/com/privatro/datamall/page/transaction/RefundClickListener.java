@@ -44,12 +44,12 @@ final class RefundClickListener implements View.OnClickListener {
                 // The policy value is filled into the no_refund_policy text, and the period value
                 // into no_refund below.
                 policyPreventMsg = String.format(policyPreventMsg, String.valueOf(dayCHKRestrictionTimeType));
-                activity.showNoRefundDialog(activity.getString(R.string.title_no_refund), policyPreventMsg);
+                TransactionPlanDetailActivity.showWarningDialog(activity, activity.getString(R.string.title_no_refund), policyPreventMsg);
             }
 
         } else {
             restrictionPeriodPreventMsg = String.format(restrictionPeriodPreventMsg, String.valueOf(dayCHKRestrictionTimePeriod));
-            activity.showNoRefundDialog(activity.getString(R.string.title_no_refund), restrictionPeriodPreventMsg);
+            TransactionPlanDetailActivity.showWarningDialog(activity, activity.getString(R.string.title_no_refund), restrictionPeriodPreventMsg);
         }
     }
 }

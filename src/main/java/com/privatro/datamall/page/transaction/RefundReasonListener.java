@@ -16,16 +16,16 @@ final class RefundReasonListener implements RadioGroup.OnCheckedChangeListener {
         // Only the other-reason choice makes the input editable and focused. Any other choice
         // disables it, but its text is kept.
         if (i == R.id.radio_reason_other) {
-            this.activity.otherReasonInput.setEnabled(true);
+            this.activity.reasonEditText.setEnabled(true);
             // Focusable in touch mode must be set before requestFocus, or the request fails while
             // in touch mode.
-            this.activity.otherReasonInput.setFocusableInTouchMode(true);
-            this.activity.otherReasonInput.setFocusable(true);
-            this.activity.otherReasonInput.requestFocus();
+            this.activity.reasonEditText.setFocusableInTouchMode(true);
+            this.activity.reasonEditText.setFocusable(true);
+            this.activity.reasonEditText.requestFocus();
             return;
         }
-        this.activity.otherReasonInput.setEnabled(false);
-        this.activity.otherReasonInput.setFocusableInTouchMode(false);
-        this.activity.otherReasonInput.setFocusable(false);
+        this.activity.reasonEditText.setEnabled(false);
+        this.activity.reasonEditText.setFocusableInTouchMode(false);
+        this.activity.reasonEditText.setFocusable(false);
     }
 }

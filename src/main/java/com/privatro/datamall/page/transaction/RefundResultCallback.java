@@ -11,7 +11,7 @@ import com.privatro.dmsdk.callback.BalanceCodeCallback;
  * Handles the refund request result. As the success dialog's confirm listener, it also closes the
  * screen.
  */
-class RefundResultCallback implements BalanceCodeCallback, com.ontbee.legacyforks.cn.pedant.SweetAlert.k {
+class RefundResultCallback implements BalanceCodeCallback, cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     final RefundActivity activity;
 
     RefundResultCallback(RefundActivity refundActivity) {
@@ -22,10 +22,10 @@ class RefundResultCallback implements BalanceCodeCallback, com.ontbee.legacyfork
     public final void onStatus(int status) {
         // The progress dialog is dismissed for every status. Status 0 shows the success dialog;
         // any other status is mapped to an error message, and the screen stays open.
-        this.activity.dismissProgressDialog();
-        com.ontbee.legacyforks.cn.pedant.SweetAlert.g alertDialog;
+        this.activity.dismissLoading();
+        cn.pedant.SweetAlert.SweetAlertDialog alertDialog;
         if (status == 0) {
-            alertDialog = new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(this.activity, 2).a(this.activity.getString(R.string.refund_sent)).b(this);
+            alertDialog = new cn.pedant.SweetAlert.SweetAlertDialog(this.activity, 2).setTitleText(this.activity.getString(R.string.refund_sent)).setConfirmClickListener(this);
         } else {
             alertDialog = this.activity.createDialog(ErrorMessages.getInstance().getErrorMessage(this.activity, ErrorCodeMapper.mapErrorCode(status)));
         }
@@ -33,11 +33,11 @@ class RefundResultCallback implements BalanceCodeCallback, com.ontbee.legacyfork
     }
 
     @Override
-    public void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g alertDialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog alertDialog) {
         Intent intent = new Intent();
         // -1 is RESULT_OK and reaches the caller before the activity finishes.
         this.activity.setResult(-1, intent);
-        alertDialog.a();
+        alertDialog.dismissWithAnimation();
         this.activity.finish();
     }
 }

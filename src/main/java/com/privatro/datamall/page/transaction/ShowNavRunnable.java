@@ -15,12 +15,12 @@ final class ShowNavRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (outer.activity.purchasePeriod == 1) {
-            outer.activity.calendarFragment.b().setVisibility(View.VISIBLE);
+        if (outer.activity.monthSpan == 1) {
+            outer.activity.calendarFragment.getLeftArrowButton().setVisibility(View.VISIBLE);
         }
-        outer.activity.calendarFragment.c().setVisibility(View.INVISIBLE);//hide next
-        outer.activity.calendarFragment.a().a(outer.activity.purchasePeriod + 1000, true);
-        outer.activity.calendarFragment.a().a().c();
+        outer.activity.calendarFragment.getRightArrowButton().setVisibility(View.INVISIBLE);//hide next
+        outer.activity.calendarFragment.getDateViewPager().setCurrentItem(outer.activity.monthSpan + 1000, true);
+        outer.activity.calendarFragment.getDateViewPager().getAdapter().notifyDataSetChanged();
 
     }
 }

@@ -20,8 +20,8 @@ final class SubmitInvoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DateRangeRequest changeDateRequest = new DateRangeRequest(activity.selectedPlan.planId, activity.newDate);
         // referenceId is not a constructor argument, so it must be set before the request is sent.
-        changeDateRequest.referenceId = activity.selectedPlan.referenceId;
-        int returnCode = PlanManager.getInstance().changeDate(changeDateRequest, activity.updateCallback);
+        changeDateRequest.transactionId = activity.selectedPlan.transactionId;
+        int returnCode = PlanManager.getInstance().changeDate(changeDateRequest, activity.changeDateCallback);
         activity.handleError(returnCode);
     }
 }

@@ -56,29 +56,29 @@ public class TransactionActivity extends BaseActivity {
 		setContentView(R.layout.activity_transaction);
 		context = this;
 
-		android.support.v7.app.a v7Toolbar = c();
+		android.support.v7.app.ActionBar v7Toolbar = getSupportActionBar();
 
-		v7Toolbar.b(true);
+		v7Toolbar.setDisplayHomeAsUpEnabled(true);
 		setTitle(getString(R.string.drawer_transaction));
 
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		progressBar = (ProgressBar) findViewById(R.id.pb_transaction_refresh);
-		tabStrip.a(true);
+		tabStrip.setShouldExpand(true);
 
 		// 4 dp converted to pixels for the page margin, e.g. 12 px at density 3.0.
 		int pageMargin = (int) TypedValue.applyDimension(
 		        TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
 		                .getDisplayMetrics());
 
-		viewPager.d(pageMargin);
+		viewPager.setPageMargin(pageMargin);
 		tabStrip.setBackgroundColor(ContextCompat.getColor(this,
 		        R.color.tab_background_color));
 		pagerAdapter = new TransactionPagerAdapter(this,
 		        getSupportFragmentManager());
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		// The strip is bound only after the pager has its adapter.
-		tabStrip.a(viewPager);
+		tabStrip.setViewPager(viewPager);
 
 		AuthController controller = AuthController.getInstance();
 		// The progress bar appears only when the fetch was started, that is when the call returns

@@ -1,6 +1,7 @@
 package com.privatro.datamall.page.transaction;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.Locale;
  * Picks a new start date for a purchased plan within bounds from PlanManager. The "planObject" and
  * "selectedPlanObject" extras are required.
  */
-public class TransactionChangeCalenderActivity extends android.support.v7.app.q {
+public class TransactionChangeCalenderActivity extends android.support.v7.app.AppCompatActivity {
 	//=================================================================================================
 	//Constants
 	//=========
@@ -58,7 +59,7 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.q 
 	//use in on save instance state to prevent data Lost
 	CalendarFragment calendarFragment;
 
-	private com.roomorama.caldroid.h calendarListener = new CalendarListener(this);
+	private com.roomorama.caldroid.CaldroidListener calendarListener = new CalendarListener(this);
 
 	String effectiveDate;
 	String effectiveText;
@@ -76,7 +77,7 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.q 
 	 * Shows the chosen date and also keeps it as effectiveDate in yyyyMMdd form: four-digit year,
 	 * two-digit month and day, no separators. effectiveText keeps the exact text shown.
 	 */
-	private void showEffectiveDate(final Date date) {
+	void showEffectiveDate(final Date date) {
 		newStartDayView.setText(String.format(
 		        getString(R.string.title_effective_time),
 		        plan.countryName, displayFormat.format(date)));
@@ -101,11 +102,11 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.q 
 			selectedPlan = getIntent().getParcelableExtra("selectedPlanObject");
 		}
 
-		android.support.v7.app.a actionBar = c();
-		actionBar.a(getResources().getString(
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setTitle(getResources().getString(
 		        R.string.title_change_date));
-		actionBar.b(true);
-		actionBar.e(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -152,7 +153,7 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.q 
 		// On recreation only the calendar's own state is restored from the bundle. selectedDate,
 		// lastSelectedDate, monthSpan and the effective fields are not set again.
 		if (savedInstanceState != null) {
-			calendarFragment.b(savedInstanceState,
+			calendarFragment.restoreStatesFromKey(savedInstanceState,
 			        "CALDROID_SAVED_STATE");
 		}
 		else {
@@ -191,14 +192,14 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.q 
 			showEffectiveDate(dates.startDate);
 			selectedDate = dates.startDate;
 			lastSelectedDate = selectedDate;
-			calendarFragment.a(selectedDate,
+			calendarFragment.setSelectedDates(selectedDate,
 			        selectedDate);
-			calendarFragment.a(R.drawable.background_round_corner_blue_cell,
+			calendarFragment.setBackgroundDrawableForDate(ContextCompat.getDrawable(this, R.drawable.background_round_corner_blue_cell),
 			        selectedDate);
-			calendarFragment.b(R.color.white, selectedDate);
+			calendarFragment.setTextColorForDate(R.color.white, selectedDate);
 			// Selection is limited to the boundary start and end dates.
-			calendarFragment.a(dates.startDate);
-			calendarFragment.b(dates.endDate);
+			calendarFragment.setMinDate(dates.startDate);
+			calendarFragment.setMaxDate(dates.endDate);
 
 			//Calculate the Delta Date between last and first
 			Date firstDateForData = dates.startDate;
@@ -220,13 +221,13 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.q 
 
 		// The fragment is placed into calendar1 on both paths, and the listener is attached after
 		// the commit call.
-		android.support.v4.media.d_2 t = getSupportFragmentManager()
-		        .a();
+		android.support.v4.app.FragmentTransaction t = getSupportFragmentManager()
+		        .beginTransaction();
 
-		t.b(R.id.calendar1, calendarFragment);
-		t.a();
+		t.replace(R.id.calendar1, calendarFragment);
+		t.commit();
 
-		calendarFragment.a(calendarListener);
+		calendarFragment.setCaldroidListener(calendarListener);
 
 		confirmButton.setOnClickListener(
 		        new ChangeDateClickListener(this));
@@ -252,7 +253,7 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.q 
 
 		// Saved under the same key that onCreate restores from.
 		if (calendarFragment != null) {
-			calendarFragment.a(outState,
+			calendarFragment.saveStatesToKey(outState,
 			        "CALDROID_SAVED_STATE");
 		}
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.base.BaseActivity;
-import com.privatro.datamall.model.NotificationMessage;
+import com.privatro.datamall.data.Message2;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.SelectedPlan;
 import com.privatro.dmsdk.callback.SimpleCodeCallback;
@@ -33,7 +33,7 @@ public class TransactionChangeInvoiceActivity extends BaseActivity{
   private TextView planView,descriptionView,countryView,callTimeView;
   private TextView validDaysView,newStartDayView,originalStartDayView,dataVolumeView;
   private Button confirmButton;
-  private String newDate;
+  String newDate;
   private ImageView countryIcon;
   private Context context = null;
 
@@ -45,18 +45,18 @@ public class TransactionChangeInvoiceActivity extends BaseActivity{
   /**
    * Created with the instance, before onCreate, and bound to this activity.
    */
-  SimpleCodeCallback changeDateCallback = new ChangeDateResultCallback(this);
+  SimpleCodeCallback changeDateCallback = new InvoiceUpdateCallback(this);
 
   // stores a local notification about the changed start date
   static void saveChangeDateMessage(TransactionChangeInvoiceActivity activity, String fromDate, String toDate) {
-    NotificationMessage message = new NotificationMessage();
+    Message2 message = new Message2();
     // Type 4 marks the message as a date change. The text is built from the plan name and the two
     // given dates.
     message.type = 4;
     message.content = String.format(activity.getString(R.string.gcm_msg_changedate), activity.plan.planName, fromDate, toDate);
     // Stored in seconds and truncated, e.g. 1700000000999 ms becomes 1700000000.
-    message.createdTime = new Date().getTime() / 1000L;
-    NotificationMessage.save(activity.getApplicationContext(), message);
+    message.timestamp = new Date().getTime() / 1000L;
+    Message2.insertMessage(activity.getApplicationContext(), message);
   }
 
   @Override
@@ -85,10 +85,10 @@ public class TransactionChangeInvoiceActivity extends BaseActivity{
       selectedPlan= getIntent().getParcelableExtra("selectedPlanObject");
     }
 
-    android.support.v7.app.a actionBar = c();
-    actionBar.a(getString(R.string.title_confirm_update_day));
-    actionBar.b(true);
-    actionBar.e(true);
+    android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+    actionBar.setTitle(getString(R.string.title_confirm_update_day));
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
     // Private preference file, readable only by this app.
     preferences = getSharedPreferences("TRAVELERFREE", MODE_PRIVATE);
 
@@ -120,7 +120,7 @@ public class TransactionChangeInvoiceActivity extends BaseActivity{
     if(plan.planType == Plan.CODE_4 && plan.totalUnit <= 0) {
       callTimeView.setText(getStringRes(R.string.label_call_time_unlimited));
     } else {
-      callTimeView.setText(android.support.a.a_2.c(this,plan));
+      callTimeView.setText(android.support.util.MiscUtils.formatCallTime(this,plan));
     }
     // E.g. noOfDay 7 shows "7" followed by the days string.
     validDaysView.setText(plan.noOfDay+" "+getString(R.string.title_days));

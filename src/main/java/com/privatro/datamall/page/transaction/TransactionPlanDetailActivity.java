@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,10 +107,10 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
 
         // The attached listener only dismisses the dialog, so closing the warning has no further
         // effect.
-        new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(TransactionPlanDetailActivity.this, 3)
-                .a(title)
-                .b(message)
-                .b(new DismissDialogListener(this))
+        new cn.pedant.SweetAlert.SweetAlertDialog(TransactionPlanDetailActivity.this, 3)
+                .setTitleText(title)
+                .setContentText(message)
+                .setConfirmClickListener(new DismissDialogListener(this))
                 .show();
     }
 
@@ -413,7 +413,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
 
                 addonName.setText(addonPlans.get(i).planName);
 
-                String addonPriceStr = a_2.a(this, addonTransactions.get(i), addonPlans.get(i));
+                String addonPriceStr = MiscUtils.formatPlanCost(this, addonTransactions.get(i), addonPlans.get(i));
 
                 addonPrice.setText(addonPriceStr);
 
@@ -448,7 +448,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
 
         com.b.a.a_2.a().a(80).b(Color.parseColor("#3E4D59")).a(this);
 
-        this.plan.countryCode.toLowerCase();
+        this.plan.countryIso.toLowerCase();
         availableCountryIcon.setVisibility(View.GONE);
         availableCountryText.setText(this.plan.countryName);
 
@@ -475,7 +475,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
                     getResources().getQuantityString(R.plurals.plan_status_day, addonPaidCount);
 
         validTimeText.setText(v);
-        currencyText.setVisibility( a_2.b(this, plan) == null ? View.GONE : View.VISIBLE );
+        currencyText.setVisibility( MiscUtils.getCostLabel(this, plan) == null ? View.GONE : View.VISIBLE );
 
         // The unit-price row is hidden for non-chargeable plans. Its text is filled in below.
         unitPriceText.setText("");
@@ -492,7 +492,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
                     throttleLabel = getStringRes(R.string.title_throttle_daily);
                 else throttleLabel = getStringRes(R.string.title_throttle_accumulated);
 
-                String throttleVal = a_2.a(this, this.plan.throttleLimitMb);
+                String throttleVal = MiscUtils.formatDataSize(this, this.plan.throttleLimitMb);
                 throttleValueText.setText(throttleLabel + " " +
                         throttleVal);
             } else
@@ -501,12 +501,12 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
             if (this.plan.totalUnit <= 0)
                 callTimeText.setText(getStringRes(R.string.label_call_time_unlimited));
             else
-                callTimeText.setText(a_2.a(this, this.plan.totalUnit));
+                callTimeText.setText(MiscUtils.formatDataSize(this, this.plan.totalUnit));
         }
         else {
             throttleLayout.setVisibility(View.GONE);
 
-            callTimeText.setText(a_2.a(this, this.plan.totalUnit));
+            callTimeText.setText(MiscUtils.formatDataSize(this, this.plan.totalUnit));
         }
 
         // Cash cost takes precedence over enterpriseCost points. CODE_4 plans are priced per day
@@ -518,7 +518,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
                                 (plan.planType == Plan.CODE_4 ?
                                         String.format(
                                                 getString(R.string.label_day_price),
-                                                CommonUtils.formatLabelWithValue(
+                                                CommonUtils.formatWithPrefix(
                                                         selectedPlan.currencyCode,
                                                         selectedPlan.cost / plan.noOfDay
                                                 )
@@ -526,7 +526,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
                                         :
                                         String.format(
                                                 getString(R.string.label_unit_price),
-                                                CommonUtils.formatLabelWithValue(
+                                                CommonUtils.formatWithPrefix(
                                                         selectedPlan.currencyCode,
                                                         selectedPlan.cost / plan.totalUnit
                                                 )
@@ -536,13 +536,13 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
                                 (plan.planType == Plan.CODE_4 ?
                                         String.format(
                                                 getString(R.string.label_day_point),
-                                                CommonUtils.formatNumber((float) plan.enterpriseCost /
+                                                CommonUtils.formatDecimal((float) plan.enterpriseCost /
                                                         (float) plan.noOfDay)
                                         )
                                         :
                                         String.format(
                                                 getString(R.string.label_unit_point),
-                                                CommonUtils.formatNumber((float) plan.enterpriseCost /
+                                                CommonUtils.formatDecimal((float) plan.enterpriseCost /
                                                         (float) plan.totalUnit)
                                         )
                                 )
@@ -562,7 +562,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
                 selectedPlan.cost == 0 ?
                         (plan.enterpriseCost == 0 ? getString(R.string.plan_free)
                                 : String.valueOf(plan.enterpriseCost))
-                        : CommonUtils.formatNumber(selectedPlan.cost)
+                        : CommonUtils.formatDecimal(selectedPlan.cost)
         );
 
         /* qualityIcon, signalTypeIcon, vasIcon*/
@@ -593,14 +593,14 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
 
         // With a null or empty URL, vasIcon keeps the image from the layout.
         if (vasIconUrl != null && !vasIconUrl.equals(""))
-            Picasso.get().load(vasIconUrl).a(width, height).b(R.drawable.icon_plancitic)
-                    .a(R.drawable.icon_plancitic).into(vasIcon);
+            Picasso.get().load(vasIconUrl).resize(width, height).placeholder(R.drawable.icon_plancitic)
+                    .error(R.drawable.icon_plancitic).into(vasIcon);
 
         serialText.setText(this.selectedPlan.transactionId);
 
         // Inputs are the start time in yyyyMMdd, the output pattern yyyy-MM-dd, and the plan days
         // plus paid add-on days. The same string is handed to the refund listener.
-        String startDayString = a_2.a
+        String startDayString = MiscUtils.formatDateRange
                 (this, "yyyyMMdd", "yyyy-MM-dd", this.selectedPlan.startTime, this.plan.noOfDay+addonPaidCount);
         Date date1 = new Date(this.selectedPlan.purchaseDate * 1000L);
         SimpleDateFormat fmt3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -646,7 +646,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
                 setChangeDateEnabled(changeDateEnabled);	/// FALSE
 
                 int condition = PlanManager.getInstance()
-                        .syncPlans(new PlanFetchCallback(this));
+                        .listPlans(new PlanFetchCallback(this));
 
                 AppLog.getInstance().logWarning(logTag, "ResetFetch error:" + condition);
                 // The spinner, which also blocks Back and Cancel, is shown only when the sync call

@@ -20,7 +20,7 @@ import java.util.List;
  * Binds one top-level transaction per row. Its add-ons are loaded by a separate query on every
  * bind.
  */
-public final class TransactionRecordAdapter extends android.support.v4.widget.o {
+public final class TransactionRecordAdapter extends android.support.v4.widget.CursorAdapter {
     final TransactionRecordFragment fragment;
 
     public TransactionRecordAdapter(TransactionRecordFragment transactionRecordFragment, Context context) {
@@ -29,7 +29,7 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.o 
     }
 
     @Override
-    public final View a(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         // The inflater is fetched on each row creation, so rows do not depend on onViewCreated
         // having set it.
         this.fragment.inflater = (LayoutInflater) this.fragment.getActivity().getSystemService("layout_inflater");
@@ -37,7 +37,7 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.o 
     }
 
     @Override
-    public final void a(View view, Context context, Cursor cursor) {
+    public final void bindView(View view, Context context, Cursor cursor) {
         // A fresh holder is made on every bind, so its add-on lists start empty and never carry
         // entries from a reused view.
         TransactionViewHolder holder = new TransactionViewHolder(this.fragment, view);
@@ -51,8 +51,8 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.o 
             List list = holder.addonRecords;
             List list2 = holder.addonPlans;
             // Add-ons are stored as transactions bound to this transaction's id
-            Cursor addonCursor = new android.support.v4.content.e(fragment.getActivity(), TransactionTable.CONTENT_URI, null,
-                    "bindtransactionId = ?", new String[]{String.valueOf(transaction.transactionId)}, null).f();
+            Cursor addonCursor = new android.support.v4.content.CursorLoader(fragment.getActivity(), TransactionTable.CONTENT_URI, null,
+                    "bindtransactionId = ?", new String[]{String.valueOf(transaction.transactionId)}, null).loadInBackground();
             // Add-on records and plans are appended together, so index i in both lists refers to
             // the same add-on.
             addonCursor.moveToFirst();
@@ -106,8 +106,8 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.o 
             } else {
                 holder.planNameText.setText(plan.planName);
             }
-            holder.costText.setText(android.support.a.a_2.a(context, transaction, plan));
-            String formatDateRange = android.support.a.a_2.a(this.fragment.getActivity(), "yyyyMMdd", "yyyy-MM-dd", transaction.startTime, plan.noOfDay);
+            holder.costText.setText(android.support.util.MiscUtils.formatPlanCost(context, transaction, plan));
+            String formatDateRange = android.support.util.MiscUtils.formatDateRange(this.fragment.getActivity(), "yyyyMMdd", "yyyy-MM-dd", transaction.startTime, plan.noOfDay);
             holder.serviceText.setText(this.fragment.getActivity().getString(R.string.title_service_period) + " : " + formatDateRange);
             holder.codeText.setText(transaction.transactionId);
             // A reused view still holds the previous row's add-on rows, so they are removed first.
@@ -122,7 +122,7 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.o 
                     TextView textView2 = (TextView) inflate.findViewById(R.id.tv_transaction_record_addon_name);
                     TextView textView3 = (TextView) inflate.findViewById(R.id.tv_transaction_record_addon_price);
                     textView2.setText(holder.addonPlans.get(i).planName);
-                    textView3.setText(android.support.a.a_2.a(context, holder.addonRecords.get(i), holder.addonPlans.get(i)));
+                    textView3.setText(android.support.util.MiscUtils.formatPlanCost(context, holder.addonRecords.get(i), holder.addonPlans.get(i)));
                     holder.addonList.addView(inflate);
                     i++;
                 }

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.transaction;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.cc;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import com.privatro.dmsdk.callback.PlanManager;
  * Shows purchases that are not add-ons. holders maps each cursor position to that row's bound
  * data; the adapter fills it on bind and the click path reads it.
  */
-public final class TransactionRecordFragment extends BaseFragment implements cc {
+public final class TransactionRecordFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor> {
     TransactionRecordAdapter adapter = null;
     SwipeRefreshLayout refreshLayout;
     private TransactionActivity activity = null;
@@ -40,12 +40,12 @@ public final class TransactionRecordFragment extends BaseFragment implements cc 
     // Starts a data refresh; a 403 from the server shows a dialog that leads back to sign-in.
     static int refreshData(TransactionRecordFragment fragment) {
         PlanManager.getInstance().ackWebPay(true);
-        com.ontbee.legacyforks.cn.pedant.SweetAlert.g alertDialog = fragment.createDialog(ErrorMessages.getInstance().getErrorMessage(fragment.getActivity(), 403))
-                .b(new RefreshConfirmListener(fragment));
+        cn.pedant.SweetAlert.SweetAlertDialog alertDialog = fragment.createDialog(ErrorMessages.getInstance().getErrorMessage(fragment.getActivity(), 403))
+                .setConfirmClickListener(new RefreshConfirmListener(fragment));
         int result = AuthController.getInstance().startDataFetch(new RefreshResultCallback(fragment, alertDialog));
         // True is passed only when startDataFetch returned 0. Every stage of the callback later
         // passes false.
-        fragment.refreshLayout.a(result == 0);
+        fragment.refreshLayout.setRefreshing(result == 0);
         return result;
     }
 
@@ -63,7 +63,7 @@ public final class TransactionRecordFragment extends BaseFragment implements cc 
         super.onActivityResult(requestCode, resultCode, data);
         // 46453 is the one query id this fragment uses. It must match the id checked in both
         // callbacks below and in PlanDetailLaunchRunnable.
-        getLoaderManager().b(46453, null, this);
+        getLoaderManager().restartLoader(46453, null, this);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -84,14 +84,14 @@ public final class TransactionRecordFragment extends BaseFragment implements cc 
         // The adapter must exist before the query starts, because the result callback hands the
         // cursor to it.
         this.adapter = new TransactionRecordAdapter(this, getActivity());
-        getLoaderManager().a(46453, null, this);
+        getLoaderManager().initLoader(46453, null, this);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new TransactionItemClickListener(this));
-        this.refreshLayout.a(new RefreshListener(this));
+        this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     @Override
-    public android.support.v4.content.h<Cursor> a(int i) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int i, Bundle args) {
         switch (i) {
             case 46453:
                 // Only top-level transactions are selected. Add-ons carry their parent's id in
@@ -99,7 +99,7 @@ public final class TransactionRecordFragment extends BaseFragment implements cc 
                 // planstatus -1 as 4, and -999 still sorts first. For example, statuses 3, -1, 0,
                 // -999 come out as -999, 0, 3, -1. Ties go by effective time, then newest
                 // purchase.
-                return new android.support.v4.content.e(getActivity(), TransactionTable.CONTENT_URI, null,
+                return new android.support.v4.content.CursorLoader(getActivity(), TransactionTable.CONTENT_URI, null,
                         "bindtransactionId = 0 OR bindtransactionId = '' OR bindtransactionId IS NULL",
                         null, "(CASE WHEN planstatus = -1 THEN 4 WHEN planstatus!= -1 THEN planstatus END), planstatus ASC, planeffectivetime ASC, purchasedate DESC");
             default:
@@ -108,19 +108,19 @@ public final class TransactionRecordFragment extends BaseFragment implements cc 
     }
 
     @Override
-    public void a() {
-        adapter.b(null);
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
+        adapter.swapCursor(null);
     }
 
     @Override
-    public void a(android.support.v4.content.h loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
         Cursor cursor = (Cursor) data;
         // Registers the cursor for change notifications on anything under CONTENT_URI, add-on rows
         // included.
         cursor.setNotificationUri(getActivity().getContentResolver(), TransactionTable.CONTENT_URI);
-        switch (loader.j()) {
+        switch (loader.getId()) {
             case 46453:
-                adapter.b(cursor);
+                adapter.swapCursor(cursor);
                 break;
             default:
                 break;

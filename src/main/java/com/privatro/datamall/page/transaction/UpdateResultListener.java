@@ -20,7 +20,7 @@ final class UpdateResultListener implements StagedCodeListener {
     public final void onStageOne(int returnCode) {
         AppLog.getInstance().logInfo("TransactionFragment", "onGetUpdateBalanceUsage " + returnCode);
         activity.progressBar.setVisibility(View.GONE);
-        activity.pagerAdapter.c();
+        activity.pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -32,6 +32,6 @@ final class UpdateResultListener implements StagedCodeListener {
     public final void onStageThree(int returnCode) {
         AppLog.getInstance().logInfo("TransactionFragment", "onGetUpdateTransaction " + returnCode);
         activity.progressBar.setVisibility(View.GONE);
-        activity.pagerAdapter.c();
+        activity.pagerAdapter.notifyDataSetChanged();
     }
 }
