@@ -34,7 +34,7 @@ public class PlanUsage implements Parcelable {
     public int speedUpKbps;
     public int speedUpMinLeft;
     public int throttleKbps;
-    private int throttleMinLeft;
+    public int throttleMinLeft;
     public int throttleMbLeft;
 
     private int ipClass;

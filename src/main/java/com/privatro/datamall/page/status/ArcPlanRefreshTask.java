@@ -23,15 +23,15 @@ final class ArcPlanRefreshTask implements Runnable {
     public final void run() {
         // Cleared before branching so that every outcome ends the refresh.
         activity.refreshing = false;
-        activity.refreshProgress.setVisibility(View.GONE);
-        activity.planUsage = PlanUsage.load(activity);
-        activity.updatePlanUsage();
+        activity.progressBar.setVisibility(View.GONE);
+        activity.planInfo = PlanUsage.load(activity);
+        activity.updateLastUpdate();
         /*still has plan usage*/
-        if (activity.planUsage.planId > 0) {
-            activity.plan = Plan.loadByPlanId(activity, activity.planUsage.planId);
+        if (activity.planInfo.planId > 0) {
+            activity.subscription = Plan.loadByPlanId(activity, activity.planInfo.planId);
             // Return code 7 only updates usage again and does not call updateViews.
             if (returnCode == 7) {
-                activity.updatePlanUsage();
+                activity.updateLastUpdate();
             } else {
                 activity.updateViews();
             }
@@ -39,9 +39,9 @@ final class ArcPlanRefreshTask implements Runnable {
         else { /*no plan usage at all*/
             SweetAlertDialog dialog =
                     new SweetAlertDialog(activity, 3);
-            dialog.a(activity.getString(R.string.plan_exhausted)).d(
+            dialog.setTitleText(activity.getString(R.string.plan_exhausted)).setConfirmText(
                     activity.getString(R.string.general_ok))
-                    .b(new ArcFinishOnDismissListener(this));
+                    .setConfirmClickListener(new ArcFinishOnDismissListener(this));
             dialog.show();
         }
     }

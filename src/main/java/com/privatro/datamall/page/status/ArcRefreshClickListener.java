@@ -20,22 +20,22 @@ final class ArcRefreshClickListener implements View.OnClickListener {
             return;
         }
         activity.refreshing = true;
-        activity.refreshProgress.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
         int requestId = PlanManager.getInstance().reportUsage(0, new ArcUsageReportCallback(this));
-        String tag = activity.logTag;
+        String tag = activity.TAG;
 
         new StringBuilder("error ").append(requestId);
-        // A non-zero id means the report did not start. The flag is cleared and refreshPlan still
+        // A non-zero id means the report did not start. The flag is cleared and finishRefresh still
         // runs with that id. -1002 gets the network message, and any other value gets a generic
         // one.
         if (requestId != 0) {
             activity.refreshing = false;
-            activity.refreshPlan(requestId);
+            PlanStatusArcActivity.finishRefresh(activity, requestId);
             if (requestId == -1002) {
-                activity.createErrorDialog(activity.getString(R.string.title_check_network_connection))
-                        .a(activity.getString(R.string.general_noconnect_title)).show();
+                activity.createDialog(activity.getString(R.string.title_check_network_connection))
+                        .setTitleText(activity.getString(R.string.general_noconnect_title)).show();
             } else {
-                activity.createErrorDialog(
+                activity.createDialog(
                         activity.getString(R.string.general_info_not_update)).show();
             }
         }

@@ -24,24 +24,24 @@ class ArcUsageReportCallback implements PayCodeCallback, OnSweetClickListener {
     @Override
     public final void onSuccess(int code) {
         AppLog.getInstance();
-        AppLog.logInfo(listener.activity.logTag, "onReportUsage returnCode:" + code);
+        AppLog.logInfo(listener.activity.TAG, "onReportUsage returnCode:" + code);
         // Codes 0 and 7 refresh the plan, with 7 passed on unchanged. Other codes clear the flag
         // and spinner and show the mapped error message.
         if ((code != 0 && code != 7)) {
             listener.activity.refreshing = false;
-            listener.activity.refreshProgress.setVisibility(View.GONE);
+            listener.activity.progressBar.setVisibility(View.GONE);
 
             ErrorMessages.getInstance();
             String errorMssage = ErrorMessages.getErrorMessage(listener.activity, code);
 
             // Only a 403 error hands this object to the dialog, which leads to sign-out.
             if (code == 403) {
-                listener.activity.createErrorDialog(errorMssage).b(this).show();
+                listener.activity.createDialog(errorMssage).setConfirmClickListener(this).show();
             } else {
-                listener.activity.createErrorDialog(errorMssage).show();
+                listener.activity.createDialog(errorMssage).show();
             }
         } else {
-            PlanStatusArcActivity.refreshPlan(listener.activity, code);
+            PlanStatusArcActivity.finishRefresh(listener.activity, code);
         }
     }
 

@@ -15,6 +15,6 @@ final class CollapseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.setExpanded(false);
+        PlanStatusActivity.openExtendPlanList(activity, false);
     }
 }

@@ -15,6 +15,6 @@ final class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.setExpanded(true);
+        PlanStatusActivity.openExtendPlanList(activity, true);
     }
 }

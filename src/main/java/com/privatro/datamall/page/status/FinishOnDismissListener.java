@@ -17,7 +17,7 @@ final class FinishOnDismissListener implements OnSweetClickListener {
 
     @Override
     public final void onClick(SweetAlertDialog sDialog) {
-        sDialog.a();
+        sDialog.dismissWithAnimation();
         task.activity.finish();
     }
 }

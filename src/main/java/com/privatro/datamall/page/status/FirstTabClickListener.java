@@ -15,6 +15,6 @@ final class FirstTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.viewPager.b(0);
+        activity.viewPager.setCurrentItem(0);
     }
 }

@@ -15,6 +15,6 @@ final class FourthTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.viewPager.b(3);
+        activity.viewPager.setCurrentItem(3);
     }
 }

@@ -23,18 +23,18 @@ final class PlanRefreshTask implements Runnable {
     public final void run() {
         // Cleared before branching so that every outcome ends the refresh.
         activity.refreshing = false;
-        activity.refreshProgress.setVisibility(View.GONE);
-        activity.planUsage = PlanUsage.load(activity);
-        activity.updatePlanUsage();
+        activity.progressBar.setVisibility(View.GONE);
+        activity.planInfo = PlanUsage.load(activity);
+        activity.updateLastUpdate();
         /*still has plan usage*/
-        if (activity.planUsage.planId > 0) {
-            activity.plan = Plan.loadByPlanId(activity, activity.planUsage.planId);
-            // Return code 7 goes to handlePlanExpired instead of reloading the pages.
+        if (activity.planInfo.planId > 0) {
+            activity.subscription = Plan.loadByPlanId(activity, activity.planInfo.planId);
+            // Return code 7 only refreshes the warnings instead of reloading the pages.
             if (returnCode == 7) {
-                activity.handlePlanExpired();
+                activity.updateWarning();
             } else {
-                activity.pagerAdapter.c();
-                activity.onPageShown(activity.viewPager.b());
+                activity.pagerAdapter.notifyDataSetChanged();
+                activity.selectPage(activity.viewPager.getCurrentItem());
                 activity.updateViews();
             }
         }
@@ -42,9 +42,9 @@ final class PlanRefreshTask implements Runnable {
             // FinishOnDismissListener finishes the activity once this dialog is dismissed.
             SweetAlertDialog dialog =
                     new SweetAlertDialog(activity, 3);
-            dialog.a(activity.getString(R.string.plan_exhausted)).d(
+            dialog.setTitleText(activity.getString(R.string.plan_exhausted)).setConfirmText(
                     activity.getString(R.string.general_ok))
-                    .b(new FinishOnDismissListener(this));
+                    .setConfirmClickListener(new FinishOnDismissListener(this));
             dialog.show();
         }
     }

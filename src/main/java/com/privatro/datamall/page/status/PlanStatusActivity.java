@@ -89,8 +89,8 @@ public class PlanStatusActivity extends BaseActivity {
         // Before the plan starts, only an alert is shown and no list is opened.
         if (Calendar.getInstance().getTimeInMillis() < activity.planInfo.startTime * 1000L) {
             SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
-            dialog.a(activity.getString(R.string.plan_status_not_start));
-            dialog.d(activity.getString(R.string.general_ok));
+            dialog.setTitleText(activity.getString(R.string.plan_status_not_start));
+            dialog.setConfirmText(activity.getString(R.string.general_ok));
             dialog.show();
             return;
         }
@@ -103,7 +103,7 @@ public class PlanStatusActivity extends BaseActivity {
         intent.putExtra("plantype", String.valueOf(activity.subscription.planType));
         intent.putExtra("maxkpbs", activity.maxKbps);
         intent.putExtra("currentkbps", activity.planInfo.currentKbps);
-        intent.putExtra("isSpeedUp", activity.planInfo.speedUp);
+        intent.putExtra("isSpeedUp", activity.planInfo.isSpeedUp);
         activity.startActivity(intent);
     }
 
@@ -175,7 +175,7 @@ public class PlanStatusActivity extends BaseActivity {
             // With no matching row, the subscription's own maximum bandwidth is used. The int cast
             // drops any fraction.
             if (dataUpCursor.getCount() == 0) {
-                maxKbps = (int) subscription.maxBandwidthKbps;
+                maxKbps = (int) subscription.normalKbps;
             } else {
                 dataUpCursor.moveToFirst();
                 maxKbps = 0;
@@ -191,9 +191,9 @@ public class PlanStatusActivity extends BaseActivity {
             updateViews();
         }
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class PlanStatusActivity extends BaseActivity {
                     // -1002 gets the network message with the no-connection title. Every other
                     // failure code gets the generic not-updated message.
                     if (result == -1002)
-                        createDialog(getString(R.string.title_check_network_connection)).a(getString(R.string.general_noconnect_title)).show();
+                        createDialog(getString(R.string.title_check_network_connection)).setTitleText(getString(R.string.general_noconnect_title)).show();
                     else
                         createDialog(getString(R.string.general_info_not_update)).show();
 
@@ -254,7 +254,7 @@ public class PlanStatusActivity extends BaseActivity {
 
 
         // When the throttle tab is hidden, selectPage treats position 2 as the detail page.
-        if (subscription.throttleType == 0) {
+        if (subscription.planThrottleType == 0) {
             //hide throttle tab
             throttleButton.setVisibility(View.GONE);
         } else {
@@ -277,11 +277,11 @@ public class PlanStatusActivity extends BaseActivity {
 
             pagerAdapter = new PlanStatusPagerAdapter(this, getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
-            viewPager.c(3);
+            viewPager.setOffscreenPageLimit(3);
 
             pageIndicator.setViewPager(viewPager);
 
-            viewPager.b(new TabPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 
             updateWarning();
         }
@@ -299,16 +299,16 @@ public class PlanStatusActivity extends BaseActivity {
         String selection = "countryiso = '" + subscription.countryIso + "'";
         selection = selection + " AND operatopid = " + subscription.operatorId;
         if (speed) {
-            selection = selection + " AND plantype = " + String.valueOf(Plan.PLAN_TYPE_SPEED_UP);
-            if (planInfo.speedUp)
+            selection = selection + " AND plantype = " + String.valueOf(Plan.CODE_102);
+            if (planInfo.isSpeedUp)
                 selection = selection + " AND bandwidthkbps >= " + planInfo.currentKbps;
             else
                 selection = selection + " AND bandwidthkbps > " + planInfo.currentKbps;
         } else {
-            if (subscription.planType == Plan.PLAN_TYPE_DAYS)
-                selection = selection + " AND plantype = " + String.valueOf(Plan.PLAN_TYPE_EXTEND_DAYS);
+            if (subscription.planType == Plan.CODE_4)
+                selection = selection + " AND plantype = " + String.valueOf(Plan.CODE_100);
             else
-                selection = selection + " AND plantype = " + String.valueOf(Plan.PLAN_TYPE_EXTEND_MINUTES);
+                selection = selection + " AND plantype = " + String.valueOf(Plan.CODE_101);
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HHmmss");
         String currentDtStr = dateFormat.format(new Date());
@@ -400,21 +400,21 @@ public class PlanStatusActivity extends BaseActivity {
             return;
         }
         planNameView.setText(subscription.planName);
-        planDescView.setText(subscription.planDesc);
+        planDescView.setText(subscription.operatorName);
 
         // An active speed-up with a positive speedUpTimes takes precedence, and the throttle
         // warning is checked only otherwise.
-        if (planInfo.speedUp && planInfo.speedUpTimes > 0) {
+        if (planInfo.isSpeedUp && planInfo.speedUpMinLeft > 0) {
             speedUpLayout.setVisibility(View.VISIBLE);
             TextView speedupLeftView = (TextView) findViewById(R.id.tv_planstatus_speedup_left);
-            speedupLeftView.setText(String.valueOf(planInfo.speedUpLeft));
+            speedupLeftView.setText(String.valueOf(planInfo.speedUpMinLeft));
         } else {
-            if (planInfo.throttled) {
+            if (planInfo.isThrottled) {
                 throttleWarningLayout.setVisibility(View.VISIBLE);
                 TextView throttleView = (TextView) findViewById(R.id.tv_planstatus_warming_throttle);
                 // Fills the warning template with the throttle duration in minutes and the
                 // throttled speed.
-                String throttleMsg = String.format(getString(R.string.title_throttle_warning), subscription.throttleMinutes + getString(R.string.title_minutes), android.support.a.a_2.a((Context) this, (long) planInfo.throttleKbps));
+                String throttleMsg = String.format(getString(R.string.title_throttle_warning), planInfo.throttleMinLeft + getString(R.string.title_minutes), android.support.util.MiscUtils.formatSpeed((Context) this, (long) planInfo.throttleKbps));
                 throttleView.setText(throttleMsg);
             }
         }
@@ -432,7 +432,7 @@ public class PlanStatusActivity extends BaseActivity {
     public final void updateLastUpdate() {
         // lastUpdateTime is used directly as milliseconds, unlike startTime, which is in seconds.
         DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, getResources().getConfiguration().locale);
-        String dateMessage = dateFormat.format(new Date(planInfo.lastUpdateTime));
+        String dateMessage = dateFormat.format(new Date(planInfo.reportTime));
         updateTimeView.setText(dateMessage);
     }
 
@@ -442,7 +442,7 @@ public class PlanStatusActivity extends BaseActivity {
      * places at that position.
      */
     public final void selectPage(int position) {
-        if (subscription.throttleType == Plan.THROTTLE_NONE && position == 2)
+        if (subscription.planThrottleType == Plan.CODE_0 && position == 2)
             position = 3;
         switch (position) {
             case 0:

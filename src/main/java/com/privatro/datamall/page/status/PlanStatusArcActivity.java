@@ -56,7 +56,7 @@ public class PlanStatusArcActivity extends BaseActivity {
     static void finishRefresh(PlanStatusArcActivity activity, int returnCode) {
         AppLog.getInstance();
         AppLog.logDebug(activity.TAG, "onReportUsage finishRefresh returnCode:" + returnCode);
-        new Handler().postDelayed(new ArcRefreshFinishTask(activity, returnCode), 1000L);
+        new Handler().postDelayed(new ArcPlanRefreshTask(activity, returnCode), 1000L);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class PlanStatusArcActivity extends BaseActivity {
                 updateViews();
         }
 
-        getSupportActionBar().a(R.string.app_full_name);
+        getSupportActionBar().setTitle(R.string.app_full_name);
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
     }
 
@@ -124,7 +124,7 @@ public class PlanStatusArcActivity extends BaseActivity {
             return;
         }
         planNameView.setText(subscription.planName);
-        planDescView.setText(subscription.planDesc);
+        planDescView.setText(subscription.operatorName);
 
 
         Calendar now = Calendar.getInstance();
@@ -135,11 +135,11 @@ public class PlanStatusArcActivity extends BaseActivity {
 
 
         Calendar endTime = Calendar.getInstance();
-        endTime.add(Calendar.DAY_OF_MONTH, planInfo.validDays);
+        endTime.add(Calendar.DAY_OF_MONTH, planInfo.daysLeft);
         long endTime2 = endTime.getTimeInMillis();
         Date dateEndTime = new Date(endTime2);
 
-        int totalHour = planInfo.remainHours;
+        int totalHour = planInfo.hoursLeft;
         // Integer division splits hours into whole days plus a remainder. For example, 50 hours
         // gives 2 days, and the remainder 50 - 48 = 2 hours.
         int totalDay = totalHour / 24;
@@ -147,7 +147,7 @@ public class PlanStatusArcActivity extends BaseActivity {
         // Before the start time, the arc stays empty and the remaining time is shown.
         if (nowTime2 < startTime) {
             dayLeftView.setText(getResources().getString(R.string.title_day_left));
-            usageArc.a(zero);
+            usageArc.setProgress(zero);
             progressDescView.setVisibility(View.GONE);
             if (totalHour < 24) {
                 progressHourView.setVisibility(View.GONE);
@@ -163,17 +163,17 @@ public class PlanStatusArcActivity extends BaseActivity {
             }
 
 
-            if (subscription.planType == Plan.PLAN_TYPE_DAYS) {
+            if (subscription.planType == Plan.CODE_4) {
                 totalView.setText(getResources().getString(R.string.title_total_days));
                 totalUnitView.setText(String.valueOf(planInfo.totalDays) + " " + getResources().getQuantityString(R.plurals.title_days, planInfo.totalDays));
             } else {
                 totalView.setText(getResources().getString(R.string.title_total_minutes));
-                totalUnitView.setText(String.valueOf(planInfo.totalMinutes) + " " + getString(R.string.title_minutes));
+                totalUnitView.setText(String.valueOf(planInfo.totalUnit) + " " + getString(R.string.title_minutes));
             }
 
         } else {
             dayLeftView.setText(getResources().getString(R.string.title_remain));
-            if (subscription.planType == Plan.PLAN_TYPE_DAYS) {
+            if (subscription.planType == Plan.CODE_4) {
                 if (totalHour < 24) {
                     progressHourView.setVisibility(View.GONE);
                     progressView.setText(String.valueOf(totalHour));
@@ -189,7 +189,7 @@ public class PlanStatusArcActivity extends BaseActivity {
 
                 // Percentage of hours left, truncated. For example, 36 hours left of a 2-day plan
                 // is 36 / 48 * 100 = 75.
-                usageArc.a((int) ((double) planInfo.remainHours / (planInfo.totalDays * 24.0) * 100.0));
+                usageArc.setProgress((int) ((double) planInfo.hoursLeft / (planInfo.totalDays * 24.0) * 100.0));
 
                 totalView.setText(getResources().getString(R.string.title_total_days));
                 totalUnitView.setText(planInfo.totalDays + " " + getResources().getQuantityString(R.plurals.title_days, planInfo.totalDays));
@@ -200,28 +200,28 @@ public class PlanStatusArcActivity extends BaseActivity {
                 // Percentage of minutes left, truncated. usedMinutes is cast to double first, so
                 // the division is not integer division. For example, 30 used of 120 gives 100 - 25
                 // = 75.
-                usageArc.a((int) (100.0 - (double) planInfo.usedMinutes / planInfo.totalMinutes * 100.0));
-                progressView.setText(String.valueOf((int) (100.0 - (double) planInfo.usedMinutes / planInfo.totalMinutes * 100.0)));
+                usageArc.setProgress((int) (100.0 - (double) planInfo.unitUsed / planInfo.totalUnit * 100.0));
+                progressView.setText(String.valueOf((int) (100.0 - (double) planInfo.unitUsed / planInfo.totalUnit * 100.0)));
                 progressUnitView.setText("%");
 
-                progressDescView.setText((planInfo.totalMinutes - planInfo.usedMinutes) + " " + getString(R.string.title_minutes));
+                progressDescView.setText((planInfo.totalUnit - planInfo.unitUsed) + " " + getString(R.string.title_minutes));
                 progressDescView.setVisibility(View.VISIBLE);
                 totalView.setText(getResources().getString(R.string.title_total_minutes));
-                totalUnitView.setText(planInfo.totalMinutes + " " + getString(R.string.title_minutes));
+                totalUnitView.setText(planInfo.totalUnit + " " + getString(R.string.title_minutes));
             }
         }
 
         subscription.countryIso.toLowerCase();
         countyIcon.setVisibility(View.GONE);
 
-        countyView.setText(subscription.availableCountries);
+        countyView.setText(subscription.countryName);
         countyView.setSelected(true);
 
         String dateFormat = "yyyyMMdd";
         // The start time is scaled from seconds to milliseconds, then formatted as yyyyMMdd to
         // match the input pattern passed on the next line.
         String validDate = (new SimpleDateFormat(dateFormat)).format(new Date(planInfo.startTime * 1000L));
-        String message = android.support.a.a_2.a(this, dateFormat, "yyyy-MM-dd", validDate, subscription.validity);
+        String message = android.support.util.MiscUtils.formatDateRange(this, dateFormat, "yyyy-MM-dd", validDate, subscription.noOfDay);
 
         expiryView.setText(message);
 
@@ -231,7 +231,7 @@ public class PlanStatusArcActivity extends BaseActivity {
     public final void updateLastUpdate() {
         DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, getResources().getConfiguration().locale);
 
-        String dateMessage = dateFormat.format(new Date(planInfo.lastUpdateTime));
+        String dateMessage = dateFormat.format(new Date(planInfo.reportTime));
         // Unlike PlanStatusActivity, this prefixes the time with the last-update label.
         updateTimeView.setText(getString(R.string.last_update_time) + " " + dateMessage);
     }

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.status;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import android.support.v4.content.CursorLoader;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -101,7 +101,7 @@ public final class PlanStatusDetailFragment extends BaseFragment {
             // positive speed is in effect. If no such plan exists, the value stays -1 and no row
             // matches it.
             if (userStatus.isSpeedUp && userStatus.speedUpKbps > 0
-                    && plan.planType == Plan.TYPE_SPEED_UP && lastPurchasedActivePlan < x.purchaseDate) {
+                    && plan.planType == Plan.CODE_102 && lastPurchasedActivePlan < x.purchaseDate) {
                 lastPurchasedActivePlan = x.purchaseDate;
             }
             plans.add(plan);
@@ -110,9 +110,9 @@ public final class PlanStatusDetailFragment extends BaseFragment {
         // plans is index-aligned with purchasedPlans, because the first loop adds exactly one Plan
         // per entry.
         for (int i = 0; i < purchasedPlans.size(); i++) {
-            if (plans.get(i).planType == Plan.TYPE_ADDON_DAYS) {
+            if (plans.get(i).planType == Plan.CODE_100) {
                 this.addonDays += plans.get(i).noOfDay;
-            } else if (plans.get(i).planType == Plan.TYPE_ADDON_UNITS) {
+            } else if (plans.get(i).planType == Plan.CODE_101) {
                 // Unit add-ons are added to the same counter, so addonDays holds days or units
                 // depending on the main plan's type.
                 this.addonDays += plans.get(i).totalUnit;
@@ -129,7 +129,7 @@ public final class PlanStatusDetailFragment extends BaseFragment {
             // arithmetic, e.g. 1,500,000,000 s becomes 1,500,000,000,000 ms.
             String strDate = sdf.format(purchasedPlans.get(i).purchaseDate * 1000L);
             price.setText(strDate);
-            if (plans.get(i).planType != Plan.TYPE_SPEED_UP) {
+            if (plans.get(i).planType != Plan.CODE_102) {
                 tvActive.setVisibility(View.GONE);
                 planName.setText(plans.get(i).planName);
             } else {
@@ -215,7 +215,7 @@ public final class PlanStatusDetailFragment extends BaseFragment {
         countyText.setText(planObj.countryName);
 
         // speed
-        String oriSpeed = a_2.a(context, planObj.normalKbps);
+        String oriSpeed = MiscUtils.formatSpeed(context, planObj.normalKbps);
         boolean isPlanStart = false;
 
         long nowTime = Calendar.getInstance().getTimeInMillis();
@@ -241,10 +241,10 @@ public final class PlanStatusDetailFragment extends BaseFragment {
         if (isPlanStart) {
             if (userStatus.isSpeedUp && userStatus.speedUpKbps > 0) {
 
-                oriSpeed += "\n(" + String.format(getStringRes(R.string.plan_status_accelerate), a_2.a(context, (long) userStatus.currentKbps)) + ")";
+                oriSpeed += "\n(" + String.format(getStringRes(R.string.plan_status_accelerate), MiscUtils.formatSpeed(context, (long) userStatus.currentKbps)) + ")";
             } else if (userStatus.isThrottled) {
 
-                oriSpeed += "\n(" + String.format(getStringRes(R.string.plan_status_decelerate), a_2.a(context, (long) userStatus.currentKbps)) + ")";
+                oriSpeed += "\n(" + String.format(getStringRes(R.string.plan_status_decelerate), MiscUtils.formatSpeed(context, (long) userStatus.currentKbps)) + ")";
             }
         }
         oriSpeedText.setText(oriSpeed);
@@ -263,7 +263,7 @@ public final class PlanStatusDetailFragment extends BaseFragment {
 
 
 
-        if (planObj.planType == Plan.TYPE_DAYS) {
+        if (planObj.planType == Plan.CODE_4) {
             totalTitleText.setText(getStringRes(R.string.title_total_days));
 
             if (this.addonDays > 0) {
@@ -279,17 +279,17 @@ public final class PlanStatusDetailFragment extends BaseFragment {
             // every other type gets the accumulated label.
             String throttleType = String.valueOf(this.planObj.planThrottleType);
             String throttledLabel;
-            if ((this.planObj.planType == Plan.TYPE_DAYS) && (!throttleType.equals(String.valueOf(Plan.THROTTLE_NONE)))) {
+            if ((this.planObj.planType == Plan.CODE_4) && (!throttleType.equals(String.valueOf(Plan.CODE_0)))) {
                 fareUsageLayout.setVisibility(View.VISIBLE);
-                if (throttleType.equals(String.valueOf(Plan.THROTTLE_DAILY))) {
+                if (throttleType.equals(String.valueOf(Plan.CODE_1))) {
 
                     throttledLabel = getStringRes(R.string.title_throttle_daily);
                 } else {
                     throttledLabel = getStringRes(R.string.title_throttle_accumulated);
                 }
-                fairUsageText.setText(throttledLabel + " " + a_2.a(getActivity(), this.planObj.throttleLimitMb));
+                fairUsageText.setText(throttledLabel + " " + MiscUtils.formatDataSize(getActivity(), this.planObj.throttleLimitMb));
                 fairDetailText.setVisibility(View.VISIBLE);
-                fairDetailText.setText(String.format(getStringRes(R.string.plan_status_fair_detail), a_2.a(getActivity(), this.planObj.afterThrottleKbps)));
+                fairDetailText.setText(String.format(getStringRes(R.string.plan_status_fair_detail), MiscUtils.formatSpeed(getActivity(), this.planObj.afterThrottleKbps)));
 
             } else {
 
@@ -303,17 +303,17 @@ public final class PlanStatusDetailFragment extends BaseFragment {
             totalTitleText.setText(getStringRes(R.string.title_total_minutes));
             fareUsageLayout.setVisibility(View.GONE);
             fairDetailText.setVisibility(View.GONE);
-            totalValueText.setText(a_2.a(getActivity(), userStatus.totalUnit));
+            totalValueText.setText(MiscUtils.formatDataSize(getActivity(), userStatus.totalUnit));
 
             if (this.addonDays > 0) {
-                String top = a_2.a(getActivity(), userStatus.totalUnit);
-                String buttom = a_2.a(getActivity(), this.planObj.totalUnit);
-                String addon = a_2.a(getActivity(), this.addonDays);
+                String top = MiscUtils.formatDataSize(getActivity(), userStatus.totalUnit);
+                String buttom = MiscUtils.formatDataSize(getActivity(), this.planObj.totalUnit);
+                String addon = MiscUtils.formatDataSize(getActivity(), this.addonDays);
                 // Example: total 300, basic 200 and add-on 100 show as "300 ( basic 200 + add-on
                 // 100 )".
                 totalValueText.setText(String.format("%s\n( %s %s + %s %s )",top,getStringRes(R.string.title_basic),buttom,getStringRes(R.string.title_addon),addon));
             }else {
-                totalValueText.setText(a_2.a(getActivity(), userStatus.totalUnit));
+                totalValueText.setText(MiscUtils.formatDataSize(getActivity(), userStatus.totalUnit));
             }
         }
 

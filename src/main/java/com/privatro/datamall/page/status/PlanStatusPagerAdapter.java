@@ -1,18 +1,18 @@
 package com.privatro.datamall.page.status;
 
-import android.support.v4.app.af;
-import android.support.v4.app.bb;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.privatro.datamall.data.Plan;
 
 /*
  * Returns the fragment for each page of the plan status screen.
  */
-public final class PlanStatusPagerAdapter extends bb {
+public final class PlanStatusPagerAdapter extends FragmentStatePagerAdapter {
 
     private PlanStatusActivity activity;
 
-    public PlanStatusPagerAdapter(PlanStatusActivity activity, af fm) {
+    public PlanStatusPagerAdapter(PlanStatusActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -23,34 +23,34 @@ public final class PlanStatusPagerAdapter extends bb {
      * the tab listeners and TabPageChangeListener.
      */
     @Override
-    public final android.support.v4.app.s a(int position) {
-        if (activity.plan.planType == Plan.CODE_0) {
+    public final android.support.v4.app.Fragment getItem(int position) {
+        if (activity.subscription.planType == Plan.CODE_0) {
             if (position == 0) {
-                return PlanStatusUsageFragment2.newInstance(activity.plan);
+                return PlanStatusUsageFragment2.newInstance(activity.subscription);
             } else if (position == 1) {
-                return PlanStatusSpeedFragment.newInstance(activity.plan, activity.speedInfo);
+                return PlanStatusSpeedFragment.newInstance(activity.subscription, activity.maxKbps);
             } else {
-                return PlanStatusDetailFragment.newInstance(activity.plan);
+                return PlanStatusDetailFragment.newInstance(activity.subscription);
             }
         } else {
             if (position == 0) {
-                return PlanStatusUsageFragment2.newInstance(activity.plan);
+                return PlanStatusUsageFragment2.newInstance(activity.subscription);
             } else if (position == 1) {
-                return PlanStatusSpeedFragment.newInstance(activity.plan, activity.speedInfo);
+                return PlanStatusSpeedFragment.newInstance(activity.subscription, activity.maxKbps);
             } else if (position == 2) {
-                return PlanStatusUsageFragment.newInstance(activity.plan);
+                return PlanStatusUsageFragment.newInstance(activity.subscription);
             } else {
-                return PlanStatusDetailFragment.newInstance(activity.plan);
+                return PlanStatusDetailFragment.newInstance(activity.subscription);
             }
         }
     }
 
     /**
-     * Must match the branches in a(). CODE_0 has three pages and every other plan type has four.
+     * Must match the branches in getItem(). CODE_0 has three pages and every other plan type has four.
      */
     @Override
-    public final int b() {
-        if (activity.plan.planType == Plan.CODE_0) {
+    public final int getCount() {
+        if (activity.subscription.planType == Plan.CODE_0) {
             return 3;
         } else {
             return 4;

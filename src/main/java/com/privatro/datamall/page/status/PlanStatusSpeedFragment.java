@@ -2,7 +2,7 @@ package com.privatro.datamall.page.status;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +80,9 @@ public final class PlanStatusSpeedFragment extends BaseFragment {
 
     // A zero current speed falls back to the plan's normal speed.
     long currentKbps = (userStatus.currentKbps == 0) ? planObj.normalKbps : userStatus.currentKbps;
-    currentSpeedText.setText(a_2.a(getActivity(), currentKbps));
+    currentSpeedText.setText(MiscUtils.formatSpeed(getActivity(), currentKbps));
 
-    oriSpeedText.setText(a_2.a(getActivity(), planObj.normalKbps));
+    oriSpeedText.setText(MiscUtils.formatSpeed(getActivity(), planObj.normalKbps));
   }
 
   /**
@@ -90,7 +90,7 @@ public final class PlanStatusSpeedFragment extends BaseFragment {
    * when sped up and throttled together.
    */
   private void updateSpeedMeter() {
-    speedMeter.setMaxValue(speedConverter.max);
+    speedMeter.setMaxValue(speedConverter.totalCount);
 
     float speedValue;
 

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.status;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public final class PlanStatusUsageFragment extends BaseFragment {
      */
     private void toggleCards() {
 
-        if (this.planObj.planThrottleType == Plan.THROTTLE_PACKAGE) {
+        if (this.planObj.planThrottleType == Plan.CODE_2) {
             this.packageProgress.setMax(0*100);
             this.packageProgress.setProgress(0*100);
 
@@ -148,7 +148,7 @@ public final class PlanStatusUsageFragment extends BaseFragment {
         }
 
 
-        if (planObj.planThrottleType == Plan.THROTTLE_PACKAGE) {
+        if (planObj.planThrottleType == Plan.CODE_2) {
             packageProgress.setMax(planObj.throttleLimitMb * 100);
             dailyCard.setVisibility(View.GONE);
             packageCard.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public final class PlanStatusUsageFragment extends BaseFragment {
 
         float progress = 0;
 
-        if (this.planObj.planThrottleType == Plan.THROTTLE_PACKAGE) {
+        if (this.planObj.planThrottleType == Plan.CODE_2) {
             progress = throttleLimitMbLeft;
             animateProgress(packageProgress, progress);
         } else {
@@ -284,7 +284,7 @@ public final class PlanStatusUsageFragment extends BaseFragment {
         }
 
 
-        fairDetailText.setText(String.format(getStringRes(R.string.plan_status_fair_detail), a_2.a(getActivity(), this.planObj.afterThrottleKbps)));
+        fairDetailText.setText(String.format(getStringRes(R.string.plan_status_fair_detail), MiscUtils.formatSpeed(getActivity(), this.planObj.afterThrottleKbps)));
 
     }
 }

@@ -15,7 +15,7 @@ import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlanUsage;
 import com.privatro.datamall.page.status.statusmeter.UsageMeter;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -357,8 +357,8 @@ public final class PlanStatusUsageFragment2 extends BaseFragment
                 subRemainLayout.setVisibility(View.VISIBLE);
                 subRemain.setText(getString(R.string.plan_status_total_data_usage));
                 subRemainMb.setVisibility(View.VISIBLE);
-                subRemainMb.setText(a_2.a(getActivity(), meterStatus.unitUsed ));
-                subRemainTotal.setText(a_2.a(getActivity(), meterStatus.totalUnit ));
+                subRemainMb.setText(MiscUtils.formatDataSize(getActivity(), meterStatus.unitUsed ));
+                subRemainTotal.setText(MiscUtils.formatDataSize(getActivity(), meterStatus.totalUnit ));
             }
         }
         else
@@ -369,10 +369,10 @@ public final class PlanStatusUsageFragment2 extends BaseFragment
             // show the remaining usage
             remainMb.setVisibility(View.VISIBLE);
             remainPercent.setVisibility(View.VISIBLE);
-            remainMb.setText(a_2.a(getActivity(), meterStatus.totalUnit - meterStatus.unitUsed ));
+            remainMb.setText(MiscUtils.formatDataSize(getActivity(), meterStatus.totalUnit - meterStatus.unitUsed ));
             // %.0f rounds to a whole number, for example 24.6 is shown as "( 25% )".
             remainPercent.setText("( " + String.format("%.0f", percentage(meterStatus.totalUnit - meterStatus.unitUsed, meterStatus.totalUnit)) + "% )");
-            remainTotal.setText(a_2.a(getActivity(), meterStatus.totalUnit));
+            remainTotal.setText(MiscUtils.formatDataSize(getActivity(), meterStatus.totalUnit));
 
             subRemainLayout.setVisibility(View.VISIBLE);
             subRemainDayLayout.setVisibility(View.VISIBLE);

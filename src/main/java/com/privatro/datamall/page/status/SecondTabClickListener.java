@@ -15,6 +15,6 @@ final class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.viewPager.b(1);
+        activity.viewPager.setCurrentItem(1);
     }
 }

@@ -1,10 +1,10 @@
 package com.privatro.datamall.page.status;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 
 import com.privatro.datamall.data.Plan;
 
-final class TabPageChangeListener implements bc {
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private PlanStatusActivity activity;
 
@@ -13,23 +13,23 @@ final class TabPageChangeListener implements bc {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         int page = position;
         // CODE_0 plans have three pages, and their last page is the detail page. That page is tab
         // 3 for other plans, so it is remapped to 3 to keep tab numbers fixed.
-        if (activity.plan.planType == Plan.CODE_0 && position == activity.pagerAdapter.b() - 1) {
+        if (activity.subscription.planType == Plan.CODE_0 && position == activity.pagerAdapter.getCount() - 1) {
             page = 3;
         }
-        activity.selectTab(page);
-        activity.onPageShown(page);
+        activity.setMenuSelection(page);
+        activity.selectPage(page);
     }
 }

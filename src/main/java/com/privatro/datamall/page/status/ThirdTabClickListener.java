@@ -15,6 +15,6 @@ final class ThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.viewPager.b(2);
+        activity.viewPager.setCurrentItem(2);
     }
 }

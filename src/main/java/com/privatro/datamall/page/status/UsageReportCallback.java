@@ -24,24 +24,24 @@ class UsageReportCallback implements PayCodeCallback, OnSweetClickListener {
     @Override
     public final void onSuccess(int code) {
         AppLog.getInstance();
-        AppLog.logInfo(activity.logTag, "onReportUsage returnCode:" + code);
+        AppLog.logInfo(activity.TAG, "onReportUsage returnCode:" + code);
         // Codes 0 and 7 both refresh the plan, and 7 is passed on unchanged. Any other code clears
         // the refreshing flag and spinner so the user can try again.
         if ((code != 0 && code != 7)) {
             activity.refreshing = false;
-            activity.refreshProgress.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
 
             ErrorMessages.getInstance();
             String errorMssage = ErrorMessages.getErrorMessage(activity, code);
 
             // Only a 403 error hands this object to the dialog, which leads to sign-out.
             if (code == 403) {
-                activity.createErrorDialog(errorMssage).b(this).show();
+                activity.createDialog(errorMssage).setConfirmClickListener(this).show();
             } else {
-                activity.createErrorDialog(errorMssage).show();
+                activity.createDialog(errorMssage).show();
             }
         } else { /*success or return code 7, both of them refresh the plan*/
-            activity.refreshPlan(code);
+            activity.scheduleRefresh(code);
         }
     }
 

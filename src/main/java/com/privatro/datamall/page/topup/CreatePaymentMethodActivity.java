@@ -108,7 +108,7 @@ public class CreatePaymentMethodActivity extends BaseActivity {
             // The second format argument is description, a space, then the formatted rating. The
             // same text follows the pay title on the confirm button.
             label = String.format(getResources().getString(R.string.title_pay_description), transaction.label, transaction.description
-                    + " " + CommonUtils.formatNumber(transaction.rating));
+                    + " " + CommonUtils.formatDecimal(transaction.rating));
         } else {
             finish();
         }
@@ -120,7 +120,7 @@ public class CreatePaymentMethodActivity extends BaseActivity {
         validPeriodField.addTextChangedListener(new ExpiryDateWatcher(this, thisYear));
 
         confirmButton.setText(getResources().getString(R.string.title_pay) + " " + transaction.description
-                + " " + CommonUtils.formatNumber(transaction.rating));
+                + " " + CommonUtils.formatDecimal(transaction.rating));
         // label is passed exactly as built above, and is null when transaction.label is null.
         confirmButton.setOnClickListener(new PaymentConfirmClickListener(this, label));
 

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.topup;
 import com.privatro.dmsdk.callback.IntResultCallback;
 
 /**
- * Passes the integer result code straight to the activity's onPaymentResult.
+ * Passes the integer result code straight to the activity's showPurchaseResult.
  */
 final class CreatePaymentStatusListener implements IntResultCallback {
 

@@ -61,7 +61,7 @@ class PaymentResultHandler implements WebResultCallback, OnSweetClickListener {
 			else {
 				SweetAlertDialog dialog;
 
-				// 403 and 403001 save no record, and their button leads to sign-out through a().
+				// 403 and 403001 save no record, and their button leads to sign-out through onClick().
 				if ((code == 403)
 				        || (code == 403001)) {
 					web.processingDialog.dismissWithAnimation();

@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Calendar callbacks for TransactionChangeCalenderActivity. Positions are kept between 1000 and
- * purchasePeriod + 1000. For example, purchasePeriod 2 allows 1000 to 1002.
+ * monthSpan + 1000. For example, monthSpan 2 allows 1000 to 1002.
  */
 final class CalendarListener extends CaldroidListener {
     final TransactionChangeCalenderActivity activity;
@@ -26,7 +26,7 @@ final class CalendarListener extends CaldroidListener {
     public final void onCaldroidViewCreated() {
         int pos = 0;
 
-        // With no a(), pos stays 0 and falls into the lower-bound branch below, which returns
+        // With no date pager, pos stays 0 and falls into the lower-bound branch below, which returns
         // before posting anything.
         if (activity.calendarFragment.getDateViewPager() != null) {
             pos = activity.calendarFragment.getDateViewPager().getCurrentItem();
@@ -42,7 +42,7 @@ final class CalendarListener extends CaldroidListener {
             activity.calendarFragment.getRightArrowButton().setVisibility(View.INVISIBLE);
             if (activity.calendarFragment.getDateViewPager() == null) return;
             // The snap back is posted rather than run inline so it happens after this callback
-            // returns. Both runnables dereference a(), hence the null checks first.
+            // returns. Both runnables dereference the date pager, hence the null checks first.
             new Handler().post(new ShowNavRunnable(this));
         } else if (pos <= 1000 || pos <= 0) {
             activity.calendarFragment.getLeftArrowButton().setVisibility(View.INVISIBLE);

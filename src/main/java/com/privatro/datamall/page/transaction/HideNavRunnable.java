@@ -3,8 +3,8 @@ package com.privatro.datamall.page.transaction;
 import android.view.View;
 
 /**
- * Pins the calendar at position 1000, the lowest allowed. With purchasePeriod 1, position 1001
- * remains, so c() is shown again.
+ * Pins the calendar at position 1000, the lowest allowed. With monthSpan 1, position 1001
+ * remains, so the right arrow is shown again.
  */
 final class HideNavRunnable implements Runnable {
     private CalendarListener outer;

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /**
  * Receives the changeDate result. It also serves as the dialog listener for the 403 case, where
- * a() signs the user out.
+ * onClick() signs the user out.
  */
 class InvoiceUpdateCallback implements SimpleCodeCallback, OnSweetClickListener {
     final TransactionChangeInvoiceActivity activity;

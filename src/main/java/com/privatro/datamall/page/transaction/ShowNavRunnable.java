@@ -3,8 +3,8 @@ package com.privatro.datamall.page.transaction;
 import android.view.View;
 
 /**
- * Pins the calendar at its last allowed position, purchasePeriod + 1000. With purchasePeriod 1,
- * one step back remains, so b() is shown again.
+ * Pins the calendar at its last allowed position, monthSpan + 1000. With monthSpan 1,
+ * one step back remains, so the left arrow is shown again.
  */
 final class ShowNavRunnable implements Runnable {
     private CalendarListener outer;

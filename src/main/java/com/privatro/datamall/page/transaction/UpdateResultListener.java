@@ -6,7 +6,7 @@ import com.privatro.datamall.common.AppLog;
 import com.privatro.dmsdk.callback.StagedCodeListener;
 
 /**
- * Stages one and three both hide the progress bar and call pagerAdapter.c(); stage two only logs,
+ * Stages one and three both hide the progress bar and call pagerAdapter.notifyDataSetChanged(); stage two only logs,
  * so the spinner stays up until stage one or three reports, whatever the return code.
  */
 final class UpdateResultListener implements StagedCodeListener {

@@ -119,9 +119,9 @@ public class UsageMeter extends View{
      */
     private void initPaints() {
         layoutDone = false;
-        shadowRadius = android.support.a.a_2.a(3, context);
-        shadowOffset = android.support.a.a_2.a(2, context);
-        labelPadding = android.support.a.a_2.a(6, context);
+        shadowRadius = android.support.util.MiscUtils.dpToPx(3, context);
+        shadowOffset = android.support.util.MiscUtils.dpToPx(2, context);
+        labelPadding = android.support.util.MiscUtils.dpToPx(6, context);
 
         progressFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressFillPaint.setStyle(Style.FILL);
@@ -164,7 +164,7 @@ public class UsageMeter extends View{
      * @param ring_width
      */
     public final void setRingWidth(float ring_width){
-        this.ringWidth = android.support.a.a_2.a(26f, context);
+        this.ringWidth = android.support.util.MiscUtils.dpToPx(26f, context);
     }
 
     /**

@@ -74,15 +74,15 @@ public class GaugeRenderer {
 		this.maxValue = maxValue;
 		this.context = context2;
 		
-		needleWidth = android.support.a.a_2.a(2, context);
-		arcStrokeWidth = android.support.a.a_2.a(28, context);
-		valueStrokeWidth = android.support.a.a_2.a(18, context);
-		tickStrokeWidth = android.support.a.a_2.a(6, context);
+		needleWidth = android.support.util.MiscUtils.dpToPx(2, context);
+		arcStrokeWidth = android.support.util.MiscUtils.dpToPx(28, context);
+		valueStrokeWidth = android.support.util.MiscUtils.dpToPx(18, context);
+		tickStrokeWidth = android.support.util.MiscUtils.dpToPx(6, context);
 		// 14 sp: a scaledDensity of 3 gives 42 px.
 		labelTextSize = (int) (context.getResources().getDisplayMetrics().scaledDensity * 14);
 		
-		final int shadowRadius = android.support.a.a_2.a(4, context);
-		final int shadowOffset = android.support.a.a_2.a(2, context);
+		final int shadowRadius = android.support.util.MiscUtils.dpToPx(4, context);
+		final int shadowOffset = android.support.util.MiscUtils.dpToPx(2, context);
 		
 		arcPaint = new Paint();
 		arcPaint.setAntiAlias(true);
@@ -248,18 +248,18 @@ public class GaugeRenderer {
 		this.viewHeight = viewHeight;
 
         // Defines the outer boundaries of the arc that is drawn
-		int arcPadding = android.support.a.a_2.a(42, context);
+		int arcPadding = android.support.util.MiscUtils.dpToPx(42, context);
 		this.arcBounds = new RectF();
 		this.arcBounds.set(arcPadding, arcPadding, this.viewWidth
 				- arcPadding, this.viewHeight - arcPadding);
 
-		int valuePadding = android.support.a.a_2.a(42, context);
+		int valuePadding = android.support.util.MiscUtils.dpToPx(42, context);
 		this.valueArcBounds = new RectF();
 		this.valueArcBounds.set(valuePadding, valuePadding, this.viewWidth
 				- valuePadding, this.viewHeight - valuePadding);
 
 		this.labelBounds = new RectF();
-		int labelPadding = android.support.a.a_2.a(22, context);
+		int labelPadding = android.support.util.MiscUtils.dpToPx(22, context);
 		this.labelBounds.set(
 				labelPadding,
 				labelPadding,
@@ -267,7 +267,7 @@ public class GaugeRenderer {
 				this.viewHeight - labelPadding
 		);
 
-		int tickPadding = android.support.a.a_2.a(22, context);
+		int tickPadding = android.support.util.MiscUtils.dpToPx(22, context);
 		this.tickBounds = new RectF();
 		this.tickBounds.set(
 				tickPadding,
@@ -302,8 +302,8 @@ public class GaugeRenderer {
             // level1 is the peak level, level2 the current level
 			// Add a shadow when level1 != level2
 			if (level1 != level2){
-				final int shadowRadius = android.support.a.a_2.a(4, context);
-				final int shadowOffset = android.support.a.a_2.a(2, context);
+				final int shadowRadius = android.support.util.MiscUtils.dpToPx(4, context);
+				final int shadowOffset = android.support.util.MiscUtils.dpToPx(2, context);
 				valueSweepPaint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.GRAY);
 			} else valueSweepPaint.clearShadowLayer();
 

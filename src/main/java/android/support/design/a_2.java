@@ -1,0 +1,29 @@
+package android.support.design;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.e.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * X-axis label formatter of the daily usage chart: bar i is labelled labels.get(i). A position
+ * without a label, or a formatter built without labels, gives an empty label.
+ */
+public final class a_2 implements c_2 {
+    private BarChart chart;
+    private ArrayList<String> labels;
+
+    public a_2(BarChart chart, ArrayList<String> labels) {
+        this.chart = chart;
+        this.labels = labels;
+    }
+
+    @Override
+    public String a(float value) {
+        int index = (int) value;
+        if (labels == null || index < 0 || index >= labels.size()) {
+            return "";
+        }
+        return labels.get(index);
+    }
+}
