@@ -23,7 +23,7 @@ import java.util.Locale;
 
 /**
  * Confirmation screen for a start-date change. It needs "planObject" and "selectedPlanObject".
- * "dateExtra" is shown as the new start day text unchanged.
+ * "date" is shown as the new start day text unchanged; "dateExtra" is that day as yyyyMMdd.
  */
 public class TransactionChangeInvoiceActivity extends BaseActivity{
   //=================================================================================================
@@ -112,7 +112,7 @@ public class TransactionChangeInvoiceActivity extends BaseActivity{
     }catch(ParseException ignore){
 
     }
-    newStartDayView.setText(newDate);
+    newStartDayView.setText(date);
     dataVolumeView.setText(getString(R.string.label_call_time));
 
     // CODE_4 plans with 0 or fewer total units show the unlimited label. All others are formatted

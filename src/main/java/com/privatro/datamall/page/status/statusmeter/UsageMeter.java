@@ -193,6 +193,15 @@ public class UsageMeter extends View{
         animator.start();
     }
 
+    /**
+     * Target of the "phase" animator: the share, 0 to 1, of every sweep and of the value text
+     * drawn.
+     */
+    public final void setPhase(float phase){
+        animationPhase = phase;
+        invalidate();
+    }
+
     public final void setAnimationDuration(int duration){
         animator.setDuration(1200);
     }
@@ -210,15 +219,15 @@ public class UsageMeter extends View{
         this.showOuterRing = show;
     }
     public final void hideInnerRing(boolean hide){
-        this.showInnerRing = false;
+        this.showInnerRing = !hide;
     }
 
     public final void hideCenterCircle(boolean hide){
-        this.showCenterCircle = false;
+        this.showCenterCircle = !hide;
     }
 
     public final void hideValueText(boolean hide){
-        this.showValueText = false;
+        this.showValueText = !hide;
     }
 
     
