@@ -167,8 +167,8 @@ public final class PlanStatusUsageFragment extends BaseFragment {
             dailyPercentText.setText(String.format("%.1f", percentage) + "%");
             dailyUsedText.setText(String.valueOf(planObj.throttleLimitMb - throttleLimitMbLeft));
             dailyRemainText.setText(String.valueOf(throttleLimitMbLeft));
-            packageDetailPanel.setVisibility(View.VISIBLE);
-            packageNotStartText.setVisibility(View.GONE);
+            dailyDetailPanel.setVisibility(View.VISIBLE);
+            dailyNotStartText.setVisibility(View.GONE);
         }
 
     }
