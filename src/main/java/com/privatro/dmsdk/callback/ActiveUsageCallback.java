@@ -29,7 +29,7 @@ final class ActiveUsageCallback implements Callback {
         // Every path checks for a listener before reporting, because none may be registered. -1004
         // marks a transport failure.
         if (this.manager.reportUsageCallback != null) {
-            this.manager.reportUsageCallback.onResult(-1004);
+            this.manager.reportUsageCallback.onSuccess(-1004);
             synchronized (this) {
                 this.manager.reportUsageCallback = null;
             }
@@ -43,13 +43,13 @@ final class ActiveUsageCallback implements Callback {
         if (queryActiveUsageResponseObject == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
             if (this.manager.reportUsageCallback != null) {
-                this.manager.reportUsageCallback.onResult(-1012);
+                this.manager.reportUsageCallback.onSuccess(-1012);
                 synchronized (this) {
                     this.manager.reportUsageCallback = null;
                 }
             }
-        } else if (android.support.a.a_2.a(response)) {
-            // Reached only when a_2.a(response) returns true. A false result goes to the -1014
+        } else if (android.support.util.MiscUtils.verifyContentMd5(response)) {
+            // Reached only when MiscUtils.verifyContentMd5(response) returns true. A false result goes to the -1014
             // branch below.
             boolean z;
             ApiLog.log(false, PlanManager.TAG, queryActiveUsageResponseObject.toString());
@@ -101,16 +101,16 @@ final class ActiveUsageCallback implements Callback {
                 SessionManager.getInstance().setDirtyQau(false);
                 if (this.manager.reportUsageCallback != null) {
                     if (z) {
-                        this.manager.reportUsageCallback.onResult(7);
+                        this.manager.reportUsageCallback.onSuccess(7);
                     } else {
-                        this.manager.reportUsageCallback.onResult(0);
+                        this.manager.reportUsageCallback.onSuccess(0);
                     }
                     synchronized (this) {
                         this.manager.reportUsageCallback = null;
                     }
                 }
             } else if (this.manager.reportUsageCallback != null) {
-                this.manager.reportUsageCallback.onResult(IdentityHolder.identity(queryActiveUsageResponseObject.retCode));
+                this.manager.reportUsageCallback.onSuccess(IdentityHolder.identity(queryActiveUsageResponseObject.retCode));
                 synchronized (this) {
                     this.manager.reportUsageCallback = null;
                 }
@@ -119,7 +119,7 @@ final class ActiveUsageCallback implements Callback {
             // Stored usage is kept, and the listener gets -1014.
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
             if (this.manager.reportUsageCallback != null) {
-                this.manager.reportUsageCallback.onResult(-1014);
+                this.manager.reportUsageCallback.onSuccess(-1014);
                 synchronized (this) {
                     this.manager.reportUsageCallback = null;
                 }

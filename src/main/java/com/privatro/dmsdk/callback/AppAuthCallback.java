@@ -3,7 +3,7 @@ package com.privatro.dmsdk.callback;
 import com.privatro.dmsdk.model.AppAuthenticationResponseObject;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -23,9 +23,9 @@ final class AppAuthCallback implements Callback {
     public final void failure(RetrofitError error) {
         ApiLog.log(false, AuthController.TAG, error.toString());
         // Transport failures report -1004.
-        owner.createCallback.onResult(-1004);
+        owner.createCallback.onCode(-1004);
         synchronized (this) {
-            AuthController.setAppAuthTask(owner, null);
+            owner.createCallback = null;
         }
     }
 
@@ -35,33 +35,33 @@ final class AppAuthCallback implements Callback {
 
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
-            // A missing body gives -1012. When a_2.a rejects the response, the result is -1014.
-            owner.createCallback.onResult(-1012);
+            // A missing body gives -1012. When MiscUtils.verifyContentMd5 rejects the response, the result is -1014.
+            owner.createCallback.onCode(-1012);
             synchronized (this) {
-                AuthController.setAppAuthTask(owner, null);
+                owner.createCallback = null;
             }
             return;
         }
 
-        if (!a_2.a(response)) {
+        if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            owner.createCallback.onResult(-1014);
+            owner.createCallback.onCode(-1014);
             synchronized (this) {
-                AuthController.setAppAuthTask(owner, null);
+                owner.createCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
 
             if (output.retCode == 0) {
-                owner.createCallback.onResult(0);
+                owner.createCallback.onCode(0);
                 synchronized (this) {
-                    AuthController.setAppAuthTask(owner, null);
+                    owner.createCallback = null;
                 }
             } else {
                 // A nonzero retCode is mapped through IdentityHolder.identity.
-                owner.createCallback.onResult(IdentityHolder.identity(output.retCode));
+                owner.createCallback.onCode(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.setAppAuthTask(owner, null);
+                    owner.createCallback = null;
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.privatro.dmsdk.model.AppAuthenticationVerifySMSOAuthResponseObject;
 import com.privatro.dmsdk.user.UserEditor;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -23,13 +23,13 @@ final class AppAuthVerifySmsOAuthCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         ApiLog.log(false, AuthController.TAG, error.toString());
-        // Every non-success path calls clearSession before reporting. Only retCode 0 keeps the
+        // Every non-success path calls clearUser before reporting. Only retCode 0 keeps the
         // session.
-        AuthController.getInstance().clearSession();
+        AuthController.getInstance().clearUser();
         // Transport failures report -1004.
-        owner.dataRefetching.onResult(-1004);
+        owner.smsVerifyCallback.onCompletion(-1004);
         synchronized (this) {
-            AuthController.setAppAuthVerifyTask(owner, null);
+            owner.smsVerifyCallback = null;
         }
     }
 
@@ -39,21 +39,21 @@ final class AppAuthVerifySmsOAuthCallback implements Callback {
 
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
-            AuthController.getInstance().clearSession();
-            // A missing body gives -1012. When a_2.a rejects the response, the result is -1014.
-            owner.dataRefetching.onResult(-1012);
+            AuthController.getInstance().clearUser();
+            // A missing body gives -1012. When MiscUtils.verifyContentMd5 rejects the response, the result is -1014.
+            owner.smsVerifyCallback.onCompletion(-1012);
             synchronized (this) {
-                AuthController.setAppAuthVerifyTask(owner, null);
+                owner.smsVerifyCallback = null;
             }
             return;
         }
 
-        if (!a_2.a(response)) {
+        if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            AuthController.getInstance().clearSession();
-            owner.dataRefetching.onResult(-1014);
+            AuthController.getInstance().clearUser();
+            owner.smsVerifyCallback.onCompletion(-1014);
             synchronized (this) {
-                AuthController.setAppAuthVerifyTask(owner, null);
+                owner.smsVerifyCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
@@ -69,17 +69,17 @@ final class AppAuthVerifySmsOAuthCallback implements Callback {
                         .setDisplayName(output.displayName)
                         .save();
 
-                owner.dataRefetching.onResult(0);
+                owner.smsVerifyCallback.onCompletion(0);
                 synchronized (this) {
-                    AuthController.setAppAuthVerifyTask(owner, null);
+                    owner.smsVerifyCallback = null;
                 }
             } else {
-                AuthController.getInstance().clearSession();
+                AuthController.getInstance().clearUser();
                 // A nonzero retCode is mapped through IdentityHolder.identity after the session is
                 // cleared.
-                owner.dataRefetching.onResult(IdentityHolder.identity(output.retCode));
+                owner.smsVerifyCallback.onCompletion(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.setAppAuthVerifyTask(owner, null);
+                    owner.smsVerifyCallback = null;
                 }
             }
         }

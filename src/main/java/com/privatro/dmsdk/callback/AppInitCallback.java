@@ -22,11 +22,11 @@ final class AppInitCallback implements IntListener {
             errorCode = 0;
         }
         CrashLogger.getInstance().log(AppLogic.tag, "DataFetch b1stDataFetch errorcode:" + errorCode);
-        // access$3000 runs even when dataFetchCallback is null.
+        // clearDataFetchCallback runs even when dataFetchCallback is null.
         if (fetcher.dataFetchCallback != null)
             fetcher.dataFetchCallback.onResult(errorCode);
         synchronized(this) {
-            AppLogic.access$3000(fetcher, null);
+            AppLogic.clearDataFetchCallback(fetcher, null);
         }
     }
 }

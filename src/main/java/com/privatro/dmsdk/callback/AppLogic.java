@@ -225,9 +225,9 @@ public enum AppLogic {
             boolean firstTime = false;
             if (!preferences.getBoolean("PREF_APP_INIT", false)) {
                 SessionManager.getInstance();
-                SessionManager.setBalanceInfo(context, AuthController.getInstance().getSession().getBalanceInfo());
+                SessionManager.setDataFetchMcc(context, AuthController.getInstance().getSession().getMcc());
                 SessionManager.getInstance();
-                SessionManager.setBalanceUsageInfo(context, AuthController.getInstance().getSession().getBalanceUsageInfo());
+                SessionManager.setDataFetchMnc(context, AuthController.getInstance().getSession().getMnc());
                 firstTime = true;
             }
             if (lastTableFetchTime != -1) {
@@ -265,14 +265,14 @@ public enum AppLogic {
     private String appVersion = "0";
 
     /**
-     * Returns the nonzero checkAccess code, -1010 while an earlier request is pending, or 0. The
+     * Returns the nonzero checkPrecondition code, -1010 while an earlier request is pending, or 0. The
      * answer arrives through NotificationCallback.
      */
     public final int getNotificationMsg(int notificationId,
                                         final ContentValuesListener callback) {
         CrashLogger.getInstance();
         CrashLogger.log(tag, "GetNotificationMsg");
-        int ret = SessionManager.getInstance().checkAccess(2);
+        int ret = SessionManager.getInstance().checkPrecondition(2);
         if (ret != 0) {
             return ret;
         }
@@ -293,7 +293,7 @@ public enum AppLogic {
     }
 
     /**
-     * Returns a nonzero checkAccess code, -1010 if a fetch is pending, -1002 with no SIM, or 1
+     * Returns a nonzero checkPrecondition code, -1010 if a fetch is pending, -1002 with no SIM, or 1
      * when nothing is stale, in which case the listener is dropped and never called. It returns 0
      * when requests were sent; the listener then hears from onDataFetchFinished.
      */
@@ -304,7 +304,7 @@ public enum AppLogic {
         pendingRequests = 0;
         completedRequests = 0;
 
-        int ret = SessionManager.getInstance().checkAccess(1);
+        int ret = SessionManager.getInstance().checkPrecondition(1);
         if (ret != 0) {
             return ret;
         }
@@ -460,12 +460,12 @@ public enum AppLogic {
 
     /**
      * Returns -1001 when the session push token is null or empty. Otherwise it returns the
-     * checkAccess code, -1010 if a request is pending, or 0.
+     * checkPrecondition code, -1010 if a request is pending, or 0.
      */
     public final int updatePushToken(final CountListener callback) {
         CrashLogger.getInstance();
         CrashLogger.log(tag, "UpdatePushToken");
-        int ret = SessionManager.getInstance().checkAccess(2);
+        int ret = SessionManager.getInstance().checkPrecondition(2);
         if (ret != 0) {
             return ret;
         }
@@ -473,8 +473,8 @@ public enum AppLogic {
         if (pushTokenCallback!= null) {
             return -1010;
         }
-        if ((AuthController.getInstance().getSession().getPushToken() == null) ||
-                (AuthController.getInstance().getSession().getPushToken().length() == 0)) {
+        if ((AuthController.getInstance().getSession().getPushNotificationKey() == null) ||
+                (AuthController.getInstance().getSession().getPushNotificationKey().length() == 0)) {
             return -1001;
         }
         synchronized(this)
@@ -488,13 +488,13 @@ public enum AppLogic {
     }
 
     /**
-     * Returns the checkAccess code, -1010 while a version check is pending, or 0. The answer comes
+     * Returns the checkPrecondition code, -1010 while a version check is pending, or 0. The answer comes
      * through AppParametersCallback.
      */
     public final int checkVersion(IntListener intListener) {
         CrashLogger.getInstance();
         CrashLogger.log(tag, "VersionCheck");
-        int ret = SessionManager.getInstance().checkAccess(2);
+        int ret = SessionManager.getInstance().checkPrecondition(2);
         if (ret != 0) {
             return ret;
         }

@@ -36,10 +36,10 @@ final class AppParametersCallback implements Callback<GetAppParametersResponseOb
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, AppLogic.tag, retrofitError.toString());
         // Every path reports exactly one code to versionCallback and then passes null to
-        // access$3300; failure() reports -1004.
-        fetcher.versionCallback.onResult(-1004);
+        // clearVersionCallback; failure() reports -1004.
+        fetcher.versionCallback.onInt(-1004);
         synchronized (this) {
-            AppLogic.access$3300(fetcher, null);
+            AppLogic.clearVersionCallback(fetcher, null);
         }
     }
 
@@ -52,15 +52,15 @@ final class AppParametersCallback implements Callback<GetAppParametersResponseOb
                 output.appParameters == null) {
             ApiLog.log(false, AppLogic.tag,
                     "output == null || output.retCode != Code.SUCCESS");
-            fetcher.versionCallback.onResult(-1001);
+            fetcher.versionCallback.onInt(-1001);
             synchronized (this) {
-                AppLogic.access$3300(fetcher, null);
+                AppLogic.clearVersionCallback(fetcher, null);
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
-            fetcher.versionCallback.onResult(-1014);
+            fetcher.versionCallback.onInt(-1014);
             synchronized (this) {
-                AppLogic.access$3300(fetcher, null);
+                AppLogic.clearVersionCallback(fetcher, null);
             }
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
@@ -113,31 +113,31 @@ final class AppParametersCallback implements Callback<GetAppParametersResponseOb
             // minSupportedVersion, versionNumber or downloadUrl is missing, 0 is reported and
             // stored update URLs are left as they were.
             if (minVersion == -1 || version == -1 || downloadUrl.isEmpty()) {
-                fetcher.versionCallback.onResult(0);
+                fetcher.versionCallback.onInt(0);
                 synchronized (this) {
-                    AppLogic.access$3300(fetcher, null);
+                    AppLogic.clearVersionCallback(fetcher, null);
                 }
             } else if (10711 < minVersion) {
                 ESDKPreferences.edit().putString("PREF_APP_FORCE_UPDATE_URL", downloadUrl).apply();
-                fetcher.versionCallback.onResult(-1008);
+                fetcher.versionCallback.onInt(-1008);
                 synchronized (this) {
-                    AppLogic.access$3300(fetcher, null);
+                    AppLogic.clearVersionCallback(fetcher, null);
                 }
             } else if (10711 >= minVersion &&
                     10711 < version) {
                 ESDKPreferences.edit().putString("PREF_APP_OPTIONAL_UPDATE_URL", downloadUrl).apply();
-                fetcher.versionCallback.onResult(-1009);
+                fetcher.versionCallback.onInt(-1009);
                 synchronized (this) {
-                    AppLogic.access$3300(fetcher, null);
+                    AppLogic.clearVersionCallback(fetcher, null);
                 }
             } else {
                 // Both minVersion and version are at most 10711 here, so both stored update URLs
                 // are cleared and 0 is reported.
                 ESDKPreferences.edit().putString("PREF_APP_FORCE_UPDATE_URL", "").apply();
                 ESDKPreferences.edit().putString("PREF_APP_OPTIONAL_UPDATE_URL", "").apply();
-                fetcher.versionCallback.onResult(0);
+                fetcher.versionCallback.onInt(0);
                 synchronized (this) {
-                    AppLogic.access$3300(fetcher, null);
+                    AppLogic.clearVersionCallback(fetcher, null);
                 }
             }
         }

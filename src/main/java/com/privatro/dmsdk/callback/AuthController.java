@@ -131,7 +131,7 @@ public enum AuthController
         CrashLogger.getInstance().log(TAG, "Create");
         // A non-zero result from the state check goes back to the caller unchanged, and nothing is
         // sent or stored.
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -180,7 +180,7 @@ public enum AuthController
     public final int verifySms(LoginRequest userInfo, final String verificationCode, final CompletionListener callback)
     {
         CrashLogger.getInstance().log(TAG, "SMSVerify");
-        int stateCheck = SessionManager.getInstance().validateState(3);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(3);
 
         if (stateCheck != 0)
         {
@@ -278,7 +278,7 @@ public enum AuthController
         // On this path loginCallback is not released. SubscriberChainListener receives the
         // outcome.
         SessionManager.getInstance().setDirtyQau(true);
-        SessionManager.getInstance().requestSubscriberChain(stateId, new SubscriberChainListener(this));
+        SessionManager.getInstance().querySelectedPlan(stateId, new SubscriberChainListener(this));
     }
 
     /**
@@ -291,7 +291,7 @@ public enum AuthController
     public final int proceedEmailVerification(String navigation, final ResultCodeListener callback)
     {
         CrashLogger.getInstance().log(TAG, "ProceedEmailVerify");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -330,7 +330,7 @@ public enum AuthController
     )
     {
         CrashLogger.getInstance().log(TAG, "ProceedPasswordResetBySms");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -371,7 +371,7 @@ public enum AuthController
     )
     {
         CrashLogger.getInstance().log(TAG, "ProceedPasswordReset");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -409,7 +409,7 @@ public enum AuthController
     public final int forgetPassword(LoginRequest userInfo, final ErrorCodeSink callback)
     {
         CrashLogger.getInstance().log(TAG, "ForgetPassword");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -437,7 +437,7 @@ public enum AuthController
     public final int forgetPasswordBySms(LoginRequest userInfo, String verificationNumber, final ErrorCodeSink callback)
     {
         CrashLogger.getInstance().log(TAG, "ForgetPasswordBySms");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -471,7 +471,7 @@ public enum AuthController
     public final int login(LoginRequest userInfo, final StatusCodeListener callback)
     {
         CrashLogger.getInstance().log(TAG, "Login");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -514,7 +514,7 @@ public enum AuthController
     public final int changePhoneNumber(LoginRequest userInfo, String verificationNumber, final ErrorCodeConsumer callback)
     {
         CrashLogger.getInstance().log(TAG, "ChangePhoneNumber");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -549,7 +549,7 @@ public enum AuthController
     public final int verifyChangePhoneSms(LoginRequest userInfo, String verificationCode, final ErrorCodeHandler callback)
     {
         CrashLogger.getInstance().log(TAG, "ChangePhoneSMSVerify");
-        int status = SessionManager.getInstance().validateState(11);
+        int status = SessionManager.getInstance().checkPrecondition(11);
         CrashLogger.getInstance().log(TAG, "ChangePhoneSMSVerify apicheck:"+ status);
 
         if (status != 0)
@@ -597,7 +597,7 @@ public enum AuthController
     public final int changePassword(LoginRequest userInfo, ErrorCodeReceiver callback)
     {
         CrashLogger.getInstance().log(TAG, "ChangePassword");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -655,7 +655,7 @@ public enum AuthController
     public final int startEmailVerification(ErrorCodeObserver callback)
     {
         CrashLogger.getInstance().log(TAG, "EmailVerify");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -687,7 +687,7 @@ public enum AuthController
     public final int startDataFetch(final StagedCodeListener callback)
     {
         CrashLogger.getInstance().log(TAG, "getUpdate");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -713,19 +713,19 @@ public enum AuthController
                 !SessionManager.getInstance().hasSelectedPlanListener())
         {
             pendingTasks++;
-            SessionManager.getInstance().requestSelectedPlan(0, new BatchResultListener(this));
+            SessionManager.getInstance().querySelectedPlan(0, new BatchResultListener(this));
         }
         if(SessionManager.getInstance().isDirtyBalance()&&
                 !SessionManager.getInstance().hasProfileListener())
         {
             pendingTasks++;
-            SessionManager.getInstance().requestBalance(new BatchStatusListener(this));
+            SessionManager.getInstance().queryProfile(new BatchStatusListener(this));
         }
         if(SessionManager.getInstance().isDirtyBalanceUsage()&&
                 !SessionManager.getInstance().hasBalanceUsageListener())
         {
             pendingTasks++;
-            SessionManager.getInstance().requestBalanceUsage(0, new BatchPairListener(this));
+            SessionManager.getInstance().queryBalanceUsage(0, new BatchPairListener(this));
         }
         // Nothing to fetch, for example when plan, balance and usage are all current. The slot is
         // released at once, 1 is returned, and the callback is never called.

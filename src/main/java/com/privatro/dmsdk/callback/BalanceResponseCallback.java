@@ -30,48 +30,48 @@ final class BalanceResponseCallback implements Callback {
         SettleTransactionBalanceResponseObject output = (SettleTransactionBalanceResponseObject)data;
         if (output == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            paymentService.paymentCallback.onResult(-1012);
+            paymentService.paymentCallback.onCode(-1012);
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            paymentService.paymentCallback.onResult(-1014);
+            paymentService.paymentCallback.onCode(-1014);
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
         } else {
             ApiLog.log(false, PlanManager.TAG, output.toString());
             if (output.retCode == 0) {
-                SessionManager.getInstance(); SessionManager.setOrderPlan(this.order, this.plan);
+                SessionManager.getInstance(); SessionManager.insertTransaction(this.order, this.plan);
 
                 // A balance of -1.0 is treated as a sentinel. Only a real value is cached with the
                 // dirty flag cleared. Otherwise a top-up pair listener is registered under key 0.
                 if (output.balance != -1.0f) {
-                    SessionManager.getInstance(); SessionManager.setBalance(output.balance);
+                    SessionManager.getInstance(); SessionManager.saveBalance(output.balance);
                     SessionManager.getInstance().setDirtyBalance(false);
                 } else {
-                    SessionManager.getInstance().setPairListener(0, new BalanceTopupListener(this));
+                    SessionManager.getInstance().querySelectedPlan(0, new BalanceTopupListener(this));
                 }
 
                 SessionManager sessionManager = SessionManager.getInstance();
-                sessionManager.setProgressListener(new BalanceCompleteListener(this));
+                sessionManager.queryBalanceUsage(new BalanceCompleteListener(this));
 
                 sessionManager = SessionManager.getInstance();
                 // This is registered after the balance branch, with the same key 0 as the top-up
                 // listener.
-                sessionManager.setPairListener(0, new BalanceRefreshListener(this));
+                sessionManager.querySelectedPlan(0, new BalanceRefreshListener(this));
 
                 // The caller hears 0 only after the session holds the order, plan, balance and
                 // listeners.
-                paymentService.paymentCallback.onResult(0);
+                paymentService.paymentCallback.onCode(0);
                 synchronized (this) {
                     paymentService.paymentCallback = null;
                 }
                 return;
             }
 
-            paymentService.paymentCallback.onResult(ReturnCodes.toErrorCode(output.retCode));
+            paymentService.paymentCallback.onCode(IdentityHolder.identity(output.retCode));
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
@@ -81,7 +81,7 @@ final class BalanceResponseCallback implements Callback {
     public final void failure(RetrofitError error) {
         // A transport or conversion failure reports -1004, then the callback is released.
         ApiLog.log(false, PlanManager.TAG, error.toString());
-        paymentService.paymentCallback.onResult(-1004);
+        paymentService.paymentCallback.onCode(-1004);
         synchronized (this) {
             paymentService.paymentCallback = null;
         }

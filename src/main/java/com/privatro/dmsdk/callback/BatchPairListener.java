@@ -25,20 +25,20 @@ final class BatchPairListener implements ProgressListener {
         if (newVal != 0) {
             if (owner.profileUpdateCallback != null) {
                 // Any nonzero status is reported as -1001. The raw value is not passed on.
-                owner.profileUpdateCallback.onProgressResult(-1001);
+                owner.profileUpdateCallback.onStageOne(-1001);
 
                 if (owner.pendingTasks == owner.finishedTasks) {
                     synchronized (this) {
-                        AuthController.setProfileUpdateTask(owner, null);
+                        owner.profileUpdateCallback = null;
                     }
                 }
             }
         } else {
             if (owner.profileUpdateCallback != null) {
-                owner.profileUpdateCallback.onProgressResult(0);
+                owner.profileUpdateCallback.onStageOne(0);
                 if (owner.pendingTasks == owner.finishedTasks) {
                     synchronized (this) {
-                        AuthController.setProfileUpdateTask(owner, null);
+                        owner.profileUpdateCallback = null;
                     }
                 }
             }

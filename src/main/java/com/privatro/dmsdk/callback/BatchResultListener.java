@@ -25,21 +25,21 @@ final class BatchResultListener implements PairListener {
         if (newVal != 0) {
             if (owner.profileUpdateCallback != null) {
                 // Any nonzero status is reported as -1001. The raw value is not passed on.
-                owner.profileUpdateCallback.onPairResult(-1001);
+                owner.profileUpdateCallback.onStageThree(-1001);
 
                 if (owner.pendingTasks == owner.finishedTasks) {
                     synchronized (this) {
-                        AuthController.setProfileUpdateTask(owner, null);
+                        owner.profileUpdateCallback = null;
                     }
                 }
             }
         } else {
             if (owner.profileUpdateCallback != null) {
-                owner.profileUpdateCallback.onPairResult(0);
+                owner.profileUpdateCallback.onStageThree(0);
 
                 if (owner.pendingTasks == owner.finishedTasks) {
                     synchronized (this) {
-                        AuthController.setProfileUpdateTask(owner, null);
+                        owner.profileUpdateCallback = null;
                     }
                 }
             }

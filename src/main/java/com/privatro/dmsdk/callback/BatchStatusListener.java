@@ -26,21 +26,21 @@ final class BatchStatusListener implements StatusListener {
         if (newVal != 0) {
             if (owner.profileUpdateCallback != null) {
                 // Any nonzero status is reported as -1001. The raw value is not passed on.
-                owner.profileUpdateCallback.onStatusResult(-1001);
+                owner.profileUpdateCallback.onStageTwo(-1001);
 
                 if (owner.pendingTasks == owner.finishedTasks) {
                     synchronized (this) {
-                        AuthController.setProfileUpdateTask(owner, null);
+                        owner.profileUpdateCallback = null;
                     }
                 }
             }
         } else {
             if (owner.profileUpdateCallback != null) {
-                owner.profileUpdateCallback.onStatusResult(0);
+                owner.profileUpdateCallback.onStageTwo(0);
 
                 if (owner.pendingTasks == owner.finishedTasks) {
                     synchronized (this) {
-                        AuthController.setProfileUpdateTask(owner, null);
+                        owner.profileUpdateCallback = null;
                     }
                 }
             }

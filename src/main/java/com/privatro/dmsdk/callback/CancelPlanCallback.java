@@ -27,10 +27,10 @@ final class CancelPlanCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        owner.refundCallback.onResult(-1004);
+        owner.refundCallback.onStatus(-1004);
         synchronized(this)
         {
-            PlanManager.clearRefundCallback(owner, null);
+            owner.refundCallback = null;
         }
     }
 
@@ -40,14 +40,14 @@ final class CancelPlanCallback implements Callback {
         if (output == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
             if (owner.refundCallback == null) return;
-            owner.refundCallback.onResult(-1012);
+            owner.refundCallback.onStatus(-1012);
             synchronized(this)
             {
-                PlanManager.clearRefundCallback(owner, null);
+                owner.refundCallback = null;
             }
             return;
         }
-        if (android.support.a.a_2.a(response)) {
+        if (android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, output.toString());
             if (output.retCode == 0) {
                 // On retCode 0 the plan status is updated locally before any balance refresh.
@@ -55,29 +55,29 @@ final class CancelPlanCallback implements Callback {
                 // A balance of -1 is never stored. A refresh is requested instead and its result
                 // is ignored.
                 if (output.balance != -1) {
-                    SessionManager.getInstance().setBalance(output.balance);
+                    SessionManager.getInstance().saveBalance(output.balance);
                     SessionManager.getInstance().setDirtyBalance(false);
                 } else {
-                    SessionManager.getInstance().refresh(0, new IgnoreProgressCallback(this));
+                    SessionManager.getInstance().querySelectedPlan(0, new IgnoreProgressCallback(this));
                 }
                 // Neither of these first two refreshes reports to the caller. Success is reported
                 // only from RefreshFailureCallback on the third.
-                SessionManager.getInstance().refresh(0, new IgnoreResultCallback(this));
-                SessionManager.getInstance().refresh(0, new RefreshFailureCallback(this));
+                SessionManager.getInstance().queryBalanceUsage(0, new IgnoreResultCallback(this));
+                SessionManager.getInstance().querySelectedPlan(0, new RefreshFailureCallback(this));
             } else {
-                owner.refundCallback.onResult(ErrorCode.fromRetCode(output.retCode));
+                owner.refundCallback.onStatus(IdentityHolder.identity(output.retCode));
                 synchronized(this)
                 {
-                    PlanManager.clearRefundCallback(owner, null);
+                    owner.refundCallback = null;
                 }
             }
         } else {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
             if (owner.refundCallback == null) return;
-            owner.refundCallback.onResult(-1014);
+            owner.refundCallback.onStatus(-1014);
             synchronized(this)
             {
-                PlanManager.clearRefundCallback(owner, null);
+                owner.refundCallback = null;
             }
         }
     }

@@ -15,15 +15,15 @@ final class ChainedSecondListener implements ProgressListener {
     @Override
     public final void onProgress(int newVal, int session) {
         if (newVal != 0) {
-            this.outer.owner.loginCallback.onResult(-1001);
+            this.outer.owner.loginCallback.onAlert(-1001);
             synchronized (this) {
-                AuthController.setLoginTask(this.outer.owner, null);
+                this.outer.owner.loginCallback = null;
             }
         } else {
             // On success, the session value itself is passed to loginCallback as the result.
-            this.outer.owner.loginCallback.onResult(session);
+            this.outer.owner.loginCallback.onAlert(session);
             synchronized (this) {
-                AuthController.setLoginTask(this.outer.owner, null);
+                this.outer.owner.loginCallback = null;
             }
         }
     }

@@ -32,11 +32,11 @@ final class ChangeMsisdnCallback implements Callback<ChangeMSISDNResponseObject>
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, AuthController.TAG, retrofitError.toString());
-        // Every path reports exactly one code and then passes null to access$3000; failure()
+        // Every path reports exactly one code and then passes null to makeOrderListener; failure()
         // reports -1004.
-        manager.changePhoneCallback.onResult(-1004);
+        manager.changePhoneCallback.onStatus(-1004);
         synchronized (this) {
-            AuthController.access$3000(manager, null);
+            manager.changePhoneCallback = null;
         }
     }
 
@@ -45,29 +45,29 @@ final class ChangeMsisdnCallback implements Callback<ChangeMSISDNResponseObject>
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
             // A null body reports -1012 before the response check runs.
-            manager.changePhoneCallback.onResult(-1012);
+            manager.changePhoneCallback.onStatus(-1012);
             synchronized (this) {
-                AuthController.access$3000(manager, null);
+                manager.changePhoneCallback = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            manager.changePhoneCallback.onResult(-1014);
+            manager.changePhoneCallback.onStatus(-1014);
             synchronized (this) {
-                AuthController.access$3000(manager, null);
+                manager.changePhoneCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
             // If successful.
             if (output.retCode == 0) {
-                manager.changePhoneCallback.onResult(0);
+                manager.changePhoneCallback.onStatus(0);
                 synchronized (this) {
-                    AuthController.access$3000(manager, null);
+                    manager.changePhoneCallback = null;
                 }
             } else {
                 // Failure callback.
-                manager.changePhoneCallback.onResult(ErrorCodes.identity(output.retCode));
+                manager.changePhoneCallback.onStatus(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.access$3000(manager, null);
+                    manager.changePhoneCallback = null;
                 }
             }
         }

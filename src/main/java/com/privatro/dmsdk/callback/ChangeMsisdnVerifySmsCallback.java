@@ -4,7 +4,7 @@ import com.privatro.dmsdk.model.ChangeMSISDNVerifySMSResponseObject;
 import com.privatro.dmsdk.user.UserEditor;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -28,9 +28,9 @@ final class ChangeMsisdnVerifySmsCallback implements Callback {
     public final void failure(RetrofitError error) {
         ApiLog.log(false, AuthController.TAG, error.toString());
         // Transport failures report -1004.
-        owner.changePhoneSmsCallback.onResult(-1004);
+        owner.changePhoneSmsCallback.onFailure(-1004);
         synchronized (this) {
-            AuthController.setChangeMsisdnTask(owner, null);
+            owner.changePhoneSmsCallback = null;
         }
     }
 
@@ -41,19 +41,19 @@ final class ChangeMsisdnVerifySmsCallback implements Callback {
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
             // A missing body reports -1012.
-            owner.changePhoneSmsCallback.onResult(-1012);
+            owner.changePhoneSmsCallback.onFailure(-1012);
             synchronized (this) {
-                AuthController.setChangeMsisdnTask(owner, null);
+                owner.changePhoneSmsCallback = null;
             }
             return;
         }
 
-        // When a_2.a rejects the response, -1014 is reported and nothing is saved.
-        if (!a_2.a(response)) {
+        // When MiscUtils.verifyContentMd5 rejects the response, -1014 is reported and nothing is saved.
+        if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            owner.changePhoneSmsCallback.onResult(-1014);
+            owner.changePhoneSmsCallback.onFailure(-1014);
             synchronized (this) {
-                AuthController.setChangeMsisdnTask(owner, null);
+                owner.changePhoneSmsCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
@@ -68,16 +68,16 @@ final class ChangeMsisdnVerifySmsCallback implements Callback {
                         .setUserToken(output.userToken)
                         .save();
 
-                owner.changePhoneSmsCallback.onResult(0);
+                owner.changePhoneSmsCallback.onFailure(0);
                 synchronized (this) {
-                    AuthController.setChangeMsisdnTask(owner, null);
+                    owner.changePhoneSmsCallback = null;
                 }
             } else {
                 // Nonzero codes go through IdentityHolder.identity. The change task is cleared on
                 // every path.
-                owner.changePhoneSmsCallback.onResult(IdentityHolder.identity(output.retCode));
+                owner.changePhoneSmsCallback.onFailure(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.setChangeMsisdnTask(owner, null);
+                    owner.changePhoneSmsCallback = null;
                 }
             }
         }

@@ -43,11 +43,11 @@ final class ChangePasswordCallback implements Callback<ChangePasswordResponseObj
      */
     @Override
     public final void failure(RetrofitError retrofitError) {
-        // Every path reports exactly one code to changePasswordCallback and then passes null to
-        // access$2900; failure() reports -1004.
-        manager.changePasswordCallback.onResult(-1004);
+        // Every path reports exactly one code to changePasswordCallback and then sets
+        // changePasswordCallback to null; failure() reports -1004.
+        manager.changePasswordCallback.onError(-1004);
         synchronized (this) {
-            AuthController.access$2900(manager, null);
+            manager.changePasswordCallback = null;
         }
     }
 
@@ -55,15 +55,15 @@ final class ChangePasswordCallback implements Callback<ChangePasswordResponseObj
     public final void success(ChangePasswordResponseObject output, Response response) {
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
-            manager.changePasswordCallback.onResult(-1012);
+            manager.changePasswordCallback.onError(-1012);
             synchronized (this) {
-                AuthController.access$2900(manager, null);
+                manager.changePasswordCallback = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            manager.changePasswordCallback.onResult(-1014);
+            manager.changePasswordCallback.onError(-1014);
             synchronized (this) {
-                AuthController.access$2900(manager, null);
+                manager.changePasswordCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
@@ -72,15 +72,15 @@ final class ChangePasswordCallback implements Callback<ChangePasswordResponseObj
                 // The new password is saved before the result is reported, so a listener reacting
                 // to 0 finds it already stored.
                 store.setPassword(request.newPassword).save();
-                manager.changePasswordCallback.onResult(0);
+                manager.changePasswordCallback.onError(0);
                 synchronized (this) {
-                    AuthController.access$2900(manager, null);
+                    manager.changePasswordCallback = null;
                 }
             } else {
                 // Failure callback.
-                manager.changePasswordCallback.onResult(ErrorCodes.identity(output.retCode));
+                manager.changePasswordCallback.onError(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.access$2900(manager, null);
+                    manager.changePasswordCallback = null;
                 }
             }
         }

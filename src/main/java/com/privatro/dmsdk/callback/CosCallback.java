@@ -27,14 +27,14 @@ final class CosCallback implements Callback<ListCOSResponseObject> {
     public final void success(ListCOSResponseObject output, Response response) {
         if (output.coses == null) {
             ApiLog.log(false, AppLogic.tag, "output == null");
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
-            // The timestamp goes to access$4300 before access$3700 writes the list; neither runs
+            // The timestamp goes to saveTableTimestamp before saveCos writes the list; neither runs
             // if the list is null or the check fails.
-            AppLogic.access$4300(fetcher.cache, fetcher.cache.tableTimestamps.get("COS"));
-            AppLogic.access$3700(fetcher.cache, output, response);
+            AppLogic.saveTableTimestamp(fetcher.cache, fetcher.cache.tableTimestamps.get("COS"));
+            AppLogic.saveCos(fetcher.cache, output, response);
         }
         // Called on every path so each response finishes once.
         fetcher.cache.onRequestFinished();

@@ -5,7 +5,7 @@ import com.privatro.dmsdk.model.TableTimestampObject;
 import com.privatro.dmsdk.util.ApiLog;
 import com.privatro.dmsdk.util.LogSplitter;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -34,14 +34,14 @@ final class CountryListCallback implements Callback {
         // A reply without a country list is logged and dropped. No timestamp or list is stored.
         if (output.countries == null) {
             ApiLog.log(false, AppLogic.tag, "output.countries == null");
-        } else if (a_2.a(response)) {
+        } else if (MiscUtils.verifyContentMd5(response)) {
             LogSplitter.logInChunks(false, AppLogic.tag, output.appendCountries(), LogSplitter.maxChunkLength);
 
-            // This runs only when a_2.a accepts the response. The "Country" timestamp entry is
+            // This runs only when MiscUtils.verifyContentMd5 accepts the response. The "Country" timestamp entry is
             // updated before the list is saved.
-            AppLogic.updateTableTimestamp(client.cache, (TableTimestampObject) client.cache.tableTimestamps.get("Country"));
+            AppLogic.saveTableTimestamp(client.cache, (TableTimestampObject) client.cache.tableTimestamps.get("Country"));
 
-            AppLogic.saveCountryList(client.cache, output, response);
+            AppLogic.saveCountries(client.cache, output, response);
         } else {
             ApiLog.log(false, AppLogic.tag, "ListCountryResponseObject Wrong MD5!");
         }

@@ -27,7 +27,7 @@ final class DailyUsageCallback implements Callback {
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
         if (this.manager.dailyUsageCallback != null) {
-            this.manager.dailyUsageCallback.onResult(-1004);
+            this.manager.dailyUsageCallback.onStatusCode(-1004);
             synchronized (this) {
                 this.manager.dailyUsageCallback = null;
             }
@@ -41,12 +41,12 @@ final class DailyUsageCallback implements Callback {
         if (queryDailyUsageResponseObject == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
             if (this.manager.dailyUsageCallback != null) {
-                this.manager.dailyUsageCallback.onResult(-1012);
+                this.manager.dailyUsageCallback.onStatusCode(-1012);
                 synchronized (this) {
                     this.manager.dailyUsageCallback = null;
                 }
             }
-        } else if (android.support.a.a_2.a(response)) {
+        } else if (android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, queryDailyUsageResponseObject.toString());
             // Only retCode 0 replaces stored data. Other codes go to the listener through
             // IdentityHolder.identity.
@@ -68,13 +68,13 @@ final class DailyUsageCallback implements Callback {
                     contentResolver.notifyChange(DailyUsageContract.CONTENT_URI, null);
                 }
                 if (this.manager.dailyUsageCallback != null) {
-                    this.manager.dailyUsageCallback.onResult(0);
+                    this.manager.dailyUsageCallback.onStatusCode(0);
                     synchronized (this) {
                         this.manager.dailyUsageCallback = null;
                     }
                 }
             } else if (this.manager.dailyUsageCallback != null) {
-                this.manager.dailyUsageCallback.onResult(IdentityHolder.identity(queryDailyUsageResponseObject.retCode));
+                this.manager.dailyUsageCallback.onStatusCode(IdentityHolder.identity(queryDailyUsageResponseObject.retCode));
                 synchronized (this) {
                     this.manager.dailyUsageCallback = null;
                 }
@@ -83,7 +83,7 @@ final class DailyUsageCallback implements Callback {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
             if (this.manager.dailyUsageCallback != null) {
                 // Stored rows are kept, and the listener gets -1014.
-                this.manager.dailyUsageCallback.onResult(-1014);
+                this.manager.dailyUsageCallback.onStatusCode(-1014);
                 synchronized (this) {
                     this.manager.dailyUsageCallback = null;
                 }

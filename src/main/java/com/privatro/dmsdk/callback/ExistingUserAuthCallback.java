@@ -68,7 +68,7 @@ final class ExistingUserAuthCallback implements Callback
 
         if (responseObject.retCode != 0)
         {
-            parent.auth.loginCallback.onAlert(ApiResult.identity(responseObject.retCode));
+            parent.auth.loginCallback.onAlert(IdentityHolder.identity(responseObject.retCode));
 
             synchronized (this)
             {

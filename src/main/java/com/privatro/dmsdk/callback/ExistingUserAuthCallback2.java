@@ -4,7 +4,7 @@ import com.privatro.dmsdk.model.ExistingUserAuthenticationOAuthResponseObject;
 import com.privatro.dmsdk.user.UserEditor;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -24,9 +24,9 @@ final class ExistingUserAuthCallback2 implements Callback {
     public final void failure(RetrofitError error) {
         ApiLog.log(false, AuthController.TAG, error.toString());
         // Transport and HTTP failures are reported as -1004 before the login task is released.
-        owner.auth.loginCallback.onResult(-1004);
+        owner.auth.loginCallback.onAlert(-1004);
         synchronized (this) {
-            AuthController.setLoginTask(owner.auth, null);
+            owner.auth.loginCallback = null;
         }
     }
 
@@ -37,20 +37,20 @@ final class ExistingUserAuthCallback2 implements Callback {
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
             // A missing body is reported as -1012.
-            owner.auth.loginCallback.onResult(-1012);
+            owner.auth.loginCallback.onAlert(-1012);
             synchronized (this) {
-                AuthController.setLoginTask(owner.auth, null);
+                owner.auth.loginCallback = null;
             }
             return;
         }
 
-        // When a_2.a rejects the response, this flow also reports -1012, the same code as a
+        // When MiscUtils.verifyContentMd5 rejects the response, this flow also reports -1012, the same code as a
         // missing body.
-        if (!a_2.a(response)) {
+        if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            owner.auth.loginCallback.onResult(-1012);
+            owner.auth.loginCallback.onAlert(-1012);
             synchronized (this) {
-                AuthController.setLoginTask(owner.auth, null);
+                owner.auth.loginCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
@@ -58,9 +58,9 @@ final class ExistingUserAuthCallback2 implements Callback {
             if (output.retCode != 0) {
                 // Nonzero server codes are mapped through IdentityHolder.identity before they
                 // reach the caller.
-                owner.auth.loginCallback.onResult(IdentityHolder.identity(output.retCode));
+                owner.auth.loginCallback.onAlert(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.setLoginTask(owner.auth, null);
+                    owner.auth.loginCallback = null;
                 }
             } else {
                 UserEditor data = new UserEditor();

@@ -78,10 +78,10 @@ final class ExistingUserNonceCallback implements Callback
 
         ApiLog.log(false, AuthController.TAG, responseObject.toString());
 
-        // A non-zero server code is mapped through ApiResult.identity before it is reported.
+        // A non-zero server code is mapped through IdentityHolder.identity before it is reported.
         if (responseObject.retCode != 0)
         {
-            auth.loginCallback.onAlert(ApiResult.identity(responseObject.retCode));
+            auth.loginCallback.onAlert(IdentityHolder.identity(responseObject.retCode));
 
             synchronized (this)
             {

@@ -28,12 +28,12 @@ final class FaceValueCallback implements Callback<GetTopupFaceValueResponseObjec
         // A null amount list or a failed response check only logs; nothing is written.
         if (output.availableTopupAmount == null) {
             ApiLog.log(false, AppLogic.tag, "output == null");
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
-            AppLogic.access$4300(fetcher.cache, fetcher.cache.tableTimestamps.get("TopupFaceValue"));
-            AppLogic.access$3600(fetcher.cache, output, response);
+            AppLogic.saveTableTimestamp(fetcher.cache, fetcher.cache.tableTimestamps.get("TopupFaceValue"));
+            AppLogic.saveTopupFaceValues(fetcher.cache, output, response);
         }
         // onRequestFinished runs on every success path and in failure(), once per response.
         fetcher.cache.onRequestFinished();

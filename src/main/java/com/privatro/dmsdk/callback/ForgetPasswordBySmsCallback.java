@@ -3,7 +3,7 @@ package com.privatro.dmsdk.callback;
 import com.privatro.dmsdk.model.ForgetPasswordBySmsResponseObject;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -23,9 +23,9 @@ final class ForgetPasswordBySmsCallback implements Callback {
     public final void failure(RetrofitError error) {
         ApiLog.log(false, AuthController.TAG, error.toString());
         // Transport failures report -1004.
-        owner.forgetPasswordCallback.onResult(-1004);
+        owner.forgetPasswordCallback.onDone(-1004);
         synchronized (this) {
-            AuthController.setForgetPasswordTask(owner, null);
+            owner.forgetPasswordCallback = null;
         }
     }
 
@@ -35,33 +35,33 @@ final class ForgetPasswordBySmsCallback implements Callback {
 
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
-            // A missing body gives -1012. When a_2.a rejects the response, the result is -1014.
-            owner.forgetPasswordCallback.onResult(-1012);
+            // A missing body gives -1012. When MiscUtils.verifyContentMd5 rejects the response, the result is -1014.
+            owner.forgetPasswordCallback.onDone(-1012);
             synchronized (this) {
-                AuthController.setForgetPasswordTask(owner, null);
+                owner.forgetPasswordCallback = null;
             }
             return;
         }
 
-        if (!a_2.a(response)) {
+        if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            owner.forgetPasswordCallback.onResult(-1014);
+            owner.forgetPasswordCallback.onDone(-1014);
             synchronized (this) {
-                AuthController.setForgetPasswordTask(owner, null);
+                owner.forgetPasswordCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
 
             if (output.retCode == 0) {
-                owner.forgetPasswordCallback.onResult(0);
+                owner.forgetPasswordCallback.onDone(0);
                 synchronized (this) {
-                    AuthController.setForgetPasswordTask(owner, null);
+                    owner.forgetPasswordCallback = null;
                 }
             } else {
                 // A nonzero retCode is mapped through IdentityHolder.identity.
-                owner.forgetPasswordCallback.onResult(IdentityHolder.identity(output.retCode));
+                owner.forgetPasswordCallback.onDone(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.setForgetPasswordTask(owner, null);
+                    owner.forgetPasswordCallback = null;
                 }
             }
         }

@@ -31,7 +31,7 @@ final class ModifyPlanResponseCallback implements Callback {
             synchronized (this) {
                 paymentService.reviseOrderCallback = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
             paymentService.reviseOrderCallback.onResultOrder(-1014, null);
             synchronized (this) {
@@ -61,7 +61,7 @@ final class ModifyPlanResponseCallback implements Callback {
             }
 
             // A nonzero retCode is mapped to an error code and sent with a null order.
-            paymentService.reviseOrderCallback.onResultOrder(ReturnCodes.toErrorCode(output.retCode), null);
+            paymentService.reviseOrderCallback.onResultOrder(IdentityHolder.identity(output.retCode), null);
             synchronized (this) {
                 paymentService.reviseOrderCallback = null;
             }

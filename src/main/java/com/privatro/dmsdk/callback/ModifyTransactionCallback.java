@@ -40,7 +40,7 @@ final class ModifyTransactionCallback implements Callback {
             synchronized (this) {
                 this.manager.changeDateCallback = null;
             }
-        } else if (android.support.a.a_2.a(response)) {
+        } else if (android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, modifyCompletedTransactionResponseObject.toString());
             // A nonzero retCode is reported and returns before the local effective time changes.
             if (modifyCompletedTransactionResponseObject.retCode != 0) {
@@ -54,7 +54,7 @@ final class ModifyTransactionCallback implements Callback {
             // listener hears 0.
             TransactionDataStore.updatePlanEffectiveTime(AppLogic.context.getContentResolver(), this.transaction);
             // The registered listener's onPair does nothing.
-            SessionManager.getInstance().registerPairListener(0, new ModifyTransactionListener(this));
+            SessionManager.getInstance().querySelectedPlan(0, new ModifyTransactionListener(this));
             this.manager.changeDateCallback.onResult(0);
             synchronized (this) {
                 this.manager.changeDateCallback = null;

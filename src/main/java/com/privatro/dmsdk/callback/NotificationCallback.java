@@ -36,13 +36,13 @@ final class NotificationCallback implements Callback<GetNotificationMsgResponseO
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, AppLogic.tag, retrofitError.toString());
         // The null check guards every report; with no notificationCallback, nothing is reported
-        // and access$3100 is not called.
+        // and clearNotificationCallback is not called.
         if (fetcher.notificationCallback != null) {
             // Error paths always pass null messages: -1004 on failure(), -1012 for a null body,
             // -1014 for a failed response check, -1001 for a nonzero retCode.
-            fetcher.notificationCallback.onMessages(-1004, null);
+            fetcher.notificationCallback.onResult(-1004, null);
             synchronized (this) {
-                AppLogic.access$3100(fetcher, null);
+                AppLogic.clearNotificationCallback(fetcher, null);
             }
         }
     }
@@ -52,30 +52,30 @@ final class NotificationCallback implements Callback<GetNotificationMsgResponseO
         if (output == null) {
             ApiLog.log(false, AppLogic.tag, "output == null");
             if (fetcher.notificationCallback != null) {
-                fetcher.notificationCallback.onMessages(-1012, null);
+                fetcher.notificationCallback.onResult(-1012, null);
                 synchronized (this) {
-                    AppLogic.access$3100(fetcher, null);
+                    AppLogic.clearNotificationCallback(fetcher, null);
                 }
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
             if (fetcher.notificationCallback != null) {
-                fetcher.notificationCallback.onMessages(-1014, null);
+                fetcher.notificationCallback.onResult(-1014, null);
                 synchronized (this) {
-                    AppLogic.access$3100(fetcher, null);
+                    AppLogic.clearNotificationCallback(fetcher, null);
                 }
             }
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
             if (output.retCode == 0) {
-                // On success this callback calls neither notificationCallback nor access$3100;
+                // On success this callback calls neither notificationCallback nor clearNotificationCallback;
                 // SessionManager takes over the result.
-                SessionManager.getInstance().handleNotificationMessages(output, listener);
+                SessionManager.getInstance().saveNotification(output, listener);
             } else {
                 if (fetcher.notificationCallback != null) {
-                    fetcher.notificationCallback.onMessages(-1001, null);
+                    fetcher.notificationCallback.onResult(-1001, null);
                     synchronized (this) {
-                        AppLogic.access$3100(fetcher, null);
+                        AppLogic.clearNotificationCallback(fetcher, null);
                     }
                 }
             }

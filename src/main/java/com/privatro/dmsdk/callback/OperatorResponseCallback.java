@@ -30,13 +30,13 @@ final class OperatorResponseCallback implements Callback {
         SettleTransactionOperatorResponseObject output = (SettleTransactionOperatorResponseObject)data;
         if (output == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            paymentService.paymentCallback.onResult(-1012);
+            paymentService.paymentCallback.onCode(-1012);
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            paymentService.paymentCallback.onResult(-1014);
+            paymentService.paymentCallback.onCode(-1014);
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
@@ -45,23 +45,23 @@ final class OperatorResponseCallback implements Callback {
             if (output.retCode == 0) {
                 // The session receives the order and plan before the step and complete listeners
                 // are attached.
-                SessionManager.getInstance(); SessionManager.setOrderPlan(this.order, this.plan);
+                SessionManager.getInstance(); SessionManager.insertTransaction(this.order, this.plan);
 
 
-                SessionManager.getInstance().setPairListener(0, new OperatorStepListener(this));
+                SessionManager.getInstance().querySelectedPlan(0, new OperatorStepListener(this));
 
                 SessionManager sessionManager1 = SessionManager.getInstance();
-                sessionManager1.setProgressListener(new OperatorCompleteListener(this));
+                sessionManager1.queryBalanceUsage(new OperatorCompleteListener(this));
 
                 // 0 is reported only after the session update and listener registration are done.
-                paymentService.paymentCallback.onResult(0);
+                paymentService.paymentCallback.onCode(0);
                 synchronized (this) {
                     paymentService.paymentCallback = null;
                 }
                 return;
             }
 
-            paymentService.paymentCallback.onResult(ReturnCodes.toErrorCode(output.retCode));
+            paymentService.paymentCallback.onCode(IdentityHolder.identity(output.retCode));
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
@@ -71,7 +71,7 @@ final class OperatorResponseCallback implements Callback {
     public final void failure(RetrofitError error) {
         // A network or conversion failure maps to -1004.
         ApiLog.log(false, PlanManager.TAG, error.toString());
-        paymentService.paymentCallback.onResult(-1004);
+        paymentService.paymentCallback.onCode(-1004);
         synchronized (this) {
             paymentService.paymentCallback = null;
         }

@@ -54,7 +54,7 @@ public enum PaymentManager {
 			synchronized (this) {
 				this.webPayListener = null;
 			}
-		} else if (!android.support.a.a_2.a(response)) {
+		} else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
 			ApiLog.log(false, TAG, "Wrong MD5!");
 			this.webPayListener.onResult(-1014, null);
 			synchronized (this) {
@@ -67,15 +67,15 @@ public enum PaymentManager {
 				// content and URL.
 				ConfigHolder config = new ConfigHolder();
 				config.name = params.name;
-				config.postContent = output.postContent;
-				config.url = output.url;
+				config.value = output.postContent;
+				config.label = output.url;
 				this.webPayListener.onResult(0, config);
 				synchronized (this) {
 					this.webPayListener = null;
 				}
 				return;
 			}
-			this.webPayListener.onResult(ReturnCodes.toErrorCode(output.retCode), null);
+			this.webPayListener.onResult(IdentityHolder.identity(output.retCode), null);
 			synchronized (this) {
 				this.webPayListener = null;
 			}
@@ -85,13 +85,13 @@ public enum PaymentManager {
 	/**
 	 * @return 0 when the request was sent, -1010 while another payment is pending, or the session state error
 	 */
-	public final int payOrderByNewCard(OrderParams params, android.support.design.c_2 form, IntResultCallback listener) {
+	public final int payOrderByNewCard(OrderParams params, android.support.design.PaymentForm form, IntResultCallback listener) {
 		CrashLogger.getInstance(); CrashLogger.log(PaymentManager.TAG, "PayOrder by New Credit Card");
 
 		SessionManager.getInstance();
-		// checkState(11) must return 0 before anything is sent. Any other value is returned to the
+		// checkPrecondition(11) must return 0 before anything is sent. Any other value is returned to the
 		// caller unchanged.
-		int state = SessionManager.checkState(11);
+		int state = SessionManager.checkPrecondition(11);
 		if(state != 0) {
 			return state;
 		} else if(this.payOrderListener != null) {
@@ -102,11 +102,11 @@ public enum PaymentManager {
 			}
 
 			SettleTransactionDirectRequestObject input = new SettleTransactionDirectRequestObject(AuthController.getInstance().getSession(), params.name, params.profileId, params.planId);
-			input.accountName = form.b();
-			input.setChargingNumber(form.c());
-			input.setExpiryDate(form.d());
-			input.extraIdentifier = form.e();
-			input.topupMethodId = form.a();
+			input.accountName = form.getAccountName();
+			input.setChargingNumber(form.getAccountNumber());
+			input.setExpiryDate(form.getExpiryDate());
+			input.extraIdentifier = form.getExtraIdentifier();
+			input.topupMethodId = form.getTopupMethodId();
 			ApiLog.log(true, PaymentManager.TAG, input.toString());
 			// The result arrives later through SettleDirectCallback. Returning 0 here only means
 			// the request was sent.
@@ -123,7 +123,7 @@ public enum PaymentManager {
 
 		SessionManager.getInstance();
 		// Same session gate as a new-card payment. A nonzero state is returned as-is.
-		int state = SessionManager.checkState(11);
+		int state = SessionManager.checkPrecondition(11);
 		if(state != 0) {
 			return state;
 		} else if(this.payOrderListener != null) {
@@ -151,7 +151,7 @@ public enum PaymentManager {
 
 		SessionManager.getInstance();
 		// A nonzero session state is returned before any listener is stored.
-		int state = SessionManager.checkState(11);
+		int state = SessionManager.checkPrecondition(11);
 		if(state != 0) {
 			return state;
 		} else if(this.makeOrderListener != null) {
@@ -177,7 +177,7 @@ public enum PaymentManager {
 		CrashLogger.getInstance(); CrashLogger.log(PaymentManager.TAG, "WebPay");
 
 		SessionManager.getInstance();
-		int state = SessionManager.checkState(11);
+		int state = SessionManager.checkPrecondition(11);
 		if(state != 0) {
 			return state;
 		} else if(this.payOrderListener != null) {

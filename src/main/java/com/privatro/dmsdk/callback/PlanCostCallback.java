@@ -25,7 +25,7 @@ final class PlanCostCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        this.parent.manager.syncPlansCallback.onResult(-1004);
+        this.parent.manager.syncPlansCallback.onError(-1004);
         synchronized (this) {
             this.parent.manager.syncPlansCallback = null;
         }
@@ -36,18 +36,18 @@ final class PlanCostCallback implements Callback {
         ListPlanCostResponseObject listPlanCostResponseObject = (ListPlanCostResponseObject) obj;
         if (listPlanCostResponseObject == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            this.parent.manager.syncPlansCallback.onResult(-1012);
+            this.parent.manager.syncPlansCallback.onError(-1012);
             synchronized (this) {
                 this.parent.manager.syncPlansCallback = null;
             }
-        } else if (android.support.a.a_2.a(response)) {
+        } else if (android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, listPlanCostResponseObject.toString());
             // syncPlansCallback stays set until onPlansSaved runs, so the listener hears nothing
             // before the save ends.
             SessionManager.getInstance().savePlans(this.plans, listPlanCostResponseObject, new PlanCostDataCallback(this, listPlanCostResponseObject));
         } else {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            this.parent.manager.syncPlansCallback.onResult(-1014);
+            this.parent.manager.syncPlansCallback.onError(-1014);
             synchronized (this) {
                 this.parent.manager.syncPlansCallback = null;
             }

@@ -37,6 +37,6 @@ final class PlanCostCallback2 implements OnPlansSavedListener {
         }
 
         // Fetch complete!
-        owner.planCostOwner.fetcher.onFetchFinished();
+        owner.planCostOwner.fetcher.onRequestFinished();
     }
 }

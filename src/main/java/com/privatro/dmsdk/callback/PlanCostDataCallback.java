@@ -33,7 +33,7 @@ final class PlanCostDataCallback implements OnPlansSavedListener {
             String str = PlanManager.TAG;
             new StringBuilder("setDataFetchCurrency: ").append(costObject.currencyCode);
         }
-        this.parent.parent.manager.syncPlansCallback.onResult(0);
+        this.parent.parent.manager.syncPlansCallback.onError(0);
         synchronized (this) {
             this.parent.parent.manager.syncPlansCallback = null;
         }

@@ -28,7 +28,7 @@ final class PlanCostRefreshCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        this.parent.manager.listPlansCallback.onResult(-1004);
+        this.parent.manager.listPlansCallback.onFailure(-1004);
         synchronized (this) {
             this.parent.manager.listPlansCallback = null;
         }
@@ -39,13 +39,13 @@ final class PlanCostRefreshCallback implements Callback {
         ListPlanCostResponseObject listPlanCostResponseObject = (ListPlanCostResponseObject) obj;
         if (listPlanCostResponseObject == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            this.parent.manager.listPlansCallback.onResult(-1012);
+            this.parent.manager.listPlansCallback.onFailure(-1012);
             synchronized (this) {
                 this.parent.manager.listPlansCallback = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            this.parent.manager.listPlansCallback.onResult(-1014);
+            this.parent.manager.listPlansCallback.onFailure(-1014);
             synchronized (this) {
                 this.parent.manager.listPlansCallback = null;
             }

@@ -34,7 +34,7 @@ final class PlanCostRefreshDataCallback implements OnPlansSavedListener {
             new StringBuilder("setDataFetchCurrency: ").append(costObject.currencyCode);
         }
         // This is the only place the refresh chain reports success.
-        this.parent.parent.manager.listPlansCallback.onResult(0);
+        this.parent.parent.manager.listPlansCallback.onFailure(0);
         synchronized (this) {
             this.parent.parent.manager.listPlansCallback = null;
         }

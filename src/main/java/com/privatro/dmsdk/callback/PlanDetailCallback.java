@@ -24,7 +24,7 @@ final class PlanDetailCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        this.manager.planDetailCallback.onResult(-1004, null);
+        this.manager.planDetailCallback.onCodeMessage(-1004, null);
         synchronized (this) {
             this.manager.planDetailCallback = null;
         }
@@ -35,16 +35,16 @@ final class PlanDetailCallback implements Callback {
         ListPlanDetailResponseObject listPlanDetailResponseObject = (ListPlanDetailResponseObject) obj;
         if (listPlanDetailResponseObject == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            this.manager.planDetailCallback.onResult(-1012, null);
+            this.manager.planDetailCallback.onCodeMessage(-1012, null);
             synchronized (this) {
                 this.manager.planDetailCallback = null;
             }
-        } else if (android.support.a.a_2.a(response)) {
+        } else if (android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, listPlanDetailResponseObject.toString());
             // On an error code nothing is stored, and the code goes to the listener through
             // IdentityHolder.identity.
             if (listPlanDetailResponseObject.retCode != 0) {
-                this.manager.planDetailCallback.onResult(IdentityHolder.identity(listPlanDetailResponseObject.retCode), null);
+                this.manager.planDetailCallback.onCodeMessage(IdentityHolder.identity(listPlanDetailResponseObject.retCode), null);
                 synchronized (this) {
                     this.manager.planDetailCallback = null;
                 }
@@ -53,13 +53,13 @@ final class PlanDetailCallback implements Callback {
             // transaction.planId is unboxed, so it must be non-null here. The detail is stored
             // before the listener receives the description.
             PlanRepository.updatePlanDetail(AppLogic.context.getContentResolver(), this.transaction.planId.intValue(), listPlanDetailResponseObject);
-            this.manager.planDetailCallback.onResult(0, listPlanDetailResponseObject.description);
+            this.manager.planDetailCallback.onCodeMessage(0, listPlanDetailResponseObject.description);
             synchronized (this) {
                 this.manager.planDetailCallback = null;
             }
         } else {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            this.manager.planDetailCallback.onResult(-1014, null);
+            this.manager.planDetailCallback.onCodeMessage(-1014, null);
             synchronized (this) {
                 this.manager.planDetailCallback = null;
             }

@@ -24,13 +24,13 @@ final class PlanListCallback implements Callback {
     }
 
     /**
-     * Every exit here ends the fetch with onFetchFinished. The saving path is the exception:
+     * Every exit here ends the fetch with onRequestFinished. The saving path is the exception:
      * PlanCostCallback2 calls it once the plans are saved.
      */
     @Override
     public final void failure(RetrofitError error) {
         ApiLog.log(false, AppLogic.tag, error.toString());
-        planCostOwner.fetcher.onFetchFinished();
+        planCostOwner.fetcher.onRequestFinished();
     }
 
     @Override
@@ -40,14 +40,14 @@ final class PlanListCallback implements Callback {
         // A null cost list ends the fetch without saving anything.
         if (output.planCost == null) {
             ApiLog.log(false, AppLogic.tag, "output.planCost == null");
-            planCostOwner.fetcher.onFetchFinished();
+            planCostOwner.fetcher.onRequestFinished();
             return;
         }
 
-        // Nothing is logged or saved when android.support.a.a_2.a returns false for the response.
-        if(!android.support.a.a_2.a(response)) {
+        // Nothing is logged or saved when MiscUtils.verifyContentMd5 returns false for the response.
+        if(!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
-            planCostOwner.fetcher.onFetchFinished();
+            planCostOwner.fetcher.onRequestFinished();
             return ;
         }
 

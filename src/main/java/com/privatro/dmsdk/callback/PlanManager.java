@@ -86,7 +86,7 @@ public enum PlanManager {
         SessionManager.getInstance().setDirtySelectedPlan(true);
         SessionManager.getInstance().setDirtyTransactionId(request.transactionId);
         PlanObject po = PlanRepository.getPlanById(AppLogic.context, request.planId);
-        SessionManager.getInstance().recordPlanPurchase(request, po);
+        SessionManager.getInstance().insertTransaction(request, po);
         SessionManager.getInstance().setDirtyBalanceUsageTxId(request.transactionId);
         return 0;
     }
@@ -166,23 +166,23 @@ public enum PlanManager {
     void handleSelectPlanResponse(SelectPlanResponseObject output, Response response) {
         // Every branch delivers exactly one result and then clears the slot, so the next makeOrder
         // is accepted. No body gives -1012 and a failed MD5 check gives -1014. A nonzero retCode
-        // is translated by ErrorRegistry.mapRetCode.
+        // is translated by IdentityHolder.identity.
         if (output == null) {
             ApiLog.log(false, TAG, "output == null");
-            makeOrderCallback.onResult(-1012, "");
+            makeOrderCallback.onResultMessage(-1012, "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
-        } else if (!MiscUtils.verifyMd5(response)) {
+        } else if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, TAG, "Wrong MD5!");
-            makeOrderCallback.onResult(-1014, "");
+            makeOrderCallback.onResultMessage(-1014, "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
         } else {
             ApiLog.log(false, TAG, output.toString());
             if (output.retCode == 0) {
-                makeOrderCallback.onResult(0, output.transactionId);
+                makeOrderCallback.onResultMessage(0, output.transactionId);
                 synchronized (this) {
                     makeOrderCallback = null;
                     // Returning here keeps the success path from also delivering the mapped
@@ -190,7 +190,7 @@ public enum PlanManager {
                     return;
                 }
             }
-            makeOrderCallback.onResult(ErrorRegistry.mapRetCode(output.retCode), "");
+            makeOrderCallback.onResultMessage(IdentityHolder.identity(output.retCode), "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
@@ -201,13 +201,13 @@ public enum PlanManager {
     void handleWebPayResponse(SettleTransactionWebResponseObject output, Response response, DateRangeRequest request) {
         if (output == null) {
             ApiLog.log(false, TAG, "output == null");
-            webPayCallback.onResult(-1012, null);
+            webPayCallback.onResultWebPay(-1012, null);
             synchronized (this) {
                 webPayCallback = null;
             }
-        } else if (!MiscUtils.verifyMd5(response)) {
+        } else if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, TAG, "Wrong MD5!");
-            webPayCallback.onResult(-1014, null);
+            webPayCallback.onResultWebPay(-1014, null);
             synchronized (this) {
                 webPayCallback = null;
             }
@@ -217,16 +217,16 @@ public enum PlanManager {
             // transactionId with the server's url and postContent.
             if (output.retCode == 0) {
                 ConfigHolder config = new ConfigHolder();
-                config.transactionId = request.transactionId;
-                config.postContent = output.postContent;
-                config.url = output.url;
-                webPayCallback.onResult(0, config);
+                config.name = request.transactionId;
+                config.value = output.postContent;
+                config.label = output.url;
+                webPayCallback.onResultWebPay(0, config);
                 synchronized (this) {
                     webPayCallback = null;
                     return;
                 }
             }
-            webPayCallback.onResult(ErrorRegistry.mapRetCode(output.retCode), null);
+            webPayCallback.onResultWebPay(IdentityHolder.identity(output.retCode), null);
             synchronized (this) {
                 webPayCallback = null;
             }
@@ -330,7 +330,7 @@ public enum PlanManager {
 
         CrashLogger.getInstance().log(TAG, "ReportUsage");
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         // The busy check comes before the throttle check, so a pending report yields -1010 even
@@ -359,7 +359,7 @@ public enum PlanManager {
     }
 
     public final int listPlans(WebCodeCallback callback) {
-        int ret = SessionManager.getInstance().checkState(3);
+        int ret = SessionManager.getInstance().checkPrecondition(3);
         if (ret != 0)
             return ret;
         if (null != listPlansCallback)
@@ -385,7 +385,7 @@ public enum PlanManager {
      * When none is stored it sends 0, the same value listPlans uses.
      */
     public final int syncPlans(ErrorCodeCallback callback) {
-        int ret = SessionManager.getInstance().checkState(3);
+        int ret = SessionManager.getInstance().checkPrecondition(3);
         if (ret != 0)
             return ret;
         if (null != syncPlansCallback)
@@ -422,7 +422,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "PayOrder by Store Card");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -471,7 +471,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "PayOrder by New Credit Card");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -526,7 +526,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "ChangeDate");
 
         //[0]0.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != changeDateCallback)
@@ -576,7 +576,7 @@ public enum PlanManager {
 
         CrashLogger.getInstance().log(TAG, "MakeOrder");
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -632,7 +632,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "PayOrder by Balance");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -675,7 +675,7 @@ public enum PlanManager {
      * than -1010.
      */
     public final int listPlanDetail(DateRangeRequest request, final AckMessageCallback callback) {
-        int ret = SessionManager.getInstance().checkState(3);
+        int ret = SessionManager.getInstance().checkPrecondition(3);
         if (ret != 0)
             return ret;
         if (null != planDetailCallback)
@@ -705,7 +705,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "Refund");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != refundCallback)
@@ -741,7 +741,7 @@ public enum PlanManager {
         int ret = 0;
 
         //[0]0.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != dailyUsageCallback)
@@ -768,7 +768,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "ReviseOrder");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != reviseOrderCallback)
@@ -799,7 +799,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "PayOrder by Store Card");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -848,7 +848,7 @@ public enum PlanManager {
         //[0]0.В каком состоянии приложение
         CrashLogger.getInstance().log(TAG, "WebPay");
 
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != paymentCallback)

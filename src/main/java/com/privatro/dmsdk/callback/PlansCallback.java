@@ -25,7 +25,7 @@ final class PlansCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        this.manager.syncPlansCallback.onResult(-1004);
+        this.manager.syncPlansCallback.onError(-1004);
         synchronized (this) {
             this.manager.syncPlansCallback = null;
         }
@@ -36,14 +36,14 @@ final class PlansCallback implements Callback {
         ListPlansResponseObject listPlansResponseObject = (ListPlansResponseObject) obj;
         if (listPlansResponseObject == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            this.manager.syncPlansCallback.onResult(-1012);
+            this.manager.syncPlansCallback.onError(-1012);
             synchronized (this) {
                 this.manager.syncPlansCallback = null;
             }
             return;
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            this.manager.syncPlansCallback.onResult(-1014);
+            this.manager.syncPlansCallback.onError(-1014);
             synchronized (this) {
                 this.manager.syncPlansCallback = null;
             }
@@ -68,7 +68,7 @@ final class PlansCallback implements Callback {
         // With no plans, the cost timestamp is also written, and result 1 ends the sync without a
         // cost request.
         sharedPreferences.edit().putLong("timestamp-ListPlanCostRequest", currentTimeMillis).commit();
-        this.manager.syncPlansCallback.onResult(1);
+        this.manager.syncPlansCallback.onError(1);
         synchronized (this) {
             this.manager.syncPlansCallback = null;
         }

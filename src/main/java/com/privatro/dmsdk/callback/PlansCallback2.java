@@ -35,7 +35,7 @@ final class PlansCallback2 implements Callback<ListPlansResponseObject>{
         if (output.plans == null) {
             ApiLog.log(false, AppLogic.tag, "output.plans == null");
             fetcher.onRequestFinished();
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
             fetcher.onRequestFinished();
         } else {

@@ -25,7 +25,7 @@ final class PlansRefreshCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        this.manager.listPlansCallback.onResult(-1004);
+        this.manager.listPlansCallback.onFailure(-1004);
         synchronized (this) {
             this.manager.listPlansCallback = null;
         }
@@ -36,14 +36,14 @@ final class PlansRefreshCallback implements Callback {
         ListPlansResponseObject listPlansResponseObject = (ListPlansResponseObject) obj;
         if (listPlansResponseObject == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            this.manager.listPlansCallback.onResult(-1012);
+            this.manager.listPlansCallback.onFailure(-1012);
             synchronized (this) {
                 this.manager.listPlansCallback = null;
             }
             return;
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            this.manager.listPlansCallback.onResult(-1014);
+            this.manager.listPlansCallback.onFailure(-1014);
             synchronized (this) {
                 this.manager.listPlansCallback = null;
             }
@@ -65,7 +65,7 @@ final class PlansRefreshCallback implements Callback {
         }
         // With no plans, the cost timestamp is written and the refresh ends with result 1.
         sharedPreferences.edit().putLong("timestamp-ListPlanCostRequest", currentTimeMillis).commit();
-        this.manager.listPlansCallback.onResult(1);
+        this.manager.listPlansCallback.onFailure(1);
         synchronized (this) {
             this.manager.listPlansCallback = null;
         }

@@ -25,15 +25,15 @@ final class PopularCountryCallback implements Callback<ListPopularCountryRespons
 
     @Override
     public final void success(ListPopularCountryResponseObject output, Response response) {
-        // Null country codes or a failed response check only log; access$3900 runs only when both
+        // Null country codes or a failed response check only log; savePopularCountries runs only when both
         // pass.
         if (output.countryCodes == null) {
             ApiLog.log(false, AppLogic.tag, "output.countryCodes == null");
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
-            AppLogic.access$3900(fetcher, output, response);
+            AppLogic.savePopularCountries(fetcher, output, response);
         }
         // Every success path and failure() end here, once per response.
         fetcher.onRequestFinished();

@@ -4,7 +4,7 @@ import com.privatro.dmsdk.model.ProceedEmailVerificationResponseObject;
 import com.privatro.dmsdk.user.UserEditor;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -24,9 +24,9 @@ final class ProceedEmailVerificationCallback implements Callback {
     public final void failure(RetrofitError error) {
         ApiLog.log(false, AuthController.TAG, error.toString());
         // Transport failures report -1004.
-        owner.proceedEmailVerifyCallback.onResult(-1004);
+        owner.proceedEmailVerifyCallback.onResultCode(-1004);
         synchronized (this) {
-            AuthController.setProceedEmailVerificationTask(owner, null);
+            owner.proceedEmailVerifyCallback = null;
         }
     }
 
@@ -36,19 +36,19 @@ final class ProceedEmailVerificationCallback implements Callback {
 
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
-            // A missing body gives -1012. When a_2.a rejects the response, the result is -1014.
-            owner.proceedEmailVerifyCallback.onResult(-1012);
+            // A missing body gives -1012. When MiscUtils.verifyContentMd5 rejects the response, the result is -1014.
+            owner.proceedEmailVerifyCallback.onResultCode(-1012);
             synchronized (this) {
-                AuthController.setProceedEmailVerificationTask(owner, null);
+                owner.proceedEmailVerifyCallback = null;
             }
             return;
         }
 
-        if (!a_2.a(response)) {
+        if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            owner.proceedEmailVerifyCallback.onResult(-1014);
+            owner.proceedEmailVerifyCallback.onResultCode(-1014);
             synchronized (this) {
-                AuthController.setProceedEmailVerificationTask(owner, null);
+                owner.proceedEmailVerifyCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
@@ -61,16 +61,16 @@ final class ProceedEmailVerificationCallback implements Callback {
                 user.setEmailVerificationStatus(1);
                 user.save();
 
-                owner.proceedEmailVerifyCallback.onResult(0);
+                owner.proceedEmailVerifyCallback.onResultCode(0);
                 synchronized (this) {
-                    AuthController.setProceedEmailVerificationTask(owner, null);
+                    owner.proceedEmailVerifyCallback = null;
                 }
             } else {
                 // A nonzero retCode is mapped through IdentityHolder.identity, and nothing is
                 // saved.
-                owner.proceedEmailVerifyCallback.onResult(IdentityHolder.identity(output.retCode));
+                owner.proceedEmailVerifyCallback.onResultCode(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.setProceedEmailVerificationTask(owner, null);
+                    owner.proceedEmailVerifyCallback = null;
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.privatro.dmsdk.callback;
 import com.privatro.dmsdk.model.ProceedPasswordResetBySmsResponseObject;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -22,9 +22,9 @@ final class ProceedPasswordResetBySmsCallback implements Callback {
     @Override
     public final void failure(RetrofitError error) {
         // A transport failure is reported as -1004 without logging.
-        owner.proceedPasswordResetCallback.onResult(-1004);
+        owner.proceedPasswordResetCallback.onProgress(-1004);
         synchronized (this) {
-            AuthController.setProceedPasswordResetTask(owner, null);
+            owner.proceedPasswordResetCallback = null;
         }
     }
 
@@ -34,33 +34,33 @@ final class ProceedPasswordResetBySmsCallback implements Callback {
 
         if (output == null) {
             ApiLog.log(false, AuthController.TAG, "output == null");
-            // A missing body reports -1012, and a rejected a_2.a check reports -1014.
-            owner.proceedPasswordResetCallback.onResult(-1012);
+            // A missing body reports -1012, and a rejected MiscUtils.verifyContentMd5 check reports -1014.
+            owner.proceedPasswordResetCallback.onProgress(-1012);
             synchronized (this) {
-                AuthController.setProceedPasswordResetTask(owner, null);
+                owner.proceedPasswordResetCallback = null;
             }
             return;
         }
 
-        if (!a_2.a(response2)) {
+        if (!MiscUtils.verifyContentMd5(response2)) {
             ApiLog.log(false, AuthController.TAG, "Wrong MD5!");
-            owner.proceedPasswordResetCallback.onResult(-1014);
+            owner.proceedPasswordResetCallback.onProgress(-1014);
             synchronized (this) {
-                AuthController.setProceedPasswordResetTask(owner, null);
+                owner.proceedPasswordResetCallback = null;
             }
         } else {
             ApiLog.log(false, AuthController.TAG, output.toString());
 
             if (output.retCode == 0) {
-                owner.proceedPasswordResetCallback.onResult(0);
+                owner.proceedPasswordResetCallback.onProgress(0);
                 synchronized (this) {
-                    AuthController.setProceedPasswordResetTask(owner, null);
+                    owner.proceedPasswordResetCallback = null;
                 }
             } else {
                 // Nonzero server codes are mapped through IdentityHolder.identity.
-                owner.proceedPasswordResetCallback.onResult(IdentityHolder.identity(output.retCode));
+                owner.proceedPasswordResetCallback.onProgress(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    AuthController.setProceedPasswordResetTask(owner, null);
+                    owner.proceedPasswordResetCallback = null;
                 }
             }
         }

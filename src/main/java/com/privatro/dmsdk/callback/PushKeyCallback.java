@@ -32,14 +32,14 @@ final class PushKeyCallback implements Callback<UpdatePushNotificationKeyRespons
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, AppLogic.tag, retrofitError.toString());
-        // When pushTokenCallback is null, no code is reported and access$3200 is not called, on
+        // When pushTokenCallback is null, no code is reported and clearPushTokenCallback is not called, on
         // every path.
         if (fetcher.pushTokenCallback != null) {
             // Codes: -1004 on failure(), -1012 for a null body, -1014 when the response check
             // fails.
-            fetcher.pushTokenCallback.onPushKeyResult(-1004);
+            fetcher.pushTokenCallback.onCount(-1004);
             synchronized (this) {
-                AppLogic.access$3200(fetcher, null);
+                AppLogic.clearPushTokenCallback(fetcher, null);
             }
         }
     }
@@ -49,35 +49,35 @@ final class PushKeyCallback implements Callback<UpdatePushNotificationKeyRespons
         if (output == null) {
             ApiLog.log(false, AppLogic.tag, "output == null");
             if (fetcher.pushTokenCallback != null) {
-                fetcher.pushTokenCallback.onPushKeyResult(-1012);
+                fetcher.pushTokenCallback.onCount(-1012);
                 synchronized (this) {
-                    AppLogic.access$3200(fetcher, null);
+                    AppLogic.clearPushTokenCallback(fetcher, null);
                 }
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
             if (fetcher.pushTokenCallback != null) {
-                fetcher.pushTokenCallback.onPushKeyResult(-1014);
+                fetcher.pushTokenCallback.onCount(-1014);
                 synchronized (this) {
-                    AppLogic.access$3200(fetcher, null);
+                    AppLogic.clearPushTokenCallback(fetcher, null);
                 }
             }
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
             // retCode 0 is passed through unchanged; every nonzero retCode collapses to -1001,
-            // unlike the auth callbacks, which map it through ErrorCodes.identity.
+            // unlike the auth callbacks, which map it through IdentityHolder.identity.
             if (output.retCode == 0) {
                 if (fetcher.pushTokenCallback != null) {
-                    fetcher.pushTokenCallback.onPushKeyResult(output.retCode);
+                    fetcher.pushTokenCallback.onCount(output.retCode);
                     synchronized (this) {
-                        AppLogic.access$3200(fetcher, null);
+                        AppLogic.clearPushTokenCallback(fetcher, null);
                     }
                 }
             } else {
                 if (fetcher.pushTokenCallback != null) {
-                    fetcher.pushTokenCallback.onPushKeyResult(-1001);
+                    fetcher.pushTokenCallback.onCount(-1001);
                     synchronized (this) {
-                        AppLogic.access$3200(fetcher, null);
+                        AppLogic.clearPushTokenCallback(fetcher, null);
                     }
                 }
             }

@@ -19,18 +19,18 @@ final class RefreshFailureCallback implements PairListener {
     public final void onPair(int count, int result) {
         if (count == 0) {
             if (parent.owner.refundCallback != null) {
-                parent.owner.refundCallback.onResult(0);
+                parent.owner.refundCallback.onStatus(0);
                 synchronized(this)
                 {
-                    PlanManager.clearRefundCallback(parent.owner, null);
+                    parent.owner.refundCallback = null;
                 }
             }
         } else {
             if (parent.owner.refundCallback != null) {
-                parent.owner.refundCallback.onResult(-1001);
+                parent.owner.refundCallback.onStatus(-1001);
                 synchronized(this)
                 {
-                    PlanManager.clearRefundCallback(parent.owner, null);
+                    parent.owner.refundCallback = null;
                 }
             }
         }

@@ -23,10 +23,10 @@ final class SelectPlanCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        manager.makeOrderCallback.onResult(-1004, "");
+        manager.makeOrderCallback.onResultMessage(-1004, "");
         synchronized(this)
         {
-            PlanManager.clearMakeOrderCallback(manager, null);
+            manager.makeOrderCallback = null;
         }
     }
 

@@ -10,7 +10,7 @@ import retrofit.client.Response;
 
 /**
  * Handles a direct settle reply. Every path sends exactly one code to payOrderListener, then
- * passes null to access$3100.
+ * passes null to payOrderListener.
  */
 final class SettleDirectCallback implements Callback {
     private PaymentManager owner;
@@ -25,7 +25,7 @@ final class SettleDirectCallback implements Callback {
         // -1004 covers any RetrofitError.
         owner.payOrderListener.onCode(-1004);
         synchronized (this) {
-            PaymentManager.access$3100(owner, null);
+            owner.payOrderListener = null;
         }
     }
 
@@ -36,31 +36,31 @@ final class SettleDirectCallback implements Callback {
             ApiLog.log(false, PaymentManager.TAG, "output == null");
             owner.payOrderListener.onCode(-1012);
             synchronized (this) {
-                PaymentManager.access$3100(owner, null);
+                owner.payOrderListener = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PaymentManager.TAG, "Wrong MD5!");
             owner.payOrderListener.onCode(-1014);
             synchronized (this) {
-                PaymentManager.access$3100(owner, null);
+                owner.payOrderListener = null;
             }
         } else {
             ApiLog.log(false, PaymentManager.TAG, output.toString());
             if (output.retCode == 0) {
-                // On retCode 0 the session takes the returned balance as its selected plan id. The
+                // On retCode 0 the session stores the returned balance and marks it fresh. The
                 // session is saved before the listener hears 0.
-                SessionManager.getInstance().setSelectedPlanId(output.balance);
-                SessionManager.getInstance().setProgressListener(new SettleDirectListener(this));
-                SessionManager.getInstance().save();
+                SessionManager.getInstance().saveBalance(output.balance);
+                SessionManager.getInstance().queryBalanceUsage(new SettleDirectListener(this));
+                SessionManager.getInstance().setDirtyBalance(false);
                 owner.payOrderListener.onCode(0);
                 synchronized (this) {
-                    PaymentManager.access$3100(owner, null);
+                    owner.payOrderListener = null;
                 }
             } else {
                 // A nonzero retCode goes through IdentityHolder.identity before it is reported.
                 owner.payOrderListener.onCode(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    PaymentManager.access$3100(owner, null);
+                    owner.payOrderListener = null;
                 }
             }
         }

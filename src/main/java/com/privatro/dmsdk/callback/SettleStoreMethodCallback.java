@@ -10,7 +10,7 @@ import retrofit.client.Response;
 
 /**
  * Handles a store-method settle reply. Every path sends exactly one code to payOrderListener, then
- * passes null to access$3100.
+ * passes null to payOrderListener.
  */
 final class SettleStoreMethodCallback implements Callback {
     private PaymentManager owner;
@@ -24,7 +24,7 @@ final class SettleStoreMethodCallback implements Callback {
         ApiLog.log(false, PaymentManager.TAG, error.toString());
         owner.payOrderListener.onCode(-1004);
         synchronized (this) {
-            PaymentManager.access$3100(owner, null);
+            owner.payOrderListener = null;
         }
     }
 
@@ -35,31 +35,31 @@ final class SettleStoreMethodCallback implements Callback {
             ApiLog.log(false, PaymentManager.TAG, "output == null");
             owner.payOrderListener.onCode(-1012);
             synchronized (this) {
-                PaymentManager.access$3100(owner, null);
+                owner.payOrderListener = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PaymentManager.TAG, "Wrong MD5!");
-            // A false from a_2.a(response) is reported as -1014.
+            // A false from MiscUtils.verifyContentMd5(response) is reported as -1014.
             owner.payOrderListener.onCode(-1014);
             synchronized (this) {
-                PaymentManager.access$3100(owner, null);
+                owner.payOrderListener = null;
             }
         } else {
             ApiLog.log(false, PaymentManager.TAG, output.toString());
             if (output.retCode == 0) {
-                // On retCode 0 the session takes balance as its selected plan id. Unlike the
-                // direct path, save() is not called here.
-                SessionManager.getInstance().setSelectedPlanId(output.balance);
-                SessionManager.getInstance().setProgressListener(new SettleStoreMethodListener(this));
+                // On retCode 0 the session stores the returned balance. Unlike the
+                // direct path, the balance is not marked fresh here.
+                SessionManager.getInstance().saveBalance(output.balance);
+                SessionManager.getInstance().queryBalanceUsage(new SettleStoreMethodListener(this));
                 owner.payOrderListener.onCode(0);
                 synchronized (this) {
-                    PaymentManager.access$3100(owner, null);
+                    owner.payOrderListener = null;
                 }
             } else {
                 // A nonzero retCode goes through IdentityHolder.identity before it is reported.
                 owner.payOrderListener.onCode(IdentityHolder.identity(output.retCode));
                 synchronized (this) {
-                    PaymentManager.access$3100(owner, null);
+                    owner.payOrderListener = null;
                 }
             }
         }

@@ -27,7 +27,7 @@ final class SettleTransactionCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        this.manager.paymentCallback.onResult(-1004);
+        this.manager.paymentCallback.onCode(-1004);
         synchronized (this) {
             this.manager.paymentCallback = null;
         }
@@ -38,24 +38,24 @@ final class SettleTransactionCallback implements Callback {
         SettleTransactionDirectResponseObject settleTransactionDirectResponseObject = (SettleTransactionDirectResponseObject) obj;
         if (settleTransactionDirectResponseObject == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            this.manager.paymentCallback.onResult(-1012);
+            this.manager.paymentCallback.onCode(-1012);
             synchronized (this) {
                 this.manager.paymentCallback = null;
             }
-        } else if (android.support.a.a_2.a(response)) {
+        } else if (android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, settleTransactionDirectResponseObject.toString());
             // On success the local state is set first, and the listener hears 0 only after that.
             if (settleTransactionDirectResponseObject.retCode == 0) {
                 SessionManager.getInstance();
                 // The selected plan is recorded from the request's date range and the plan passed
                 // in.
-                SessionManager.setSelectedPlan(this.transaction, this.plan);
+                SessionManager.insertTransaction(this.transaction, this.plan);
                 // Both listeners registered here have empty bodies.
-                SessionManager.getInstance().registerPairListener(0, new SettleTransactionListener(this));
-                SessionManager.getInstance().registerProgressListener(new SettleTransactionCompleteListener(this));
-                // Pending state is flushed before the result is reported.
-                SessionManager.getInstance().flushDirtyState();
-                this.manager.paymentCallback.onResult(0);
+                SessionManager.getInstance().querySelectedPlan(0, new SettleTransactionListener(this));
+                SessionManager.getInstance().queryBalanceUsage(new SettleTransactionCompleteListener(this));
+                // The returned balance is stored before the result is reported.
+                SessionManager.getInstance().saveBalance(settleTransactionDirectResponseObject.balance);
+                this.manager.paymentCallback.onCode(0);
                 synchronized (this) {
                     this.manager.paymentCallback = null;
                 }
@@ -63,13 +63,13 @@ final class SettleTransactionCallback implements Callback {
             }
             // A nonzero retCode goes through IdentityHolder.identity, and the selected plan is not
             // changed.
-            this.manager.paymentCallback.onResult(IdentityHolder.identity(settleTransactionDirectResponseObject.retCode));
+            this.manager.paymentCallback.onCode(IdentityHolder.identity(settleTransactionDirectResponseObject.retCode));
             synchronized (this) {
                 this.manager.paymentCallback = null;
             }
         } else {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            this.manager.paymentCallback.onResult(-1014);
+            this.manager.paymentCallback.onCode(-1014);
             synchronized (this) {
                 this.manager.paymentCallback = null;
             }

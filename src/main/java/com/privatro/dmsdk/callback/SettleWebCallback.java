@@ -23,17 +23,17 @@ final class SettleWebCallback implements Callback {
     @Override  // retrofit.Callback
     public final void failure(RetrofitError error) {
         ApiLog.log(false, PaymentManager.TAG, error.toString());
-        owner.webPayListener.onError(-1004, null);
+        owner.webPayListener.onResult(-1004, null);
         synchronized (this) {
-            PaymentManager.access$3200(owner, null);
+            owner.webPayListener = null;
         }
     }
 
     @Override  // retrofit.Callback
     public final void success(Object result, Response response) {
         SettleTransactionWebResponseObject output = (SettleTransactionWebResponseObject) result;
-        // The reply is not checked here, so a null body also reaches access$3300, along with the
+        // The reply is not checked here, so a null body also reaches handleWebPayResponse, along with the
         // order params.
-        PaymentManager.access$3300(owner, output, response, this.listener);
+        owner.handleWebPayResponse(output, response, this.listener);
     }
 }

@@ -27,14 +27,14 @@ final class SnsBindingCallback implements Callback<SNSListAvailableBindingRespon
     public final void success(SNSListAvailableBindingResponseObject output, Response response) {
         if (output.snsAvailableBindings == null) {
             ApiLog.log(false, AppLogic.tag, "output.snsAvailableBindings == null");
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
-            // The stored timestamp goes to access$4300 before access$4200 writes the bindings;
+            // The stored timestamp goes to saveTableTimestamp before saveSnsBindings writes the bindings;
             // neither runs on a null list or failed check.
-            AppLogic.access$4300(fetcher.cache, fetcher.cache.tableTimestamps.get("SNSBinding"));
-            AppLogic.access$4200(fetcher.cache, output, response);
+            AppLogic.saveTableTimestamp(fetcher.cache, fetcher.cache.tableTimestamps.get("SNSBinding"));
+            AppLogic.saveSnsBindings(fetcher.cache, output, response);
         }
         // Reached on every success path, as in failure(), so onRequestFinished runs once per
         // response.

@@ -31,13 +31,13 @@ final class StoreMethodResponseCallback implements Callback {
         SettleTransactionStoreMethodResponseObject output = (SettleTransactionStoreMethodResponseObject)data;
         if (output == null) {
             ApiLog.log(false, PlanManager.TAG, "output == null");
-            paymentService.paymentCallback.onResult(-1012);
+            paymentService.paymentCallback.onCode(-1012);
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PlanManager.TAG, "Wrong MD5!");
-            paymentService.paymentCallback.onResult(-1014);
+            paymentService.paymentCallback.onCode(-1014);
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
@@ -46,25 +46,25 @@ final class StoreMethodResponseCallback implements Callback {
             if (output.retCode == 0) {
                 // The order and plan go into the session before any listener is attached and
                 // before the caller hears 0.
-                SessionManager.getInstance(); SessionManager.setOrderPlan(this.order, this.plan);
+                SessionManager.getInstance(); SessionManager.insertTransaction(this.order, this.plan);
 
                 SessionManager sessionManager = SessionManager.getInstance();
 
-                sessionManager.setPairListener(0, new StoreMethodStepListener(this));
+                sessionManager.querySelectedPlan(0, new StoreMethodStepListener(this));
 
                 SessionManager sessionManager1 = SessionManager.getInstance();
-                sessionManager1.setProgressListener(new StoreMethodCompleteListener(this));
+                sessionManager1.queryBalanceUsage(new StoreMethodCompleteListener(this));
 
                 // The caller is notified first. The field is cleared afterwards, under this
                 // callback's own lock rather than paymentService's.
-                paymentService.paymentCallback.onResult(0);
+                paymentService.paymentCallback.onCode(0);
                 synchronized (this) {
                     paymentService.paymentCallback = null;
                 }
                 return;
             }
 
-            paymentService.paymentCallback.onResult(ReturnCodes.toErrorCode(output.retCode));
+            paymentService.paymentCallback.onCode(IdentityHolder.identity(output.retCode));
             synchronized (this) {
                 paymentService.paymentCallback = null;
             }
@@ -76,7 +76,7 @@ final class StoreMethodResponseCallback implements Callback {
         // Any transport or conversion failure reports -1004 and releases the callback like the
         // other paths.
         ApiLog.log(false, PlanManager.TAG, error.toString());
-        paymentService.paymentCallback.onResult(-1004);
+        paymentService.paymentCallback.onCode(-1004);
         synchronized (this) {
             paymentService.paymentCallback = null;
         }

@@ -18,26 +18,26 @@ class SubscriberChainListener implements ChangeListener, PairListener {
     @Override
     public final void onPair(int newVal, int session) {
         if (newVal != 0) {
-            owner.loginCallback.onResult(-1001);
+            owner.loginCallback.onAlert(-1001);
             synchronized (this) {
-                AuthController.setLoginTask(owner, null);
+                owner.loginCallback = null;
             }
         } else {
             // The same instance is reused as the ChangeListener for the next step, carrying this
             // step's session.
-            SessionManager.getInstance().requestChange(session, (ChangeListener) this);
+            SessionManager.getInstance().queryPreferTopupMethod(session, (ChangeListener) this);
         }
     }
 
     @Override
     public void onChange(int newVal, int session) {
         if (newVal != 0) {
-            owner.loginCallback.onResult(-1001);
+            owner.loginCallback.onAlert(-1001);
             synchronized (this) {
-                AuthController.setLoginTask(owner, null);
+                owner.loginCallback = null;
             }
         } else {
-            SessionManager.getInstance().requestProgress(session, new ChainedSecondListener(this));
+            SessionManager.getInstance().queryBalanceUsage(session, new ChainedSecondListener(this));
         }
     }
 }

@@ -41,7 +41,7 @@ final class TableTimestampCallback implements Callback {
         // onRequestFinished still runs below.
         if (output.tableTimestamps == null) {
             ApiLog.log(false, AppLogic.tag, "output.tableTimestamps == null");
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "GetTableTimestampRequest Wrong MD5!");
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());

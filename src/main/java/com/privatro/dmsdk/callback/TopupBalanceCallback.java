@@ -9,7 +9,7 @@ import retrofit.client.Response;
 
 /**
  * Handles a top-up balance reply. Every path reports exactly one code to makeOrderListener, then
- * passes null to access$3000.
+ * passes null to makeOrderListener.
  */
 final class TopupBalanceCallback implements Callback {
     private PaymentManager owner;
@@ -24,7 +24,7 @@ final class TopupBalanceCallback implements Callback {
         // -1004 is reported for any RetrofitError, with an empty message.
         owner.makeOrderListener.onError(-1004, "");
         synchronized (this) {
-            PaymentManager.access$3000(owner, null);
+            owner.makeOrderListener = null;
         }
     }
 
@@ -36,13 +36,13 @@ final class TopupBalanceCallback implements Callback {
             // -1012 is reported when the converted body is null.
             owner.makeOrderListener.onError(-1012, "");
             synchronized (this) {
-                PaymentManager.access$3000(owner, null);
+                owner.makeOrderListener = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, PaymentManager.TAG, "Wrong MD5!");
             owner.makeOrderListener.onError(-1014, "");
             synchronized (this) {
-                PaymentManager.access$3000(owner, null);
+                owner.makeOrderListener = null;
             }
         } else {
             ApiLog.log(false, PaymentManager.TAG, output.toString());
@@ -51,12 +51,12 @@ final class TopupBalanceCallback implements Callback {
                 // message.
                 owner.makeOrderListener.onError(0, output.transactionId);
                 synchronized (this) {
-                    PaymentManager.access$3000(owner, null);
+                    owner.makeOrderListener = null;
                 }
             } else {
                 owner.makeOrderListener.onError(IdentityHolder.identity(output.retCode), "");
                 synchronized (this) {
-                    PaymentManager.access$3000(owner, null);
+                    owner.makeOrderListener = null;
                 }
             }
         }

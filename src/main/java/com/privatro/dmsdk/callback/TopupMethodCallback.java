@@ -29,12 +29,12 @@ final class TopupMethodCallback implements Callback<ListTopupMethodResponseObjec
         // untouched.
         if (output.topupMethods == null) {
             ApiLog.log(false, AppLogic.tag, "output.topupMethods == null");
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
-            AppLogic.access$4300(fetcher.cache, fetcher.cache.tableTimestamps.get("TopupMethod"));
-            AppLogic.access$4000(fetcher.cache, output, response);
+            AppLogic.saveTableTimestamp(fetcher.cache, fetcher.cache.tableTimestamps.get("TopupMethod"));
+            AppLogic.saveTopupMethods(fetcher.cache, output, response);
         }
         // Runs on every success path, as failure() does, so each response finishes its request
         // exactly once.

@@ -28,15 +28,15 @@ final class VasCallback implements Callback<ListVASResponseObject> {
     public final void success(ListVASResponseObject output, Response response) {
         if (output.vases == null) {
             ApiLog.log(false, AppLogic.tag, "output == null");
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
         } else {
             // The VAS JSON is logged in pieces of at most LogSplitter.maxChunkLength rather than
             // as one entry.
             LogSplitter.logInChunks(false, AppLogic.tag,
                     output.appendVasesJson(), LogSplitter.maxChunkLength);
-            AppLogic.access$4300(fetcher.cache, fetcher.cache.tableTimestamps.get("Operator"));
-            AppLogic.access$4100(fetcher.cache, output, response);
+            AppLogic.saveTableTimestamp(fetcher.cache, fetcher.cache.tableTimestamps.get("Operator"));
+            AppLogic.saveVas(fetcher.cache, output, response);
         }
         // Runs on every success path and in failure(), so each response finishes its request
         // exactly once.

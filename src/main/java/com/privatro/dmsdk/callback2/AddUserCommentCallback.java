@@ -3,7 +3,7 @@ package com.privatro.dmsdk.callback2;
 import com.privatro.dmsdk.model.AddUserCommentResponseObject;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -43,7 +43,7 @@ final class AddUserCommentCallback implements Callback
 
             return;
         }
-        if(!a_2.a(response)) {
+        if(!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, SessionManager.TAG, "Wrong MD5!");
             if(listener!= null)
             {

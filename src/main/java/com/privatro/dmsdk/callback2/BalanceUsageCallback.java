@@ -1,6 +1,6 @@
 package com.privatro.dmsdk.callback2;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.model.BalanceUsageObject;
@@ -33,7 +33,7 @@ final class BalanceUsageCallback implements Callback
 
         if(this.owner.balanceUsageListener != null)
         {
-            this.owner.balanceUsageListener.onResult(-1004, this.requestId);
+            this.owner.balanceUsageListener.onProgress(-1004, this.requestId);
             synchronized(this)
             {
                 this.owner.balanceUsageListener = null;
@@ -50,7 +50,7 @@ final class BalanceUsageCallback implements Callback
             ApiLog.log(false, SessionManager.TAG, "output == null");
             if (this.owner.balanceUsageListener != null)
             {
-                this.owner.balanceUsageListener.onResult(-1004, this.requestId);
+                this.owner.balanceUsageListener.onProgress(-1004, this.requestId);
 
                 synchronized(this)
                 {
@@ -60,12 +60,12 @@ final class BalanceUsageCallback implements Callback
         }
         else
         {
-            if (!a_2.a(arg3))
+            if (!MiscUtils.verifyContentMd5(arg3))
             {
                 ApiLog.log(false, SessionManager.TAG, "Wrong MD5!");
                 if(this.owner.balanceUsageListener != null)
                 {
-                    this.owner.balanceUsageListener.onResult(-1014, this.requestId);
+                    this.owner.balanceUsageListener.onProgress(-1014, this.requestId);
 
                     synchronized(this)
                     {
@@ -110,7 +110,7 @@ final class BalanceUsageCallback implements Callback
                         this.owner.setDirtyBalanceUsage(true);
                         if(this.owner.balanceUsageListener != null)
                         {
-                            this.owner.balanceUsageListener.onResult(0, this.requestId);
+                            this.owner.balanceUsageListener.onProgress(0, this.requestId);
                             synchronized(this)
                             {
                                 this.owner.balanceUsageListener = null;
@@ -122,7 +122,7 @@ final class BalanceUsageCallback implements Callback
                 {
                     if(this.owner.balanceUsageListener != null)
                     {
-                        this.owner.balanceUsageListener.onResult(-1001, this.requestId);
+                        this.owner.balanceUsageListener.onProgress(-1001, this.requestId);
 
                         synchronized(this)
                         {

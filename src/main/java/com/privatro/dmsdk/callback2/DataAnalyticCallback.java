@@ -3,7 +3,7 @@ package com.privatro.dmsdk.callback2;
 import com.privatro.dmsdk.model.DataAnalyticResponseObejct;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -39,7 +39,7 @@ final class DataAnalyticCallback implements Callback
                 listener.onAnalytic(-1012);
             }
         } else {
-            if(!a_2.a(response)) {
+            if(!MiscUtils.verifyContentMd5(response)) {
                 ApiLog.log(false, SessionManager.TAG, "Wrong MD5!");
                 if(listener!= null)
                 {

@@ -3,7 +3,7 @@ package com.privatro.dmsdk.callback2;
 import com.privatro.dmsdk.model.GetIPClassResponseObject;
 import com.privatro.dmsdk.util.ApiLog;
 
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -42,7 +42,7 @@ final class IpClassCallback implements Callback
             }
 
             ApiLog.log(false, SessionManager.TAG, "Wrong MD5!");
-        } else if(!(a_2.a(response))) {
+        } else if(!(MiscUtils.verifyContentMd5(response))) {
             ApiLog.log(false, SessionManager.TAG, "Wrong MD5!");
             if(listener!= null) {
                 listener.onResult(-1014, 0);

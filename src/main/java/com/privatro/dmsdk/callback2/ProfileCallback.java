@@ -36,7 +36,7 @@ final class ProfileCallback implements Callback {
     }
 
     /**
-     * Status codes: -1012 for a null body, -1014 when android.support.a.a_2.a rejects the
+     * Status codes: -1012 for a null body, -1014 when MiscUtils.verifyContentMd5 rejects the
      * response, -1001 for a non-zero retCode, and 0 for success.
      */
     @Override
@@ -52,7 +52,7 @@ final class ProfileCallback implements Callback {
             synchronized (this) {
                 manager.profileListener = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, SessionManager.TAG, "Wrong MD5!");
             if (manager.profileListener == null)
                 return;

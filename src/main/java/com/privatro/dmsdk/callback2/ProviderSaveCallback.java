@@ -14,7 +14,7 @@ final class ProviderSaveCallback implements com.privatro.dmsdk.provider.BalanceU
     {
         if(callback.owner.balanceUsageListener != null)
         {
-            callback.owner.balanceUsageListener.onResult(0, callback.requestId);
+            callback.owner.balanceUsageListener.onProgress(0, callback.requestId);
             synchronized(this)
             {
                 callback.owner.balanceUsageListener = null;

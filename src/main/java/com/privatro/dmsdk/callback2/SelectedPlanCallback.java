@@ -26,7 +26,7 @@ final class SelectedPlanCallback implements Callback {
 
     /**
      * A network failure reports -1004. A null body and a non-zero retCode both report -1001, and
-     * -1014 means android.support.a.a_2.a rejected the response.
+     * -1014 means MiscUtils.verifyContentMd5 rejected the response.
      */
     @Override
     public final void failure(RetrofitError error) {
@@ -53,7 +53,7 @@ final class SelectedPlanCallback implements Callback {
             synchronized (this) {
                 manager.selectedPlanListener = null;
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, SessionManager.TAG, "Wrong MD5!");
             if (manager.selectedPlanListener == null)
                 return;

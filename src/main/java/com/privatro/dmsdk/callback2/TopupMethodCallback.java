@@ -41,7 +41,7 @@ final class TopupMethodCallback implements Callback {
             if (manager.topupListener != null) {
                 manager.topupListener.onChange(-1001, requestId);
             }
-        } else if (!android.support.a.a_2.a(response)) {
+        } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, SessionManager.TAG, "Wrong MD5!");
             if (manager.topupListener != null) {
                 manager.topupListener.onChange(-1014, requestId);
