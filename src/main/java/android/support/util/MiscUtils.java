@@ -24,7 +24,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.privatro.datamall.CurrencyFormatter;
+import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.SelectedPlan;
 
@@ -190,7 +190,7 @@ public class MiscUtils {
                 planCost = String.format(context.getString(R.string.label_provider_cost), Integer.valueOf(plan.enterpriseCost));
             }
         } else {
-            planCost = CurrencyFormatter.formatLabelWithValue(planInfo.currencyCode, planInfo.cost);
+            planCost = CommonUtils.formatWithPrefix(planInfo.currencyCode, planInfo.cost);
         }
 
         return planCost;
@@ -205,7 +205,7 @@ public class MiscUtils {
                 planCost = String.format(context.getString(R.string.label_provider_cost), Integer.valueOf(plan.enterpriseCost));
             }
         } else {
-            planCost = CurrencyFormatter.formatLabelWithValue(plan.currencyCode, plan.cost);
+            planCost = CommonUtils.formatWithPrefix(plan.currencyCode, plan.cost);
         }
 
         return planCost;

@@ -23,17 +23,17 @@ import com.privatro.dmsdk.network.ClientServiceHolder;
 import com.privatro.dmsdk.network.PlanServiceHolder;
 import com.privatro.dmsdk.provider.BalanceUsageTableWriter;
 import com.privatro.dmsdk.provider.CosWriter;
-import com.privatro.dmsdk.provider.CountryWriter;
+import com.privatro.dmsdk.provider.CountrySaver;
 import com.privatro.dmsdk.provider.NotificationWriter;
 import com.privatro.dmsdk.provider.PlanContract;
 import com.privatro.dmsdk.provider.PlanUsageTableWriter;
 import com.privatro.dmsdk.provider.SDKContentProvider;
-import com.privatro.dmsdk.provider.SnsBindingWriter;
+import com.privatro.dmsdk.provider.AvailableBindingsWriter;
 import com.privatro.dmsdk.provider.TableClearer;
-import com.privatro.dmsdk.provider.TopupFaceValueWriter;
-import com.privatro.dmsdk.provider.TopupMethodWriter;
+import com.privatro.dmsdk.provider.TopupFaceValueStore;
+import com.privatro.dmsdk.provider.TopupMethodTableWriter;
 import com.privatro.dmsdk.provider.TransactionDataStore;
-import com.privatro.dmsdk.provider.VasWriter;
+import com.privatro.dmsdk.provider.VasTableWriter;
 import com.privatro.dmsdk.util.ApiLog;
 import com.privatro.dmsdk.util.CrashLogger;
 import com.privatro.dmsdk.util.SimInfo;
@@ -115,15 +115,15 @@ public enum AppLogic {
     }
 
     static void saveTopupFaceValues(AppLogic logic, GetTopupFaceValueResponseObject output, Response response) {
-        TopupFaceValueWriter.save(context.getContentResolver(), output);
+        TopupFaceValueStore.clearTopupFaceValues(context.getContentResolver(), output);
     }
 
     static void saveCos(AppLogic logic, ListCOSResponseObject output, Response response) {
-        CosWriter.save(context.getContentResolver(), output);
+        CosWriter.replaceCosList(context.getContentResolver(), output);
     }
 
     static void saveCountries(AppLogic logic, ListCountryResponseObject output, Response response) {
-        CountryWriter.save(context.getContentResolver(), output);
+        CountrySaver.saveCountries(context.getContentResolver(), output);
     }
 
     // Stores the country codes as a parenthesised list, e.g. ("HK","CN").
@@ -135,15 +135,15 @@ public enum AppLogic {
     }
 
     static void saveTopupMethods(AppLogic logic, ListTopupMethodResponseObject output, Response response) {
-        TopupMethodWriter.save(context.getContentResolver(), output);
+        TopupMethodTableWriter.saveTopupMethods(context.getContentResolver(), output);
     }
 
     static void saveVas(AppLogic logic, ListVASResponseObject output, Response response) {
-        VasWriter.save(context.getContentResolver(), output);
+        VasTableWriter.saveVasList(context.getContentResolver(), output);
     }
 
     static void saveSnsBindings(AppLogic logic, SNSListAvailableBindingResponseObject output, Response response) {
-        SnsBindingWriter.save(context.getContentResolver(), output);
+        AvailableBindingsWriter.replaceAvailableBindings(context.getContentResolver(), output);
     }
 
     /**

@@ -117,21 +117,21 @@ final class AppParametersCallback implements Callback<GetAppParametersResponseOb
                 synchronized (this) {
                     AppLogic.clearVersionCallback(fetcher, null);
                 }
-            } else if (10711 < minVersion) {
+            } else if (Integer.parseInt(fetcher.getAppVersion()) < minVersion) {
                 ESDKPreferences.edit().putString("PREF_APP_FORCE_UPDATE_URL", downloadUrl).apply();
                 fetcher.versionCallback.onInt(-1008);
                 synchronized (this) {
                     AppLogic.clearVersionCallback(fetcher, null);
                 }
-            } else if (10711 >= minVersion &&
-                    10711 < version) {
+            } else if (Integer.parseInt(fetcher.getAppVersion()) >= minVersion &&
+                    Integer.parseInt(fetcher.getAppVersion()) < version) {
                 ESDKPreferences.edit().putString("PREF_APP_OPTIONAL_UPDATE_URL", downloadUrl).apply();
                 fetcher.versionCallback.onInt(-1009);
                 synchronized (this) {
                     AppLogic.clearVersionCallback(fetcher, null);
                 }
             } else {
-                // Both minVersion and version are at most 10711 here, so both stored update URLs
+                // Both minVersion and version are at most the app version here, so both stored update URLs
                 // are cleared and 0 is reported.
                 ESDKPreferences.edit().putString("PREF_APP_FORCE_UPDATE_URL", "").apply();
                 ESDKPreferences.edit().putString("PREF_APP_OPTIONAL_UPDATE_URL", "").apply();

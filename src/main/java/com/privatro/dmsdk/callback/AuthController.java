@@ -151,7 +151,7 @@ public enum AuthController
         UserEditor ue = new UserEditor();
         ue.setUsername(userInfo.username);
         ue.setEmailAddress(userInfo.email);
-        ue.setLoginType(userInfo.note);
+        ue.setNote(userInfo.password);
         ue.setHomeMsisdn(userInfo.homeMsisdn);
         ue.setLoginType(userInfo.loginType);
 
@@ -213,7 +213,7 @@ public enum AuthController
 
         ue.setUsername(userInfo.username);
         ue.setEmailAddress(userInfo.email);
-        ue.setLoginType(userInfo.note);
+        ue.setNote(userInfo.password);
         ue.setHomeMsisdn(userInfo.homeMsisdn);
         ue.setLoginType(userInfo.loginType);
 
@@ -337,7 +337,7 @@ public enum AuthController
             return stateCheck;
         }
 
-        if (forgetPasswordCallback != null) return -1010; //throttled;
+        if (proceedPasswordResetCallback != null) return -1010; //throttled;
 
         synchronized (this)
         {
@@ -378,7 +378,7 @@ public enum AuthController
             return stateCheck;
         }
 
-        if (forgetPasswordCallback != null)
+        if (proceedPasswordResetCallback != null)
         {
             return -1010; //throttled;
         }
@@ -488,7 +488,7 @@ public enum AuthController
         UserEditor ue = new UserEditor();
         ue.setEmailAddress(userInfo.email);
         ue.setUsername(userInfo.username);
-        ue.setLoginType(userInfo.note);
+        ue.setNote(userInfo.password);
         ue.setAccessToken(userInfo.accessToken);
         ue.setRefreshToken(userInfo.refreshToken);
         ue.setLoginType(userInfo.loginType);
@@ -612,9 +612,9 @@ public enum AuthController
         }
 
         UserEditor ue = new UserEditor();
-        ue.setLoginType(userInfo.note);
+        ue.setNote(userInfo.password);
         UserProfile u = ue.getProfile();
-        ChangePasswordRequestObject rObj = new ChangePasswordRequestObject(u, userInfo.password);
+        ChangePasswordRequestObject rObj = new ChangePasswordRequestObject(u, userInfo.newPassword);
         ApiLog.log(true, TAG, rObj.toString());
         // Unlike the other operations here, this goes through the client service rather than the
         // SMS auth service.
@@ -757,7 +757,7 @@ public enum AuthController
         userData.email = userInfo.getEmailAddress();
         userData.emailVerificationStatus = userInfo.getEmailVerificationStatus();
         userData.balance = userInfo.getBalance();
-        userData.note = userInfo.getNote();
+        userData.password = userInfo.getNote();
         userData.accessToken = userInfo.getAccessToken();
         userData.refreshToken = userInfo.getRefreshToken();
         userData.pushNotificationKey = userInfo.getPushNotificationKey();

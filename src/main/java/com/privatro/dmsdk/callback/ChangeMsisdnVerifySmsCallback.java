@@ -62,9 +62,9 @@ final class ChangeMsisdnVerifySmsCallback implements Callback {
             // told 0.
             if (output.retCode == 0) {
                 // if succeed, store the data
-                userInfo.setEmailAddress(request.emailAddress)
+                userInfo.setEmailAddress(request.email)
                         .setHomeMsisdn(request.homeMsisdn)
-                        .setHomeMsisdn(request.newHomeMsisdn)
+                        .setHomeMsisdn(request.homeMsisdn)
                         .setUserToken(output.userToken)
                         .save();
 

@@ -71,7 +71,7 @@ final class ChangePasswordCallback implements Callback<ChangePasswordResponseObj
             if (output.retCode == 0) {
                 // The new password is saved before the result is reported, so a listener reacting
                 // to 0 finds it already stored.
-                store.setPassword(request.newPassword).save();
+                store.setNote(request.newPassword).save();
                 manager.changePasswordCallback.onError(0);
                 synchronized (this) {
                     manager.changePasswordCallback = null;

@@ -6,5 +6,5 @@ import android.view.View;
  * Callback that receives a view with its value and returns the value to use.
  */
 public interface OnApplyInsetsListener {
-    public abstract android.support.v4.view.br onApplyInsets(View view, android.support.v4.view.br wi);
+    public abstract android.support.v4.view.WindowInsetsCompat onApplyInsets(View view, android.support.v4.view.WindowInsetsCompat wi);
 }

@@ -171,7 +171,7 @@ public enum PaymentManager {
 	}
 
 	/**
-	 * @return 0 when the request was sent, -1010 while a card payment is pending, or the session state error
+	 * @return 0 when the request was sent, -1010 while a web payment is pending, or the session state error
 	 */
 	public final int webPay(OrderParams params, ConfigHolder config, ModelResultCallback listener) {
 		CrashLogger.getInstance(); CrashLogger.log(PaymentManager.TAG, "WebPay");
@@ -180,7 +180,7 @@ public enum PaymentManager {
 		int state = SessionManager.checkPrecondition(11);
 		if(state != 0) {
 			return state;
-		} else if(this.payOrderListener != null) {
+		} else if(this.webPayListener != null) {
 			return -1010;
 		} else {
 			AppLogic.getInstance();

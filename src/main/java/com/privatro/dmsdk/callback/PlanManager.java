@@ -23,13 +23,14 @@ import com.privatro.dmsdk.model.SettleTransactionStoreMethodRequestObject;
 import com.privatro.dmsdk.model.SettleTransactionWebRequestObject;
 import com.privatro.dmsdk.model.SettleTransactionWebResponseObject;
 import com.privatro.dmsdk.network.ChargingServiceHolder;
-import com.privatro.dmsdk.network.DirectChargingServiceHolder;
+import com.privatro.dmsdk.network.AltChargingServiceHolder;
 import com.privatro.dmsdk.network.PlanServiceHolder;
 import com.privatro.dmsdk.provider.PlanRepository;
 import com.privatro.dmsdk.provider.TransactionDataStore;
 import com.privatro.dmsdk.user.UserProfile;
 import com.privatro.dmsdk.util.ApiLog;
 import com.privatro.dmsdk.util.CrashLogger;
+import com.privatro.dmsdk.util.SimInfo;
 import com.privatro.dmsdk.util.Throttle;
 
 import java.text.ParseException;
@@ -322,7 +323,7 @@ public enum PlanManager {
     /**
      * method 0 always calls the server. Any other value is handed to Throttle as the interval, and
      * the call is skipped with return 1 unless active usage is marked stale or the interval has
-     * elapsed. Otherwise it returns checkState's code, -1010 if a report is pending, or 0 once the
+     * elapsed. Otherwise it returns checkPrecondition's code, -1010 if a report is pending, or 0 once the
      * request is sent.
      */
     public final int reportUsage(int method, final PayCodeCallback callback) {
@@ -350,7 +351,7 @@ public enum PlanManager {
         }
 
         UserProfile profile = AuthController.getInstance().getSession();
-        QueryActiveUsageRequestObject request = new QueryActiveUsageRequestObject(profile, profile.getBalance());
+        QueryActiveUsageRequestObject request = new QueryActiveUsageRequestObject(profile, SimInfo.getVisitedMcc(AppLogic.context));
         ApiLog.log(true, TAG, request.toString());
         ChargingServiceHolder.getChargingService().QueryActiveUsage(request,
                 new ActiveUsageCallback(this));
@@ -479,7 +480,7 @@ public enum PlanManager {
         PlanObject po = PlanRepository.getPlanById(AppLogic.context, request.planId);
         if (null == po)
             return -1011;
-        if (request.transactionId.length() < 0)
+        if (request.transactionId.length() < 1)
             return -1011;
         if (null != paymentCallback)
             return -1010;
@@ -497,7 +498,7 @@ public enum PlanManager {
                 request.reference,
                 fleApply);
         rqst.accountName = paymentForm.getAccountName();
-        rqst.setAccountNumber(paymentForm.getAccountNumber());
+        rqst.setChargingNumber(paymentForm.getAccountNumber());
         rqst.setExpiryDate(paymentForm.getExpiryDate());
         rqst.extraIdentifier = paymentForm.getExtraIdentifier();
         rqst.topupMethodId = paymentForm.getTopupMethodId();
@@ -506,7 +507,7 @@ public enum PlanManager {
         SessionManager.getInstance().setDirtySelectedPlan(true);
         SessionManager.getInstance().setDirtyQau(true);
         SessionManager.getInstance().setDirtyBalanceUsage(true);
-        DirectChargingServiceHolder.getChargingService().SettleTransactionDirect(rqst,
+        AltChargingServiceHolder.getAltChargingService().SettleTransactionDirect(rqst,
                 new SettleTransactionCallback(this,
                         request,
                         po));
@@ -671,15 +672,15 @@ public enum PlanManager {
     }
 
     /**
-     * Read-only request, so no stale flags are set. A pending detail request returns -1002 rather
-     * than -1010.
+     * Read-only request, so no stale flags are set. A pending detail request returns
+     * -1010.
      */
     public final int listPlanDetail(DateRangeRequest request, final AckMessageCallback callback) {
         int ret = SessionManager.getInstance().checkPrecondition(3);
         if (ret != 0)
             return ret;
         if (null != planDetailCallback)
-            return -1002;
+            return -1010;
 
         synchronized (this) {
 
@@ -735,7 +736,7 @@ public enum PlanManager {
 
     /**
      * Requires state 11, unlike the plan-list calls, which check state 3. A pending query returns
-     * -1002.
+     * -1010.
      */
     public final int queryDailyUsage(DateRangeRequest request, final TopupCodeCallback callback) {
         int ret = 0;
@@ -745,7 +746,7 @@ public enum PlanManager {
         if (ret != 0)
             return ret;
         if (null != dailyUsageCallback)
-            return -1002;
+            return -1010;
 
         //[1]2.Сохранение переданного клиентом callback
         synchronized (this) {
@@ -851,7 +852,7 @@ public enum PlanManager {
         ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
-        if (null != paymentCallback)
+        if (null != webPayCallback)
             return -1010;
 
         //[1]1.Сохранение переданного клиентом callback

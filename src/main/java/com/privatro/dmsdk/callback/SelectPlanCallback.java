@@ -33,6 +33,6 @@ final class SelectPlanCallback implements Callback {
     @Override
     public final void success(Object o, Response response) {
         SelectPlanResponseObject output = (SelectPlanResponseObject) o;
-        PlanManager.handleSelectPlanResponse(manager, output, response);
+        manager.handleSelectPlanResponse(output, response);
     }
 }

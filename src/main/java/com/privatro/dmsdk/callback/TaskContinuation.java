@@ -5,5 +5,5 @@ public interface TaskContinuation<TTaskResult, TContinuationResult> {
     /**
      * Maps the given task to a result of another type and may throw.
      */
-    TContinuationResult then(a.j<TTaskResult> task) throws Exception;
+    TContinuationResult then(bolts.Task<TTaskResult> task) throws Exception;
 }

@@ -22,7 +22,7 @@ final class WebResponseCallback implements Callback {
 
     public final void success(Object data, Response response) {
         SettleTransactionWebResponseObject output = (SettleTransactionWebResponseObject)data;
-        paymentService.processWebPay(output, response, this.order);
+        paymentService.handleWebPayResponse(output, response, this.order);
     }
 
     public final void failure(RetrofitError error) {

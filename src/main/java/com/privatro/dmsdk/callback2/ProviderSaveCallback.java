@@ -1,6 +1,6 @@
 package com.privatro.dmsdk.callback2;
 
-final class ProviderSaveCallback implements com.privatro.dmsdk.provider.BalanceUsageSaveCallback
+final class ProviderSaveCallback implements com.privatro.dmsdk.provider.BalanceUsageCallback
 {
     private BalanceUsageCallback callback;
 

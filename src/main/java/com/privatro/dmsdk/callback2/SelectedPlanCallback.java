@@ -87,7 +87,7 @@ final class SelectedPlanCallback implements Callback {
                 }
 
                 // Success is never reported from this method. The listener hears 0 only after the
-                // store calls postComplete.
+                // store calls onComplete.
                 if (!inserted) {
                     // The selected plan stays dirty, so the next query checks for the transaction
                     // again.

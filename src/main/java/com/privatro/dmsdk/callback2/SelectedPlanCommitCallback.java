@@ -14,7 +14,7 @@ final class SelectedPlanCommitCallback implements TransactionCallback {
     }
 
     @Override
-    public final void postComplete() {
+    public final void onComplete() {
         if (callback.manager.selectedPlanListener != null) {
             callback.manager.selectedPlanListener.onPair(0, callback.requestId);
 

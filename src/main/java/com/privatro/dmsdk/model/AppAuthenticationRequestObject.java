@@ -30,7 +30,7 @@ public class AppAuthenticationRequestObject extends AbsRequestObject {
         else if (loginType == LoginRequest.WECHAT)
             oauthAgent = "WeChat";
         this.accessToken = userAccount.getAccessToken();
-        this.refreshToken = userAccount.getAccessToken();
+        this.refreshToken = userAccount.getRefreshToken();
 
         this.timestamp = System.currentTimeMillis() / 1000;
         this.nonce = new SecureRandom().nextInt(Integer.MAX_VALUE);

@@ -10,7 +10,7 @@ import com.privatro.dmsdk.model.QueryBalanceUsageResponseObject;
  */
 public final class BalanceUsageTableWriter {
 
-    private static int status = 0;
+    static int status = 0;
 
     /**
      *  delete all prev available records in the table

@@ -6,5 +6,5 @@ import android.provider.BaseColumns;
 public final class PlanContract implements BaseColumns {
 	
 
-	public static final Uri contentUri = Uri.parse(String.format("content://%s/%s", new Object[] { SDKContentProvider.AUTHORITY, "plans_table" }));
+	public static final Uri contentUri = Uri.parse(String.format("content://%s/%s", new Object[] { SDKContentProvider.authority, "plans_table" }));
 }

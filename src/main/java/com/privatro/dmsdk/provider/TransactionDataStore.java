@@ -67,7 +67,7 @@ public final class TransactionDataStore {
 	public static void updatePlanEffectiveTime(ContentResolver cr, DateRangeRequest request) {
 		TransactionTimeUpdateHandler updateHandler = new TransactionTimeUpdateHandler(cr);
 		ContentValues values = new ContentValues();
-		values.put("planeffectivetime", request.effectiveTime);
+		values.put("planeffectivetime", request.date);
 
 		String selection = String.format("%s = ? ", "transactionId");
 		String[] selArgs = { String.valueOf(request.transactionId) };
@@ -91,7 +91,7 @@ public final class TransactionDataStore {
 
 	/**
 	 * Builds the row from both request and plan, sets planstatus to -999, and stamps purchasedate
-	 * with the device clock in milliseconds.
+	 * with the device clock in seconds, as the server rows hold it.
 	 */
 	public static void insertTransaction(ContentResolver cr, DateRangeRequest request, PlanObject plan) {
 		ContentValues values = new ContentValues();
@@ -99,14 +99,14 @@ public final class TransactionDataStore {
 		values.put("bindtransactionId", request.bindTransactionId);
 		values.put("planid", request.planId);
 		values.put("countryMCC", plan.countryCode);
-		values.put("currencycode", request.currencyCode);
+		values.put("currencycode", request.reference);
 		values.put("operatorid", plan.operatorId);
 		values.put("operatorname", plan.operatorName);
 		values.put("shortDescription", plan.shortDescription);
 		values.put("planstatus", -999);
-		values.put("planeffectivetime", request.effectiveTime);
-		values.put("cost", request.cost);
-		values.put("purchasedate", System.currentTimeMillis());
+		values.put("planeffectivetime", request.date);
+		values.put("cost", request.amount);
+		values.put("purchasedate", System.currentTimeMillis() / 1000);
 		TransactionInsertHandler insertHandler = new TransactionInsertHandler(cr);
 		insertHandler.startInsert(0, null, TransactionColumns.contentUri, values);
 	}

@@ -210,6 +210,13 @@ public final class UserEditor {
 	}
 
 	/**
+	 * Getter for refreshToken
+	 */
+	public final String getRefreshToken() {
+		return profile.refreshToken;
+	}
+
+	/**
 	 * Setter for pushNotificationKey
 	 */
 	public final UserEditor setPushNotificationKey(String pushNotificationKey) {

@@ -278,5 +278,8 @@ public class UserProfile implements Cloneable {
 				'}';
 	}
 
-
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
+	}
 }

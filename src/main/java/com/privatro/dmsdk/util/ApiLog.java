@@ -34,7 +34,7 @@ public final class ApiLog {
 		message = sdf.format(new Date()) + message;
 
 		// check to make sure we can write to the file
-		if (android.support.v4.content.d_2.b(AppLogic.context, "android.permission.WRITE_EXTERNAL_STORAGE")== 0) {
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(AppLogic.context, "android.permission.WRITE_EXTERNAL_STORAGE")== 0) {
 			Thread thread = new Thread(new LogWriteTask(message));
 			thread.start();
 		}
