@@ -292,8 +292,8 @@ public enum SessionManager {
     }
 
     /**
-     * Does nothing unless both lists are non-null and non-empty. The checks below run right after
-     * saving is handed to PlanRepository.
+     * Saves nothing unless both lists are non-null and non-empty; then the listener is told at
+     * once. The checks below run right after saving is handed to PlanRepository.
      */
     public final void savePlans(ListPlansResponseObject planList, ListPlanCostResponseObject planCost, OnPlansSavedListener listener) {
         if (planList != null && planList.plans != null && planList.plans.size() > 0
@@ -330,6 +330,8 @@ public enum SessionManager {
                 }
                 prefs.edit().putLong("plan_latest_timestamp", highestTimestamp).commit();
             }
+        } else if (listener != null) {
+            listener.onPlansSaved();
         }
     }
 

@@ -36,13 +36,13 @@ public class ListPlansResponseObject extends AbsResponseObject {
 
     /**
      * Makes a new list that holds the same PlanObject instances, so a plan changed through the
-     * copy also changes in the original.
+     * copy also changes in the original. A null list stays null.
      */
     public final ListPlansResponseObject copy() {
         ListPlansResponseObject copy = new ListPlansResponseObject();
-        copy.plans = new PlanObject.List();
+        copy.plans = this.plans == null ? null : new PlanObject.List();
         copy.retCode = this.retCode;
-        for (int i = 0; i < this.plans.size(); i++){
+        for (int i = 0; this.plans != null && i < this.plans.size(); i++){
             copy.plans.add(this.plans.get(i));
         }
         return copy;
