@@ -1,10 +1,10 @@
 package com.privatro.datamall;
 
 import com.privatro.datamall.common.AppLog;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-final class CancelDialogListener implements k {
+final class CancelDialogListener implements OnSweetClickListener {
     private SplashScreen splashScreen;
 
     CancelDialogListener(SplashScreen splashScreen) {
@@ -12,7 +12,7 @@ final class CancelDialogListener implements k {
     }
 
     @Override
-    public final void a(g dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         AppLog.getInstance();
         AppLog.logInfo(SplashScreen.class.getSimpleName(), "animateQuit RESULT_CANCELED");
         if (dialog.isShowing()) {

@@ -5,10 +5,10 @@ import com.privatro.dmsdk.callback.CodeListener;
 final class DismissDialogCallback
   implements CodeListener
 {
-  private com.ontbee.legacyforks.cn.pedant.SweetAlert.g dialog;
+  private cn.pedant.SweetAlert.SweetAlertDialog dialog;
   private UsageReportCallback parent;
   
-  DismissDialogCallback(UsageReportCallback paramUsageReportCallback, com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  DismissDialogCallback(UsageReportCallback paramUsageReportCallback, cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
     this.parent = paramUsageReportCallback;
     this.dialog = paramDialog;

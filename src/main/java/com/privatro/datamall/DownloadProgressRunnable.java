@@ -15,10 +15,10 @@ final class DownloadProgressRunnable
     // refresh the progress notification every half second until the download reaches 100
     while (this.activity.progress < 100)
     {
-      this.activity.notificationBuilder.a(100, this.activity.progress, false);
+      this.activity.notificationBuilder.setProgress(100, this.activity.progress, false);
       // The same checkState id is reused, so each notify replaces the earlier notification instead
       // of adding one.
-      this.activity.notificationManager.notify(this.activity.checkState, this.activity.notificationBuilder.a());
+      this.activity.notificationManager.notify(this.activity.checkState, this.activity.notificationBuilder.build());
       // An interrupt only cuts the sleep short; the loop keeps polling.
       try
       {
@@ -36,8 +36,8 @@ final class DownloadProgressRunnable
     } else {
       text = "Download fail";
     }
-    this.activity.notificationBuilder.b(text).a(0, 0, false);
-    this.activity.notificationManager.notify(this.activity.checkState, this.activity.notificationBuilder.a());
+    this.activity.notificationBuilder.setContentText(text).setProgress(0, 0, false);
+    this.activity.notificationManager.notify(this.activity.checkState, this.activity.notificationBuilder.build());
     // Reset so a later run starts polling from zero.
     this.activity.progress = 0;
   }

@@ -17,6 +17,6 @@ final class IntroDotClickListener
   public final void onClick(View paramView)
   {
     // Moves one page forward from the page this listener was built for.
-    this.adapter.activity.viewPager.b(this.pageIndex + 1);
+    this.adapter.activity.viewPager.setCurrentItem(this.pageIndex + 1);
   }
 }

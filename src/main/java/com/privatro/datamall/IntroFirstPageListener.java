@@ -15,6 +15,6 @@ final class IntroFirstPageListener
   public final void onClick(View paramView)
   {
     // Passes index 0, the first entry of the adapter's pageImages.
-    this.activity.viewPager.b(0);
+    this.activity.viewPager.setCurrentItem(0);
   }
 }

@@ -1,12 +1,12 @@
 package com.privatro.datamall;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.privatro.ctm.sdkdatamall.R;
 
 final class IntroPageChangeListener
-  implements bc
+  implements ViewPager.OnPageChangeListener
 {
   private IntroductionActivity activity;
   

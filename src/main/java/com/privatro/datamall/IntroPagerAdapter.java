@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.privatro.ctm.sdkdatamall.R;
 
 final class IntroPagerAdapter
-  extends android.support.v4.view.ab
+  extends android.support.v4.view.PagerAdapter
 {
   final IntroductionActivity activity;
   
@@ -39,7 +39,7 @@ final class IntroPagerAdapter
     // paramInt must be a valid index into pageImages, which b() also uses for the page count.
     localIntroPageItemHolder.sectionImage.setImageResource(this.activity.pageImages[paramInt]);
     // the last page closes the introduction, the others move to the next page
-    if (paramInt == b() - 1)
+    if (paramInt == getCount() - 1)
     {
       localIntroPageItemHolder.homeButton.setText(this.activity.title);
       localIntroPageItemHolder.homeButton.setOnClickListener(new IntroLastPageFinishListener(this));

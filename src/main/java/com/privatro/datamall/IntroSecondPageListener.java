@@ -15,6 +15,6 @@ final class IntroSecondPageListener
   public final void onClick(View paramView)
   {
     // Passes index 1, the second entry of pageImages.
-    this.activity.viewPager.b(1);
+    this.activity.viewPager.setCurrentItem(1);
   }
 }

@@ -15,6 +15,6 @@ final class IntroThirdPageListener
   public final void onClick(View paramView)
   {
     // Passes index 2, the third entry of pageImages.
-    this.activity.viewPager.b(2);
+    this.activity.viewPager.setCurrentItem(2);
   }
 }

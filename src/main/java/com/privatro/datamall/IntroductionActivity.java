@@ -30,20 +30,20 @@ public class IntroductionActivity extends com.privatro.datamall.base.BaseActivit
         viewPager = (ViewPager) findViewById(R.id.vp_whatIsTravelerFreesection);
         title = getStringRes(R.string.tutorial_title_back_to_home);
 
-        c().b();
+        getSupportActionBar().hide();
         // Set adapter
         dotViews = new ImageView[]{tutorialImage1, tutorialImage2, tutorialImage3};
         this.closeButton.setOnClickListener(new IntroSkipListener(this));
         if(pageImages!= null){
             IntroPagerAdapter adapter = new IntroPagerAdapter(this);
-            viewPager.a(adapter);
-            viewPager.b(0);
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(0);
         }
 
         this.tutorialImage1.setOnClickListener(new IntroFirstPageListener(this));
         this.tutorialImage2.setOnClickListener(new IntroSecondPageListener(this));
         this.tutorialImage3.setOnClickListener(new IntroThirdPageListener(this));
-        viewPager.b( new IntroPageChangeListener(this));
+        viewPager.addOnPageChangeListener( new IntroPageChangeListener(this));
     }
 
     private ImageView closeButton;

@@ -32,7 +32,7 @@ public final class LocationTracker
   private Location startLocationUpdates()
   {
     // Both permission checks must return 0; otherwise nothing is requested and null is returned.
-    if ((android.support.v4.content.d_2.b(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.d_2.b(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+    if ((android.support.v4.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
       try
       {
         this.locationManager = ((LocationManager)this.context.getSystemService("location"));

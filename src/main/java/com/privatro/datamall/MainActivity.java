@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.cc;
+import android.support.v4.app.LoaderManager;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -67,7 +67,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-public class MainActivity extends BaseActivity implements cc, View.OnClickListener, com.special.ResideMenu.f {
+public class MainActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, com.special.ResideMenu.f {
 	private NetworkChangeReceiver networkReceiver;
 	private ResideMenu resideMenu;
 	
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
     private MenuViewHolder menuViews = null;
 
     //Currently hosted fragment
-    android.support.v4.app.s currentFragment = null;
+    android.support.v4.app.Fragment currentFragment = null;
 
     //string resources variables
     private String appTitle;
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
             hideMeter();
         } else {
             showMeter();
-            getSupportLoaderManager().b(LOADER_PLAN_DETAIL, null, this);
+            getSupportLoaderManager().restartLoader(LOADER_PLAN_DETAIL, null, this);
         }
     }
 
@@ -374,9 +374,9 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
         MainActivity.context = this;
 
         //ActionBar + ResideMenu
-        c().e(true);
-        c().b(true);
-        c().b(R.drawable.ab_menu);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ab_menu);
 
         resideMenu = new ResideMenu(this);
         resideMenu.a(R.drawable.bg_reside_menu);
@@ -427,9 +427,9 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
             	if(phone.isEmpty() || email.isEmpty() || password.isEmpty() || bindingProvider.isEmpty()){
             		SweetAlertDialog dialog;
         			dialog = new SweetAlertDialog(this, 3);
-        			dialog.a(bindingFailMessage);
-        			dialog.d(confirmText);
-        			dialog.b(new MainFinishListener(this));
+        			dialog.setTitleText(bindingFailMessage);
+        			dialog.setConfirmText(confirmText);
+        			dialog.setConfirmClickListener(new MainFinishListener(this));
         			dialog.setCancelable(false);
         			dialog.show();
         			return;
@@ -492,10 +492,10 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
         } else {
             SweetAlertDialog dialog;
             dialog = new SweetAlertDialog(this, 3);
-            dialog.b(this.noSimWarning);
-            dialog.a("");
-            dialog.a(this.importantTitle);
-            dialog.b(new MainExitListener(this));
+            dialog.setContentText(this.noSimWarning);
+            dialog.setTitleText("");
+            dialog.setTitleText(this.importantTitle);
+            dialog.setConfirmClickListener(new MainExitListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }
@@ -592,8 +592,8 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
         switch (id) {
             case android.R.id.home:
                 resideMenu.b(0);
-                if(this.getSupportFragmentManager().a("fragment") instanceof FeedbackFragment){
-                	FeedbackFragment frag = (FeedbackFragment) this.getSupportFragmentManager().a("fragment");
+                if(this.getSupportFragmentManager().findFragmentByTag("fragment") instanceof FeedbackFragment){
+                	FeedbackFragment frag = (FeedbackFragment) this.getSupportFragmentManager().findFragmentByTag("fragment");
                 	AppUtils.hideKeyboardAndClearFocus(this, frag.feedbackInput);
                 }
                 return true;
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                             AlertJobIntentService.enqueueWork(context, alertIntent);
                         } else {
 
-                            if (getSupportFragmentManager().a("fragment") instanceof HomeFragment){
+                            if (getSupportFragmentManager().findFragmentByTag("fragment") instanceof HomeFragment){
                                 HomeFragment.uiHandler.sendEmptyMessage(0);
 
                                 if (NetworkUtil.isRoamAlertEnabled(context)) {
@@ -674,10 +674,10 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                                 if (bBundle.getString("B2BAPP_IS_EXISTS_USER").equals("1")) {
                                     SweetAlertDialog dialog;
                                     dialog = new SweetAlertDialog(this, 3);
-                                    dialog.a(getString(R.string.existing_user_title));
-                                    dialog.a(bindingFailMessage);
-                                    dialog.d(confirmText);
-                                    dialog.b(new MainExitConfirmListener(this));
+                                    dialog.setTitleText(getString(R.string.existing_user_title));
+                                    dialog.setTitleText(bindingFailMessage);
+                                    dialog.setConfirmText(confirmText);
+                                    dialog.setConfirmClickListener(new MainExitConfirmListener(this));
                                     dialog.setCancelable(false);
                                     dialog.show();
                                 } else {
@@ -837,13 +837,13 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
      *
      * @param fragment
      */
-    public final void showFragment(android.support.v4.app.s fragment, String title) {
+    public final void showFragment(android.support.v4.app.Fragment fragment, String title) {
         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "currentFragment: " + currentFragment + " , targetFragment: " + fragment);
 
         resideMenu.c();
 
         this.replaceFragment(R.id.content_frame, fragment);
-        c().a(title);
+        getSupportActionBar().setTitle(title);
         this.currentFragment = fragment;
 
       	if (currentFragment instanceof HomeFragment) {
@@ -856,7 +856,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
     @SuppressWarnings("deprecation")
 	@Override
     public void onBackPressed() {
-        android.support.v4.app.s fragment = this.getSupportFragmentManager().a("fragment");
+        android.support.v4.app.Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("fragment");
         if (fragment instanceof HomeFragment) {
             if (resideMenu.b()) {
                 resideMenu.a();
@@ -929,15 +929,15 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
      * <li>Creates the loader for the plan detail of the current meter status</li>
      */
     @Override
-    public final android.support.v4.content.h<Cursor> a(int id) {
-        return new android.support.v4.content.e(this, PlansTable.contentUri, null, "planid = " + meterStatus.planId, null, null);
+    public final android.support.v4.content.Loader<Cursor> a(int id) {
+        return new android.support.v4.content.CursorLoader(this, PlansTable.contentUri, null, "planid = " + meterStatus.planId, null, null);
     }
 
     /**
      * <li>To handle loaders finished event</li>
      */
     @Override
-    public final void a(android.support.v4.content.h loader, Object data) {
+    public final void a(android.support.v4.content.Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "onLoadFinished");
 
@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
 
         if (meterStatus != null){
             try {
-                switch (loader.j()){
+                switch (loader.getId()){
                     case LOADER_PLAN_DETAIL:
                         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "LOADER_PLAN_DETAIL" + " onLoadFinished meterStatus planName:" + meterStatus.planName);
                         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "LOADER_PLAN_DETAIL" + " onLoadFinished meterStatus :" + meterStatus.planId);
@@ -1003,7 +1003,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                                 AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "onLoadFinished" + " planstart:" + planstart);
 
                                 if (!planstart) {
-                                    arcProgress.a(0);
+                                    arcProgress.setProgress(0);
                                     progressDescriptionText.setVisibility(View.GONE);
                                     dayLeftText.setText(getResources().getString(R.string.title_day_left));
 
@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                                             progressHourText.setText(Integer.toString(remainHour) + " " + getResources().getQuantityString(R.plurals.title_hours, hoursLeft));
                                         }
 
-                                        arcProgress.a((int) (meterStatus.hoursLeft / (meterStatus.totalDays * 24.0) * 100.0));
+                                        arcProgress.setProgress((int) (meterStatus.hoursLeft / (meterStatus.totalDays * 24.0) * 100.0));
                                         progressText.setText("" + hrDay);
                                         progressUnitText.setText(getResources().getQuantityString(R.plurals.plan_status_day, hrDay));
 
@@ -1054,10 +1054,10 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                                         progressHourText.setVisibility(View.VISIBLE);
                                     } else {
                                         int percentLeft = (int) (100.0 - meterStatus.unitUsed / (double) meterStatus.totalUnit * 100.0);
-                                        arcProgress.a(percentLeft);
+                                        arcProgress.setProgress(percentLeft);
                                         progressText.setText("" + (int) (100.0 - meterStatus.unitUsed / (double) meterStatus.totalUnit * 100.0));
                                         progressUnitText.setText("%");
-                                        progressDescriptionText.setText(android.support.a.a_2.a(this, meterStatus.totalUnit - meterStatus.unitUsed));
+                                        progressDescriptionText.setText(android.support.util.MiscUtils.formatDataSize(this, meterStatus.totalUnit - meterStatus.unitUsed));
                                         progressDescriptionText.setVisibility(View.VISIBLE);
                                         progressHourText.setVisibility(View.GONE);
                                     }

@@ -1,7 +1,7 @@
 package com.privatro.datamall;
 
 final class MainExitConfirmListener
-  implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+  implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
   private MainActivity activity;
   
@@ -10,7 +10,7 @@ final class MainExitConfirmListener
     this.activity = paramMainActivity;
   }
   
-  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
     // Finishes MainActivity; the dialog argument is not used here.
     this.activity.finish();

@@ -1,7 +1,7 @@
 package com.privatro.datamall;
 
 final class MainExitListener
-  implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+  implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
   private MainActivity activity;
   
@@ -10,7 +10,7 @@ final class MainExitListener
     this.activity = paramMainActivity;
   }
   
-  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
     // Ignores the dialog argument and finishes MainActivity.
     this.activity.finish();

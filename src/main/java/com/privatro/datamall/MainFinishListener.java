@@ -1,7 +1,7 @@
 package com.privatro.datamall;
 
 final class MainFinishListener
-  implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+  implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
   private MainActivity activity;
   
@@ -10,7 +10,7 @@ final class MainFinishListener
     this.activity = paramMainActivity;
   }
   
-  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
     // Same as MainExitConfirmListener: the dialog is ignored and MainActivity finishes.
     this.activity.finish();

@@ -41,7 +41,7 @@ final class MainHandler extends Handler {
                             NetworkChangeReceiver.getNetworkType(MainActivity.context)).commit();
 
         }
-        if (activity.getSupportFragmentManager().a("fragment") instanceof HomeFragment)
+        if (activity.getSupportFragmentManager().findFragmentByTag("fragment") instanceof HomeFragment)
             HomeFragment.uiHandler.sendEmptyMessage(0);
 
         // meter_dirty defaults to true, so the meter is shown when the key has never been written.

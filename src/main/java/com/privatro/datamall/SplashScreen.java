@@ -19,7 +19,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.AppLog;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.IntResultListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class SplashScreen extends com.privatro.datamall.base.BaseSupportFragment
     private com.privatro.datamall.common.FullscreenHelper loader;
     private TextView fullscreenContent;
     ProgressBar progressBar;
-    public g alertDialog = null;
+    public SweetAlertDialog alertDialog = null;
     Context context = null;
     boolean forceReset = false;
 
@@ -189,17 +189,17 @@ public class SplashScreen extends com.privatro.datamall.base.BaseSupportFragment
             AppLog.getInstance();
             AppLog.logInfo(SplashScreen.class.getSimpleName(), "initAppData");
             loader.exitFullscreen();
-            alertDialog = new g(SplashScreen.this, 3);
+            alertDialog = new SweetAlertDialog(SplashScreen.this, 3);
             String dialogTitle = CMApplication.getAppContext().getResources()
                     .getString(R.string.general_error_title);
             String buttonTitle = CMApplication.getAppContext().getResources()
                     .getString(R.string.general_ok);
-            alertDialog.a(dialogTitle);
-            alertDialog.b(getString(R.string.empty_db));
+            alertDialog.setTitleText(dialogTitle);
+            alertDialog.setContentText(getString(R.string.empty_db));
             alertDialog.setCancelable(false);
-            alertDialog.d(buttonTitle);
+            alertDialog.setConfirmText(buttonTitle);
 
-            alertDialog.b(new CancelDialogListener(this));
+            alertDialog.setConfirmClickListener(new CancelDialogListener(this));
             IntResultListener callback = new DataFetchListener(this);
             int retVal = AppLogic.getInstance().fetchData(callback, forceReset);
 

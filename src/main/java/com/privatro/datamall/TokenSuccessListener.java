@@ -27,7 +27,7 @@ final class TokenSuccessListener
     // only a changed token is stored and sent to the server
     if (!((String)paramObject).equals(localUserEditor.getPushNotificationKey()))
     {
-      SharedPreferences localSharedPreferences = android.support.v7.preference.ak.a(this.activity);
+      SharedPreferences localSharedPreferences = android.support.v7.preference.PreferenceManager.getDefaultSharedPreferences(this.activity);
       localUserEditor.setPushNotificationKey((String)paramObject);
       localUserEditor.save();
       AppLog.getInstance().logInfo("MainActivity", "setupGCM key updated");

@@ -1,7 +1,7 @@
 package com.privatro.datamall;
 
 final class UpgradeCancelListener
-  implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+  implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
   private UpgradeCheckTask task;
   
@@ -10,7 +10,7 @@ final class UpgradeCancelListener
     this.task = paramUpgradeCheckTask;
   }
   
-  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
     // State 2 returns RESULT_OK (-1) with the launch intent; every other state returns
     // RESULT_CANCELED (0).

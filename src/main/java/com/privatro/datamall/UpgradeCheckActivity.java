@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.cl;
+import android.support.v4.app.NotificationCompat;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.roamalert.NetworkChangeReceiver;
 import com.privatro.dmsdk.callback.AppLogic;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
     private static String downloadUrl = "";
 
     NotificationManager notificationManager;
-    cl notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
 
     String downloadingTitle;
 
@@ -51,7 +51,7 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
 
     boolean downloadSucceeded = false;
 
-    g progressDialog;
+    SweetAlertDialog progressDialog;
     private Context appContext;
 
     final void installApk(String path) {
@@ -64,14 +64,14 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
     }
 
     final void startDownload() {
-        progressDialog = new g(this, 5);
-        progressDialog.b().a(Color.parseColor("#A5DC86"));
-        progressDialog.a(downloadingTitle);
+        progressDialog = new SweetAlertDialog(this, 5);
+        progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        progressDialog.setTitleText(downloadingTitle);
         progressDialog.setCancelable(false);
         progressDialog.show();
         notificationManager = (NotificationManager) getSystemService("notification");
-        notificationBuilder = new cl(this);
-        notificationBuilder.a((CharSequence) getString(R.string.app_full_name)).b(downloadingTitle).a(R.drawable.ic_launcher);
+        notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setContentTitle((CharSequence) getString(R.string.app_full_name)).setContentText(downloadingTitle).setSmallIcon(R.drawable.ic_launcher);
         new Thread(new DownloadProgressRunnable(this)).start();
         new UpgradeCheckTask(this).execute(new Void[0]);
     }
@@ -109,14 +109,14 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
         AppLog.logInfo(TAG, "CheckUpgrade upgradecheck:" + upgradeState);
 
         if (upgradeState == UPGRADE_STATE_FORCE_UPGRADE) {
-            g sweetAlertDialog = new g(UpgradeCheckActivity.this, 3);
-            sweetAlertDialog.b().a(Color.parseColor("#A5DC86"));
-            sweetAlertDialog.a(getString(R.string.title_activity_upgrade_check))
-                    .b(getString(R.string.title_force_upgrade))
-                    .c(getString(R.string.title_exit))
-                    .d(getString(R.string.title_download_latest))
-                    .a(new UpgradeCloseListener(this))
-                    .b(new UpgradeDialogListener(this, lnk)).setCancelable(false);
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(UpgradeCheckActivity.this, 3);
+            sweetAlertDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+            sweetAlertDialog.setTitleText(getString(R.string.title_activity_upgrade_check))
+                    .setContentText(getString(R.string.title_force_upgrade))
+                    .setCancelText(getString(R.string.title_exit))
+                    .setConfirmText(getString(R.string.title_download_latest))
+                    .setCancelClickListener(new UpgradeCloseListener(this))
+                    .setConfirmClickListener(new UpgradeDialogListener(this, lnk)).setCancelable(false);
             sweetAlertDialog.show();
 
         } else if (upgradeState == UpgradeCheckActivity.UPGRADE_STATE_OPTION_UPGRADE) {
@@ -125,13 +125,13 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
             //so prevent same optional upgrade to be shown to same user in the future
             prefs.edit().putInt("PREF_SAVE_OPTIONAL_APP_VERSION", optionupgrade).apply();
 
-            g successDialog = new g(UpgradeCheckActivity.this, 0);
-            successDialog.a(getString(R.string.title_activity_upgrade_check))
-                    .b(getString(R.string.title_force_upgrade))
-                    .c(getString(R.string.title_later))
-                    .d(getString(R.string.title_download_latest))
-                    .a(new UpgradeResultOkListener(this))
-                    .b(new UpgradeLinkListener(this, lnk)).setCancelable(false);
+            SweetAlertDialog successDialog = new SweetAlertDialog(UpgradeCheckActivity.this, 0);
+            successDialog.setTitleText(getString(R.string.title_activity_upgrade_check))
+                    .setContentText(getString(R.string.title_force_upgrade))
+                    .setCancelText(getString(R.string.title_later))
+                    .setConfirmText(getString(R.string.title_download_latest))
+                    .setCancelClickListener(new UpgradeResultOkListener(this))
+                    .setConfirmClickListener(new UpgradeLinkListener(this, lnk)).setCancelable(false);
             successDialog.show();
         } else if (upgradeState == UpgradeCheckActivity.UPGRADE_STATE_FAIL) {
             handleFatalError();
@@ -243,7 +243,7 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
         downloadingTitle = getStringRes(R.string.title_downloading);
         networkErrorTitle = getStringRes(R.string.title_check_network_connection);
 
-        c().b();
+        getSupportActionBar().hide();
         appContext = getApplicationContext();
 
     }

@@ -25,7 +25,7 @@ final class UpgradeCheckTask
   protected final void onPostExecute(Object paramObject)
   {
     paramObject = (String)paramObject;
-    this.activity.progressDialog.a();
+    this.activity.progressDialog.dismissWithAnimation();
     // Only the exact string "done" counts as success, and equals is called on the result, so
     // downloadApk must not return null.
     if (((String)paramObject).equals("done"))
@@ -35,12 +35,12 @@ final class UpgradeCheckTask
     }
     // Any other result shows an error dialog that cannot be cancelled, so its exit button is the
     // only way out.
-    paramObject = new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(this.activity, 1);
-    ((com.ontbee.legacyforks.cn.pedant.SweetAlert.g)paramObject).a(this.activity.getString(R.string.title_activity_upgrade_check));
-    ((com.ontbee.legacyforks.cn.pedant.SweetAlert.g)paramObject).b(this.activity.errorTitle);
-    ((com.ontbee.legacyforks.cn.pedant.SweetAlert.g)paramObject).d(this.activity.getString(R.string.title_exit));
-    ((com.ontbee.legacyforks.cn.pedant.SweetAlert.g)paramObject).b(new UpgradeCancelListener(this));
-    ((com.ontbee.legacyforks.cn.pedant.SweetAlert.g)paramObject).setCancelable(false);
-    ((com.ontbee.legacyforks.cn.pedant.SweetAlert.g)paramObject).show();
+    paramObject = new cn.pedant.SweetAlert.SweetAlertDialog(this.activity, 1);
+    ((cn.pedant.SweetAlert.SweetAlertDialog)paramObject).setTitleText(this.activity.getString(R.string.title_activity_upgrade_check));
+    ((cn.pedant.SweetAlert.SweetAlertDialog)paramObject).setContentText(this.activity.errorTitle);
+    ((cn.pedant.SweetAlert.SweetAlertDialog)paramObject).setConfirmText(this.activity.getString(R.string.title_exit));
+    ((cn.pedant.SweetAlert.SweetAlertDialog)paramObject).setConfirmClickListener(new UpgradeCancelListener(this));
+    ((cn.pedant.SweetAlert.SweetAlertDialog)paramObject).setCancelable(false);
+    ((cn.pedant.SweetAlert.SweetAlertDialog)paramObject).show();
   }
 }

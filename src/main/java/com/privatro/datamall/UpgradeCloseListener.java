@@ -4,7 +4,7 @@ package com.privatro.datamall;
  * Dialog listener that closes the upgrade screen without setting any result.
  */
 final class UpgradeCloseListener
-  implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+  implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
   private UpgradeCheckActivity activity;
   
@@ -13,9 +13,9 @@ final class UpgradeCloseListener
     this.activity = paramUpgradeCheckActivity;
   }
   
-  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
-    paramDialog.a();
+    paramDialog.dismissWithAnimation();
     this.activity.finishActivity();
   }
 }

@@ -3,10 +3,10 @@ package com.privatro.datamall;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-final class UpgradeDialogListener implements k {
+final class UpgradeDialogListener implements OnSweetClickListener {
     private UpgradeCheckActivity activity;
     private String url;
 
@@ -16,8 +16,8 @@ final class UpgradeDialogListener implements k {
     }
 
     @Override
-    public final void a(g sDialog) {
-        sDialog.a();
+    public final void onClick(SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
         if (!this.url.startsWith("https://") || !this.url.endsWith("com.privatro.ctm.sdkdatamall")) {
             this.activity.startDownload();
             return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 final class UpgradeLinkListener
-  implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+  implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
   private UpgradeCheckActivity activity;
   private String url;
@@ -18,9 +18,9 @@ final class UpgradeLinkListener
   /**
    * The dialog's a() is called before either branch, so both paths run it first.
    */
-  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
-    paramDialog.a();
+    paramDialog.dismissWithAnimation();
     // only https links ending with the app's package id are opened externally
     if ((!this.url.startsWith("https://")) || (!this.url.endsWith("com.privatro.ctm.sdkdatamall")))
     {

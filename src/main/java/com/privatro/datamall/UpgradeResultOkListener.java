@@ -1,7 +1,7 @@
 package com.privatro.datamall;
 
 final class UpgradeResultOkListener
-  implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+  implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
   private UpgradeCheckActivity activity;
   
@@ -10,9 +10,9 @@ final class UpgradeResultOkListener
     this.activity = paramUpgradeCheckActivity;
   }
   
-  public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
-    paramDialog.a();
+    paramDialog.dismissWithAnimation();
     // -1 is RESULT_OK; the intent that launched this screen is handed back unchanged.
     this.activity.setResult(-1, this.activity.getIntent());
     this.activity.finishActivity();

@@ -6,7 +6,7 @@ import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.PayCodeCallback;
 
 class UsageReportCallback
-  implements PayCodeCallback, com.ontbee.legacyforks.cn.pedant.SweetAlert.k
+  implements PayCodeCallback, cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
   final MainActivity activity;
   
@@ -15,7 +15,7 @@ class UsageReportCallback
     this.activity = paramMainActivity;
   }
   
-  public void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g paramDialog)
+  public void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {
     // Sign-out runs first; DismissDialogCallback handles the dialog once sign-out reports back.
     AppLogic.getInstance().signOut(new DismissDialogCallback(this, paramDialog));

@@ -1,12 +1,12 @@
 package com.privatro.datamall.base;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Callback that finishes the activity passed in when the dialog calls a.
  */
-final class ActivityFinishListener implements k {
+final class ActivityFinishListener implements OnSweetClickListener {
 
     private BaseActivity activity;
 
@@ -15,7 +15,7 @@ final class ActivityFinishListener implements k {
     }
 
     @Override
-    public final void a(g gVar) {
+    public final void onClick(SweetAlertDialog gVar) {
         activity.finish();
     }
 

@@ -1,6 +1,6 @@
 package com.privatro.datamall.base;
 
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * For hosts that are themselves aa, the same object is both holder and host.
@@ -10,7 +10,7 @@ public final class ActivityPresenter extends Presenter {
         unbind();
     }
 
-    public final void attach(aa aaVar) {
+    public final void attach(FragmentActivity aaVar) {
         bind(aaVar, aaVar);
     }
 }

@@ -2,22 +2,22 @@ package com.privatro.datamall.base;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.s;
-import android.support.v7.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Base activity that opens the TRAVELERFREE preferences in onCreate and keeps its presenter bound
  * only between onStart and onStop.
  */
-public class BaseActivity extends q implements FragmentHost {
+public class BaseActivity extends AppCompatActivity implements FragmentHost {
     public LayoutInflater inflater;
     public SharedPreferences prefs;
     private ActivityPresenter presenter = new ActivityPresenter();
-    private g loadingDialog;
+    private SweetAlertDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -40,19 +40,19 @@ public class BaseActivity extends q implements FragmentHost {
         super.onStop();
     }
 
-    public final g createDialog(String str) {
+    public final SweetAlertDialog createDialog(String str) {
         return this.presenter.createErrorDialog(str);
     }
 
     @Override
-    public final void showFragment(int i, s var) {
+    public final void showFragment(int i, Fragment var) {
         this.presenter.showFragment(i, var, this);
     }
 
     // 0 shows the loading dialog, -1002 means no connection, -1004 a general error
     public final void handleError(int errorCode) {
         String errorMessage;
-        g errorDialog;
+        SweetAlertDialog errorDialog;
         // The loading dialog is built once and reused until dismissLoading clears the field.
         if (errorCode == 0) {
             if (this.loadingDialog == null) {
@@ -82,7 +82,7 @@ public class BaseActivity extends q implements FragmentHost {
      */
     public final void dismissLoading() {
         if (this.loadingDialog != null) {
-            this.loadingDialog.a();
+            this.loadingDialog.dismissWithAnimation();
             this.loadingDialog = null;
         }
     }

@@ -2,22 +2,22 @@ package com.privatro.datamall.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.CMApplication;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Base fragment whose presenter is bound from onAttach to onDetach, with the host activity as
  * host.
  */
-public class BaseFragment extends s implements FragmentHost {
+public class BaseFragment extends Fragment implements FragmentHost {
 
     private FragmentPresenter presenter = new FragmentPresenter();
-    private g loadingDialog;
+    private SweetAlertDialog loadingDialog;
 
-    public final g createDialog(String message) {
+    public final SweetAlertDialog createDialog(String message) {
         // Any loading dialog is removed before an error dialog is built, so the loading dialog
         // does not remain underneath it.
         dismissLoading();
@@ -25,20 +25,20 @@ public class BaseFragment extends s implements FragmentHost {
     }
 
     @Override
-    public final void showFragment(int i, s var) {
+    public final void showFragment(int i, Fragment var) {
         presenter.showFragment(i, var);
     }
 
     public final void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismissWithAnimation();
             loadingDialog = null;
         }
     }
 
     // 0 shows the loading dialog, -1002 means no connection, -1014 that the info is not up to date
     public final void handleError(int errorCode) {
-        g errorDialog;
+        SweetAlertDialog errorDialog;
         String errorMessage;
         if (errorCode == 0) {
             if (loadingDialog == null) {

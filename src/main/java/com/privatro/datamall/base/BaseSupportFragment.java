@@ -1,17 +1,17 @@
 package com.privatro.datamall.base;
 
 import android.os.Bundle;
-import android.support.v4.app.aa;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Extends aa and binds an ActivityPresenter to itself between onStart and onStop.
  */
-public class BaseSupportFragment extends aa implements FragmentHost {
-    private g loadingDialog;
+public class BaseSupportFragment extends FragmentActivity implements FragmentHost {
+    private SweetAlertDialog loadingDialog;
     private ActivityPresenter presenter = new ActivityPresenter();
 
     @Override
@@ -32,13 +32,13 @@ public class BaseSupportFragment extends aa implements FragmentHost {
     }
 
     @Override
-    public final void showFragment(int i, s var) {
+    public final void showFragment(int i, Fragment var) {
         this.presenter.showFragment(i, var);
     }
 
     public final void dismissLoading() {
         if (this.loadingDialog != null) {
-            this.loadingDialog.a();
+            this.loadingDialog.dismissWithAnimation();
             this.loadingDialog = null;
         }
     }

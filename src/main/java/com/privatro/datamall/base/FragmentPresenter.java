@@ -1,7 +1,7 @@
 package com.privatro.datamall.base;
 
-import android.support.v4.app.aa;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 
 /**
  * Binds a fragment as holder and its activity as host.
@@ -11,7 +11,7 @@ public final class FragmentPresenter extends Presenter {
         unbind();
     }
 
-    public final void attach(s fragment, aa host) {
+    public final void attach(Fragment fragment, FragmentActivity host) {
         bind((Object) fragment, host);
     }
 }

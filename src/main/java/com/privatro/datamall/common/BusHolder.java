@@ -1,6 +1,6 @@
 package com.privatro.datamall.common;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Holds one process-wide b_2 instance, created when the class loads.
@@ -10,9 +10,9 @@ public final class BusHolder {
     /**
      * Every getBus call returns this same object.
      */
-    private static final b_2 bus = new b_2();
+    private static final Bus bus = new Bus();
 
-    public static b_2 getBus() {
+    public static Bus getBus() {
         return bus;
     }
 }

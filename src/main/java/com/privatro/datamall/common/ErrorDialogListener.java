@@ -1,17 +1,17 @@
 package com.privatro.datamall.common;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-final class ErrorDialogListener implements k {
+final class ErrorDialogListener implements OnSweetClickListener {
 
     private ConfirmListener listener;
-    private g dialog;
+    private SweetAlertDialog dialog;
     private int retCode;
     private ErrorMessages owner;
 
 
-    ErrorDialogListener(ErrorMessages owner, ConfirmListener listener, g dialog, int retCode) {
+    ErrorDialogListener(ErrorMessages owner, ConfirmListener listener, SweetAlertDialog dialog, int retCode) {
 
         this.owner = owner;
         this.listener = listener;
@@ -24,9 +24,9 @@ final class ErrorDialogListener implements k {
      * Calls a() on the clicked dialog before notifying the listener. With a null listener, only
      * a() runs.
      */
-    @Override public final void a(g sweetAlertDialog) {
+    @Override public final void onClick(SweetAlertDialog sweetAlertDialog) {
 
-        sweetAlertDialog.a();
+        sweetAlertDialog.dismissWithAnimation();
 
         if (listener != null) {
             listener.onConfirm();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.ErrorCodeMapper;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * This class lists common error messages.
@@ -116,12 +116,12 @@ public enum ErrorMessages {
 
         new StringBuilder("promptNetworkResponse context:").append(context).append(" , retCode:").append(retCode)
                 .append(" , listener:").append(listener);
-        g pDialog = new g(context, 1);
+        SweetAlertDialog pDialog = new SweetAlertDialog(context, 1);
         // The back key and outside taps cannot close it, so the user has to press the button.
         pDialog.setCancelable(false);
-        pDialog.a(context.getString(R.string.title_general_error))
-                .b(getErrorMessage(context, retCode))
-                .d(String.format(context.getString(R.string.general_ok))).b(new ErrorDialogListener(this, listener, pDialog, retCode));
+        pDialog.setTitleText(context.getString(R.string.title_general_error))
+                .setContentText(getErrorMessage(context, retCode))
+                .setConfirmText(String.format(context.getString(R.string.general_ok))).setConfirmClickListener(new ErrorDialogListener(this, listener, pDialog, retCode));
         pDialog.show();
 
     }

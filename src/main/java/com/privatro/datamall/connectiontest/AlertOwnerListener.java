@@ -4,7 +4,7 @@ package com.privatro.datamall.connectiontest;
  * Alert callback listener, bound to {@link TutorialFragment}.
  *
  */
-final class AlertOwnerListener implements com.ontbee.legacyforks.cn.pedant.SweetAlert.k {
+final class AlertOwnerListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private TutorialFragment owner;
 
     /**
@@ -20,7 +20,7 @@ final class AlertOwnerListener implements com.ontbee.legacyforks.cn.pedant.Sweet
      * This is the alert library callback, and it acts only on the dialog it is handed.
      */
     @Override
-    public final void a(com.ontbee.legacyforks.cn.pedant.SweetAlert.g sDialog) {
-        sDialog.a();
+    public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
     }
 }

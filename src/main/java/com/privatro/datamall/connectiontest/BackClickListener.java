@@ -27,6 +27,6 @@ final class BackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // This goes through the host activity's support fragment manager, so the fragment must
         // still be attached when the click arrives.
-        fragment.getActivity().getSupportFragmentManager().b();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

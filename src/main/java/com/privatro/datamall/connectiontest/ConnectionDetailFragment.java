@@ -125,7 +125,7 @@ public class ConnectionDetailFragment extends BaseFragment {
         super.onViewCreated(rootView, savedInstanceState);
 
         super.onCreate(savedInstanceState);
-        ((android.support.v7.app.q) getActivity()).c().b();
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
 
         titleView = (TextView) getActivity().findViewById(R.id.tv_tutdetail_title);
         descView = (TextView) getActivity().findViewById(R.id.tv_tutdetail_desc);

@@ -48,7 +48,7 @@ public class ConnectionTutActivity  extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_connectiontut);
 
         profile = PlanUsage.load(this);

@@ -1,12 +1,12 @@
 package com.privatro.datamall.connectiontest;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Dismiss dialog
  */
-final class DismissListener implements k {
+final class DismissListener implements OnSweetClickListener {
 
     private TutorialFragment activity;
 
@@ -18,7 +18,7 @@ final class DismissListener implements k {
      * Acts only on the dialog passed in, so one instance serves any dialog.
      */
     @Override
-    public final void a(final g sDialog) {
-        sDialog.a();
+    public final void a(final SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
     }
 }

@@ -443,9 +443,9 @@ public final class TutorialFragment extends BaseFragment {
       snackbar.a(R.drawable.ic_wb_incandescent_white_24dp, 20);
       snackbar.a(12);
       View snackbarView = snackbar.a();
-      snackbarView.setBackgroundColor(android.support.v4.content.d_2.c(context, R.color.status_data_progress2));
+      snackbarView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.status_data_progress2));
       TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-      textView.setTextColor(android.support.v4.content.d_2.c(context, R.color.text_dimwhite));
+      textView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.text_dimwhite));
       textView.setTextSize(16);
       textView.setMaxLines(3);
       snackbar.b();
@@ -468,13 +468,13 @@ public final class TutorialFragment extends BaseFragment {
         updateNetworkStatusLabel(true);
 
 
-        new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(context, 0)
-            .a(context.getResources().getString(R.string.title_tut_checknetwork))
-            .b(context.getString(R.string.title_tut_wifi_title))
-            .d(context.getString(R.string.title_tut_wifi_off))
-            .c(context.getString(R.string.title_cancel))
-            .b(new WifiOffConfirmListener(this, handler))
-            .a(new WifiDialogDismissListener(this))
+        new cn.pedant.SweetAlert.SweetAlertDialog(context, 0)
+            .setTitleText(context.getResources().getString(R.string.title_tut_checknetwork))
+            .setContentText(context.getString(R.string.title_tut_wifi_title))
+            .setConfirmText(context.getString(R.string.title_tut_wifi_off))
+            .setCancelText(context.getString(R.string.title_cancel))
+            .setConfirmClickListener(new WifiOffConfirmListener(this, handler))
+            .setCancelClickListener(new WifiDialogDismissListener(this))
             .show();
       } else {
         handler.postDelayed(new ShowResultRunnable(this), 1000);
@@ -536,12 +536,12 @@ public final class TutorialFragment extends BaseFragment {
     }
     frg.setArguments(extras);
     frg.setCallback(new DetailSlideCallback(this, pos));
-    android.support.v4.media.d_2 ft = getActivity().getSupportFragmentManager().a();
-    ft.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+    android.support.v4.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+    ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
 
-    ft.b(R.id.container, frg, ConnectionDetailFragment.class.getSimpleName());
-    ft.a(null);
-    ft.a();
+    ft.replace(R.id.container, frg, ConnectionDetailFragment.class.getSimpleName());
+    ft.addToBackStack(null);
+    ft.commit();
   }
 
   public final void onGoClicked() {
@@ -552,11 +552,11 @@ public final class TutorialFragment extends BaseFragment {
       showDetailFragment(5, goTut5Title.getText().toString(), goTut5Desc.getText().toString());
 
     } else {
-      new com.ontbee.legacyforks.cn.pedant.SweetAlert.g(context, 0)
-          .a(context.getString(R.string.title_tutorial_question))
-          .b(warningText)
-          .d(context.getString(R.string.title_confirm))
-          .b(new WarningConfirmListener(this))
+      new cn.pedant.SweetAlert.SweetAlertDialog(context, 0)
+          .setTitleText(context.getString(R.string.title_tutorial_question))
+          .setContentText(warningText)
+          .setConfirmText(context.getString(R.string.title_confirm))
+          .setConfirmClickListener(new WarningConfirmListener(this))
           .show();
 
     }
@@ -604,7 +604,7 @@ public final class TutorialFragment extends BaseFragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     super.onCreate(savedInstanceState);
-    ((android.support.v7.app.q) getActivity()).c().b();
+    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
     // Views are found through the activity rather than the inflated view.
     backImage = (ImageView) getActivity().findViewById(R.id.bt_tut_back);
 

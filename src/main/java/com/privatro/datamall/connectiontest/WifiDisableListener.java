@@ -5,13 +5,13 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.view.View;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Disable WIFI and then refresh label
  */
-final class WifiDisableListener implements k {
+final class WifiDisableListener implements OnSweetClickListener {
 
     /**
      * Package-private so DelayedRefreshRunnable can reach the fragment through this listener.
@@ -25,8 +25,8 @@ final class WifiDisableListener implements k {
     }
 
     @Override
-    public final void a(final g sDialog) {
-        sDialog.a();
+    public final void a(final SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
         ((WifiManager) activity.context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         // Show both spinners and hide both texts until the delayed refresh repaints them.
         activity.checkProgress.setVisibility(View.VISIBLE);

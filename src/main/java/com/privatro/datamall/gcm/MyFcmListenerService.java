@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.cl;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
@@ -345,17 +345,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(androidChannel);
         }
 
-        cl notificationBuilder = new cl(this, channelId)
-                .a(R.drawable.ic_launcher)
-                .a((CharSequence) title)
-                .b(message)
-                .a(true)
-                .a(defaultSoundUri)
-                .a(channelId)
-                .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle((CharSequence) title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setChannelId(channelId)
+                .setContentIntent(pendingIntent);
 
         // A fixed id means each new notification replaces the one shown before.
         int cancelID = 1;
-        notificationManager.notify(cancelID, notificationBuilder.a());
+        notificationManager.notify(cancelID, notificationBuilder.build());
     }
 }

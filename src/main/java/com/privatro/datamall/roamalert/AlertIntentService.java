@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.app.cl;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.TelephonyManager;
 
 import com.privatro.ctm.sdkdatamall.R;
@@ -155,14 +155,14 @@ public class AlertIntentService extends IntentService {
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
         // The fixed id 0 means each new alert replaces the previous one instead of stacking.
-        nm.notify(0, new cl(context)
-                .a((CharSequence) context.getString(R.string.app_full_name))
-                .b(message)
-                .a(color)
-                .a(pIntent)
-                .a(false)
-                .b(notifyMode)
-                .a());
+        nm.notify(0, new NotificationCompat.Builder(context)
+                .setContentTitle((CharSequence) context.getString(R.string.app_full_name))
+                .setContentText(message)
+                .setSmallIcon(color)
+                .setContentIntent(pIntent)
+                .setAutoCancel(false)
+                .setDefaults(notifyMode)
+                .build());
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.JobIntentService;
-import android.support.v4.app.cl;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.TelephonyManager;
 
 import com.privatro.ctm.sdkdatamall.R;
@@ -149,14 +149,14 @@ public class AlertJobIntentService extends JobIntentService {
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
         // Always posted under id 0, so a newer alert overwrites the older one.
-        nm.notify(0, new cl(context)
-                .a((CharSequence) context.getString(R.string.app_full_name))
-                .b(message)
-                .a(color)
-                .a(pIntent)
-                .a(false)
-                .b(notifyMode)
-                .a());
+        nm.notify(0, new NotificationCompat.Builder(context)
+                .setContentTitle((CharSequence) context.getString(R.string.app_full_name))
+                .setContentText(message)
+                .setSmallIcon(color)
+                .setContentIntent(pIntent)
+                .setAutoCancel(false)
+                .setDefaults(notifyMode)
+                .build());
     }
 
     @Override
