@@ -19,7 +19,7 @@ public final class CommonUtils
   {
     maxRetries = 5;
     poolSize = 4;
-    providerAuthority = SDKContentProvider.AUTHORITY;
+    providerAuthority = SDKContentProvider.authority;
   }
   
   public static String formatDecimal(float paramFloat)

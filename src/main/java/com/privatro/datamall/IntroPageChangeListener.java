@@ -16,7 +16,7 @@ final class IntroPageChangeListener
   }
   
   // highlights the dot of the selected page
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     IntroductionActivity localIntroductionActivity = this.activity;
     // Every dot is reset on each call, so exactly one is highlighted when paramInt is within
@@ -39,7 +39,7 @@ final class IntroPageChangeListener
     }
   }
   
-  public final void a(int paramInt1, float paramFloat, int paramInt2) {}
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
   
-  public final void b(int paramInt) {}
+  public final void onPageScrollStateChanged(int paramInt) {}
 }

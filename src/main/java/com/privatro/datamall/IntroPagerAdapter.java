@@ -13,7 +13,7 @@ final class IntroPagerAdapter
 {
   final IntroductionActivity activity;
   
-  private IntroPagerAdapter(IntroductionActivity paramIntroductionActivity)
+  IntroPagerAdapter(IntroductionActivity paramIntroductionActivity)
   {
     this.activity = paramIntroductionActivity;
   }
@@ -26,17 +26,17 @@ final class IntroPagerAdapter
     this(paramIntroductionActivity);
   }
   
-  public final Parcelable a()
+  public final Parcelable saveState()
   {
     return null;
   }
   
-  public final Object a(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
     // Inflated with no parent, so it is added to the container explicitly below.
     View localView = ((LayoutInflater)paramViewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.page_item_introduction, null);
     IntroPageItemHolder localIntroPageItemHolder = new IntroPageItemHolder(this.activity, localView);
-    // paramInt must be a valid index into pageImages, which b() also uses for the page count.
+    // paramInt must be a valid index into pageImages, which getCount() also uses for the page count.
     localIntroPageItemHolder.sectionImage.setImageResource(this.activity.pageImages[paramInt]);
     // the last page closes the introduction, the others move to the next page
     if (paramInt == getCount() - 1)
@@ -50,7 +50,7 @@ final class IntroPagerAdapter
       // Non-last pages only, so the listener's pageIndex + 1 never passes the last page.
       localIntroPageItemHolder.homeButton.setOnClickListener(new IntroDotClickListener(this, paramInt));
     }
-    // The same view is returned as the page key, matching the identity check in a(View, Object).
+    // The same view is returned as the page key, matching the identity check in isViewFromObject(View, Object).
     paramViewGroup.addView(localView);
     return localView;
   }
@@ -58,17 +58,17 @@ final class IntroPagerAdapter
   /**
    * The container must be a ViewPager for this cast.
    */
-  public final void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
   {
     ((ViewPager)paramViewGroup).removeView((View)paramObject);
   }
   
-  public final boolean a(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View paramView, Object paramObject)
   {
     return paramView == (View)paramObject;
   }
   
-  public final int b()
+  public final int getCount()
   {
     return this.activity.pageImages.length;
   }

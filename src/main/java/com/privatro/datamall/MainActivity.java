@@ -57,7 +57,7 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
 
@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         		hideMeter();
         	}
         	
-            AuthController.getInstance().checkLogin(new ResumeFetchCallback(this));
+            AuthController.getInstance().startDataFetch(new ResumeFetchCallback(this));
         } else {
             hideMeter();
         }
@@ -795,7 +795,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
     	
     }
 
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
 
         resideMenu.c();
 
-        this.replaceFragment(R.id.content_frame, fragment);
+        this.showFragment(R.id.content_frame, fragment);
         getSupportActionBar().setTitle(title);
         this.currentFragment = fragment;
 
@@ -851,6 +851,13 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         } else {
             hideMeter();
         }
+    }
+
+    /**
+     * Sets the double-back flag; DelayedSyncRunnable clears it two seconds after the first Back.
+     */
+    static void performSync(MainActivity activity, boolean pressed) {
+        activity.backPressed = pressed;
     }
 
     @SuppressWarnings("deprecation")
@@ -929,15 +936,15 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
      * <li>Creates the loader for the plan detail of the current meter status</li>
      */
     @Override
-    public final android.support.v4.content.Loader<Cursor> a(int id) {
-        return new android.support.v4.content.CursorLoader(this, PlansTable.contentUri, null, "planid = " + meterStatus.planId, null, null);
+    public final android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        return new android.support.v4.content.CursorLoader(this, PlansTable.CONTENT_URI, null, "planid = " + meterStatus.planId, null, null);
     }
 
     /**
      * <li>To handle loaders finished event</li>
      */
     @Override
-    public final void a(android.support.v4.content.Loader loader, Object data) {
+    public final void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
         Cursor cursor = (Cursor) data;
         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "onLoadFinished");
 

@@ -141,6 +141,13 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
         }
     }
 
+    /**
+     * Shows the general error; its button closes the screen without a result, so the app ends.
+     */
+    final void handleFatalError() {
+        createDialog(errorTitle).setConfirmClickListener(new UpgradeCloseListener(this)).show();
+    }
+
     final String downloadApk() {
 
         if (downloadUrl.equals("")) return "";

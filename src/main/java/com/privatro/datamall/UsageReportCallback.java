@@ -29,7 +29,7 @@ class UsageReportCallback
     if (paramInt == 403)
     {
       String str = ErrorMessages.getInstance().getErrorMessage(this.activity, paramInt);
-      this.activity.createErrorDialog(str).b(this).show();
+      this.activity.createDialog(str).setConfirmClickListener(this).show();
       this.activity.hideMeter();
       return;
     }
