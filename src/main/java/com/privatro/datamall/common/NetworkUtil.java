@@ -165,6 +165,13 @@ public final class NetworkUtil {
     }
 
     /**
+     * The connection check applies only while roaming in a partner's network.
+     */
+    public static boolean canRunCheck(Context context) {
+        return isNetworkRoaming(context) && isInPartnerNetwork(context);
+    }
+
+    /**
      * Returns the distinct operator names for partner codes under the current network MCC. Names
      * pass through a HashSet, so order is lost. A code with no name adds one null entry.
      */

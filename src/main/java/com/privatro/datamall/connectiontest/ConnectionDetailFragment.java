@@ -188,12 +188,12 @@ public class ConnectionDetailFragment extends BaseFragment {
                 // Any signal other than 4 gets the 3G text.
                 if (signal == 4) {
                     stepLines = getBrandedArray("tut_setup_step1_4G");
-                    subDescView.setText(getResourceString(R.string.tut_choose4g));
+                    subDescView.setText(getStringRes(R.string.tut_choose4g));
                 } else {
                     stepLines = getBrandedArray("tut_setup_step1_3G");
-                    subDescView.setText(getResourceString(R.string.tut_choose3g));
+                    subDescView.setText(getStringRes(R.string.tut_choose3g));
                 }
-                confirmText.setText(String.format(getResourceString(R.string.tutdetail_confirmapn), getBrandedString("tut_networkmode")));
+                confirmText.setText(String.format(getStringRes(R.string.tutdetail_confirmapn), getBrandedString("tut_networkmode")));
                 bindMobileNetworkClick(goLayout);
                 break;
             case 2:
@@ -207,12 +207,12 @@ public class ConnectionDetailFragment extends BaseFragment {
             case 3:
                 stepLines = getBrandedArray("tut_setup_step" + String.valueOf(position));
                 confirmLayout.setVisibility(View.VISIBLE);
-                confirmText.setText(String.format(getResourceString(R.string.tutdetail_confirmapn), getBrandedString("tut_apn")));
+                confirmText.setText(String.format(getStringRes(R.string.tutdetail_confirmapn), getBrandedString("tut_apn")));
                 goLayout.setOnClickListener(new ApnSettingsClickListener(this));
                 break;
             case 4:
                 stepLines = getBrandedArray("tut_setup_step" + String.valueOf(position));
-                goLayout.setOnClickListener(new Step4GoClickListener(this));
+                goLayout.setOnClickListener(new MobileNetworkClickListener(this));
                 break;
             case 5:
                 stepLines = getBrandedArray("tut_setup_step" + String.valueOf(position));

@@ -35,6 +35,6 @@ final class ConnectionStatusHandler extends Handler {
                 NetworkChangeReceiver.getNetworkType(activity.context));
             editor.commit();
         }
-        activity.updateStatusView();
+        activity.refreshNetworkStatus();
     }
 }

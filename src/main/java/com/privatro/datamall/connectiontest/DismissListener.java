@@ -18,7 +18,7 @@ final class DismissListener implements OnSweetClickListener {
      * Acts only on the dialog passed in, so one instance serves any dialog.
      */
     @Override
-    public final void a(final SweetAlertDialog sDialog) {
+    public final void onClick(final SweetAlertDialog sDialog) {
         sDialog.dismissWithAnimation();
     }
 }

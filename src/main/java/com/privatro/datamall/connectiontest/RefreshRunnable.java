@@ -17,5 +17,7 @@ final class RefreshRunnable implements Runnable {
     @Override
     public final void run() {
         activity.refreshNetworkStatus();
+        // On mobile data the test then asks the server for the IP class; its answer ends the test.
+        TutorialFragment.requestIpClass(activity);
     }
 }

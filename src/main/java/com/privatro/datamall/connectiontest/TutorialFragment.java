@@ -30,8 +30,9 @@ import com.privatro.datamall.common.NetworkUtil;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlanUsage;
 import com.privatro.datamall.roamalert.NetworkChangeReceiver;
-import com.privatro.dmsdk.api.ApiClient;
-import com.privatro.dmsdk.core.SdkManager;
+import com.privatro.dmsdk.callback2.SessionManager;
+import com.privatro.dmsdk.callback.AuthController;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,7 @@ public final class TutorialFragment extends BaseFragment {
    *
    * @param animate the animate
    */
-  private void updateNetworkStatusLabel(boolean animate) {
+  void updateNetworkStatusLabel(boolean animate) {
     if (animate) {
       checkProgress.setVisibility(View.GONE);
       resultProgress.setVisibility(View.GONE);
@@ -148,9 +149,9 @@ public final class TutorialFragment extends BaseFragment {
     }
 
     updateStepButtons();
-    if (networkStatus == NetworkChangeReceiver.IP_NONE) {
+    if (networkStatus == NetworkChangeReceiver.NO_NETWORK) {
       resultText.setText(context.getString(R.string.networkstatus_none));
-    } else if (networkStatus == NetworkChangeReceiver.NETWORK_WIFI) {
+    } else if (networkStatus == NetworkChangeReceiver.WIFI_NETWORK) {
       resultText.setText(context.getString(R.string.networkstatus_WiFi));
     } else {
       // -100 is the "no IP class known yet" value used by the preference default and by
@@ -172,6 +173,25 @@ public final class TutorialFragment extends BaseFragment {
     }
   }
 
+  /**
+   * Ends the pending test and shows its result label.
+   */
+  final void updateGoState(boolean animate) {
+    testPending = false;
+    updateNetworkStatusLabel(animate);
+  }
+
+  /**
+   * Hands the bus's network and IP-class events to the handler, which stores them and refreshes
+   * the steps.
+   */
+  @Subscribe
+  public void onNetworkEvent(android.support.design.b_2 event) {
+    if (handler != null) {
+      handler.sendMessage(handler.obtainMessage(event.kind, event));
+    }
+  }
+
   private String getLocalizedKey(String key) {
     // Looks up the string named "<key>_<brand>", for example "tut_apn_htc". Every key passed here
     // needs a variant for each of the four brands, because a missing name resolves to id 0 and
@@ -189,10 +209,10 @@ public final class TutorialFragment extends BaseFragment {
     try {
       TelephonyManager telephonyManager =
           (TelephonyManager) fragment.context.getSystemService(Context.TELEPHONY_SERVICE);
-      String subscriberId = NetworkUtil.getSubscriberId(fragment.context);
-      String networkOperator = NetworkUtil.getNetworkOperator(fragment.context);
-      String mcc = String.valueOf(SdkManager.getInstance().getSimInfo().mcc);
-      String mnc = String.valueOf(SdkManager.getInstance().getSimInfo().mnc);
+      String subscriberId = NetworkUtil.getNetworkMcc(fragment.context);
+      String networkOperator = NetworkUtil.getNetworkName(fragment.context);
+      String mcc = String.valueOf(AuthController.getInstance().getProfileData().mcc);
+      String mnc = String.valueOf(AuthController.getInstance().getProfileData().mnc);
       // Fall back to the SIM operator code when the SDK has no MCC
       if (mcc.isEmpty() || mcc == null) {
         // Splits the SIM operator code into a 3-digit MCC and the remaining MNC, e.g. "12345"
@@ -212,7 +232,7 @@ public final class TutorialFragment extends BaseFragment {
       }
       android.support.design.e request =
           new android.support.design.e(mcc, mnc, subscriberId, networkOperator);
-      ApiClient.getInstance().queryIpClass(request, new IpClassCallback(fragment));
+      SessionManager.getInstance().getIpClass(request, new ConnectionResultCallback(fragment));
     } catch (Exception e) {
       fragment.checkProgress.setVisibility(View.GONE);
       fragment.resultProgress.setVisibility(View.GONE);
@@ -228,12 +248,12 @@ public final class TutorialFragment extends BaseFragment {
     // Step 2 counts as done when any partner id contains the current network operator code. With
     // no partner ids it stays false unless row 2 is hidden.
     for(String operatorId : partnerOperatorIds){
-      if(operatorId.contains(NetworkUtil.getNetworkOperator(context))){
+      if(operatorId.contains(NetworkUtil.getNetworkName(context))){
         step2Done = true;
         break;
       }
     }
-    step5Done = NetworkUtil.isDataRoamingEnabled(context) ? true : false;
+    step5Done = NetworkUtil.isDataRoaming(context) ? true : false;
     // A hidden row is a step that does not apply, so it counts as done. This lets a hidden row
     // never block readiness or leave the screen dimmed.
     if (goTut1Row.getVisibility() == View.GONE) {
@@ -277,7 +297,7 @@ public final class TutorialFragment extends BaseFragment {
     netDesc4G = getStringRes(R.string.tut_choose4g);
     // The 4G description is used only when a plan is loaded and its signalType is 4. No plan, or
     // any other type, gives the 3G text.
-    netDesc = signalInfo != null && signalInfo.signalType == 4 ? netDesc4G : netDesc3G;
+    netDesc = signalInfo != null && signalInfo.signalingType == 4 ? netDesc4G : netDesc3G;
 
     goDesc1.setText(String.format(getStringRes(R.string.tut_networkmode_desc),
         getLocalizedKey("tut_networkmode")));
@@ -412,20 +432,20 @@ public final class TutorialFragment extends BaseFragment {
     SharedPreferences pref = mContext.getSharedPreferences("TRAVELERFREE",
         Context.MODE_PRIVATE);
     int currentnetworkStatus =
-        NetworkChangeReceiver.IP_NONE;
+        NetworkChangeReceiver.NO_NETWORK;
 
     ConnectivityManager connectivityManager =
         (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
     boolean isConnected = (activeNetInfo != null && activeNetInfo.isConnected());
 
-    // Connected networks other than mobile or Wi-Fi keep IP_NONE, so the test goes to the 1000 ms
+    // Connected networks other than mobile or Wi-Fi keep NO_NETWORK, so the test goes to the 1000 ms
     // result path below.
     if (isConnected) {
       if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-        currentnetworkStatus = NetworkChangeReceiver.NETWORK_MOBILE;
+        currentnetworkStatus = NetworkChangeReceiver.MOBILE_NETWORK;
       } else if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-        currentnetworkStatus = NetworkChangeReceiver.NETWORK_WIFI;
+        currentnetworkStatus = NetworkChangeReceiver.WIFI_NETWORK;
       }
     }
 
@@ -456,10 +476,10 @@ public final class TutorialFragment extends BaseFragment {
       // Set before the delayed work starts, so onResume and updateTutorialState re-show the result
       // row even if the user leaves during the test.
       resultShown = true;
-      if (networkStatus == NetworkChangeReceiver.NETWORK_MOBILE) {
+      if (networkStatus == NetworkChangeReceiver.MOBILE_NETWORK) {
         // Mobile data: runs the refresh after 1.5 s rather than at once.
         handler.postDelayed(new RefreshRunnable(this), 1500);
-      } else if (networkStatus == NetworkChangeReceiver.NETWORK_WIFI) {
+      } else if (networkStatus == NetworkChangeReceiver.WIFI_NETWORK) {
 
         // On Wi-Fi the test is not run. It ends here and the user is asked to turn Wi-Fi off
         // instead.
@@ -473,8 +493,8 @@ public final class TutorialFragment extends BaseFragment {
             .setContentText(context.getString(R.string.title_tut_wifi_title))
             .setConfirmText(context.getString(R.string.title_tut_wifi_off))
             .setCancelText(context.getString(R.string.title_cancel))
-            .setConfirmClickListener(new WifiOffConfirmListener(this, handler))
-            .setCancelClickListener(new WifiDialogDismissListener(this))
+            .setConfirmClickListener(new WifiDisableListener(this, handler))
+            .setCancelClickListener(new DismissListener(this))
             .show();
       } else {
         handler.postDelayed(new ShowResultRunnable(this), 1000);
@@ -488,7 +508,7 @@ public final class TutorialFragment extends BaseFragment {
    *
    * @param isGoTutorial the is go tutorial
    */
-  private void updateTutorialState(boolean isGoTutorial) {
+  void updateTutorialState(boolean isGoTutorial) {
     // The go mode shows the step rows and network check. The back mode hides the check and result
     // and shows only the reset steps.
     if (isGoTutorial) {
@@ -532,10 +552,10 @@ public final class TutorialFragment extends BaseFragment {
     extras.putBoolean("DETAIL_CONFIRM_OK", pos == 1? step1Done : step3Done);
     extras.putString("PARTNER_OPERATOR",operatorSubdesc.getText().toString());
     if(signalInfo != null) {
-      extras.putInt("DETAIL_SIGNAL", signalInfo.signalType);
+      extras.putInt("DETAIL_SIGNAL", signalInfo.signalingType);
     }
     frg.setArguments(extras);
-    frg.setCallback(new DetailSlideCallback(this, pos));
+    frg.setCallback(new ToggleOwnerListener(this, pos));
     android.support.v4.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
     ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
 
@@ -556,7 +576,7 @@ public final class TutorialFragment extends BaseFragment {
           .setTitleText(context.getString(R.string.title_tutorial_question))
           .setContentText(warningText)
           .setConfirmText(context.getString(R.string.title_confirm))
-          .setConfirmClickListener(new WarningConfirmListener(this))
+          .setConfirmClickListener(new AlertOwnerListener(this))
           .show();
 
     }
@@ -566,6 +586,12 @@ public final class TutorialFragment extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     BusHolder.getBus().register(this);
+  }
+
+  @Override
+  public void onDetach() {
+    BusHolder.getBus().unregister(this);
+    super.onDetach();
   }
 
   @Override
@@ -714,7 +740,7 @@ public final class TutorialFragment extends BaseFragment {
       AppLog.logWarning(TAG, "mPartnerOperator getArguments: " +partnerOperatorNames);
     }else{
       meterStatus = PlanUsage.load(context);
-      if(meterStatus!=null && meterStatus.isValid()){
+      if(meterStatus!=null && meterStatus.hasPlan()){
         signalInfo = Plan.loadByPlanId(context, meterStatus.planId);
         // An operator id of 0 is stored as an empty string rather than "0".
         partnerOperatorIds.add(meterStatus.operatorId == 0 ? "" : String.valueOf(meterStatus.operatorId));
@@ -724,8 +750,8 @@ public final class TutorialFragment extends BaseFragment {
       }
 
       if(partnerOperatorIds == null || partnerOperatorIds.size() == 0) {
-        partnerOperatorIds = NetworkUtil.getPartnerOperatorId(context);
-        partnerOperatorNames = NetworkUtil.getPartnerOperatorName(context);
+        partnerOperatorIds = NetworkUtil.getPartnerNetworkCodes(context);
+        partnerOperatorNames = NetworkUtil.getPartnerNetworks(context);
         AppLog.getInstance();
         AppLog.logWarning(TAG, "mPartnerOperator getPartnerOperatorName: " + partnerOperatorNames);
       }

@@ -25,7 +25,7 @@ final class WifiDisableListener implements OnSweetClickListener {
     }
 
     @Override
-    public final void a(final SweetAlertDialog sDialog) {
+    public final void onClick(final SweetAlertDialog sDialog) {
         sDialog.dismissWithAnimation();
         ((WifiManager) activity.context.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         // Show both spinners and hide both texts until the delayed refresh repaints them.
