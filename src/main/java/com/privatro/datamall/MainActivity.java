@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                             iBind = new Intent(this, LoginActivty.class);
                             iBind.putExtras(mBundle);
                             startActivityForResult(iBind, 8890);
-                        } else if (AuthController.getInstance().getProfileData().phone.equals(mBundle.getString("PREF_USER_PHONE"))) {
+                        } else if (AuthController.getInstance().getProfileData().homeMsisdn.equals(mBundle.getString("PREF_USER_PHONE"))) {
                             iBind = new Intent(this, LoginActivty.class);
                             iBind.putExtras(mBundle);
                             startActivityForResult(iBind, 8890);

@@ -25,8 +25,8 @@ public class AppConfig implements Parcelable {
      * when this is constructed.
      */
     public AppConfig() {
-        this.token = AuthController.getInstance().getSession().getToken();
-        this.secret = AuthController.getInstance().getSession().getSecret();
+        this.token = AuthController.getInstance().getSession().getUserToken();
+        this.secret = AuthController.getInstance().getSession().getRefreshToken();
     }
 
 

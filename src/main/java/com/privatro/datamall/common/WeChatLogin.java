@@ -29,7 +29,7 @@ public enum WeChatLogin {
 
         if (!api.isWXAppInstalled()) {
             return NOT_INSTALLED;
-        } else if (!api.isWXAppSupportAPI()) {
+        } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.SDK_INT) {
             return NOT_SUPPORTED;
         }
         return OK;

@@ -31,7 +31,7 @@ import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlanUsage;
 import com.privatro.datamall.roamalert.NetworkChangeReceiver;
 import com.privatro.dmsdk.callback2.SessionManager;
-import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.util.SimInfo;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -211,8 +211,8 @@ public final class TutorialFragment extends BaseFragment {
           (TelephonyManager) fragment.context.getSystemService(Context.TELEPHONY_SERVICE);
       String subscriberId = NetworkUtil.getNetworkMcc(fragment.context);
       String networkOperator = NetworkUtil.getNetworkName(fragment.context);
-      String mcc = String.valueOf(AuthController.getInstance().getProfileData().mcc);
-      String mnc = String.valueOf(AuthController.getInstance().getProfileData().mnc);
+      String mcc = String.valueOf(SimInfo.getMcc(fragment.context));
+      String mnc = String.valueOf(SimInfo.getMnc(fragment.context));
       // Fall back to the SIM operator code when the SDK has no MCC
       if (mcc.isEmpty() || mcc == null) {
         // Splits the SIM operator code into a 3-digit MCC and the remaining MNC, e.g. "12345"

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.privatro.dmsdk.callback2.AnalyticInputData;
+import com.privatro.dmsdk.callback2.AnalyticData;
 import com.privatro.dmsdk.callback2.SessionManager;
 
 public class DataAnalyticIntentService extends IntentService {
@@ -53,16 +53,16 @@ public class DataAnalyticIntentService extends IntentService {
         builder.append(action.toString());
 
         if (action.equals(ACTION_SUBMIT_DATA_ANALYTIC)) {
-            AnalyticInputData inputData = b.getParcelable("INPUT_DATA");
+            AnalyticData inputData = b.getParcelable("INPUT_DATA");
 
             try {
                 // Input with no params or no items is not sent; only the wake lock is released.
-                if (inputData.params == null || inputData.items.isEmpty()) {
+                if (inputData.homeMsisdn == null || inputData.inputdata.isEmpty()) {
                     if (currentIntent != null) {
                         DataAnalyticReceiver.completeWakefulIntent(currentIntent);
                     }
                 } else {
-                    SessionManager.getInstance().submitAnalytic(inputData, new AnalyticSubmitCallback(this));
+                    SessionManager.getInstance().postDataAnalytic(inputData, new AnalyticSubmitCallback(this));
                 }
             } catch (Exception e) {
                 builder = new StringBuilder("POSTDataAnalyticClass Exception ");

@@ -285,8 +285,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 TelephonyManager manager = (TelephonyManager)getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
                 mcc = NetworkUtil.getNetworkMcc(getApplicationContext());
                 mnc = NetworkUtil.getNetworkName(getApplicationContext());
-                simMCC = String.valueOf(AuthController.getInstance().getProfileData().simMcc);
-                simMNC = String.valueOf(AuthController.getInstance().getProfileData().simMnc);
+                simMCC = String.valueOf(AuthController.getInstance().getProfileData().mcc);
+                simMNC = String.valueOf(AuthController.getInstance().getProfileData().mnc);
 
                 // Network Operator
                 if ((simMCC.isEmpty() || simMCC == null)) {
@@ -300,7 +300,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 if (simMCC != null && !simMCC.isEmpty()) {
                     android.support.design.e ipClassParam = new android.support.design.e(simMCC, simMNC, mcc, mnc);
                     // The result is not used by IpClassRequestCallback.
-                    SessionManager.getInstance().requestIpClass(ipClassParam, new IpClassRequestCallback(this));
+                    SessionManager.getInstance().getIpClass(ipClassParam, new IpClassRequestCallback(this));
                 }
             } catch (Exception e) {
                 new StringBuilder("GetIPClass Exception ").append(e);

@@ -65,7 +65,7 @@ final class AlertIntentHandler extends Handler {
         // This check sits outside the try, so a queued request is resent even when handling the
         // result throws.
         if (service.pendingRequest != null) {
-            service.sendIpClassRequest(null);
+            service.sendIpClassRequest();
         }
 
 

@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.NetworkUtil;
 import com.privatro.datamall.page.tutorial.HowToUseActivity;
 import com.privatro.dmsdk.callback.AppLogic;
@@ -51,8 +52,8 @@ public class AlertIntentService extends IntentService {
     public static String networkResumeAction = "ACTION_NETWORKRESUME";
 
     /**
-     * Holds the intent being handled. It is cleared before most returns, but the logged-in
-     * ask-server path returns with it still set.
+     * Holds the intent being handled. It is cleared before every return, the logged-in ask-server
+     * path included once its request is sent.
      */
     Intent pendingRequest = null;
     /**
@@ -177,6 +178,50 @@ public class AlertIntentService extends IntentService {
         super.onDestroy();
     }
 
+    /**
+     * Builds the IP class request from the SIM operator plus the current network code and name.
+     * Any exception ends it silently with no request sent.
+     */
+    void sendIpClassRequest() {
+        try {
+            TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
+
+            String mccMnc = NetworkUtil.getNetworkMcc(appContext);
+
+            String networkOperator = NetworkUtil.getNetworkName(appContext);
+
+            // read from the profile but not sent with the request
+            String imsi = String.valueOf(AuthController.getInstance().getSession().getSubscriberId());
+            String msisdn = String.valueOf(AuthController.getInstance().getProfileData().homeMsisdn);
+
+            // The first three characters of the SIM operator are the country code and the
+            // rest is the network code, e.g. "45403" gives "454" and "03".
+            String szcc = tm.getSimOperator().substring(0, 3);
+            String sznc = tm.getSimOperator().substring(3);
+            if (szcc == null || szcc.isEmpty()) {
+                if (pendingRequest != null) {
+                    pendingRequest = null;
+                }
+                return;
+            }
+
+            android.support.design.e ipreq = new android.support.design.e(
+                    szcc, sznc,
+                    mccMnc, networkOperator);
+
+
+            // The answer arrives later through AlertIntentCallback, which is given this
+            // service.
+            SessionManager.getInstance().getIpClass(ipreq,new AlertIntentCallback(this));
+
+        } catch (Exception e) {
+        }
+    }
+
+    static void logMessage(String message) {
+        AppLog.logInfo("AlertIntentService", message);
+    }
+
     @Override
     protected void onHandleIntent(Intent intent) {
         // Refreshed on every intent because the static helpers rely on it.
@@ -241,40 +286,9 @@ public class AlertIntentService extends IntentService {
             // When the user is not logged in, control falls through to the common clear at the
             // end.
             if (AuthController.getInstance().isLoggedIn()) {
-                try {
-                    TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-
-                    String mccMnc = NetworkUtil.getNetworkMcc(appContext);
-
-                    String networkOperator = NetworkUtil.getNetworkName(appContext);
-
-                    // read from the profile but not sent with the request
-                    String imsi = String.valueOf(AuthController.getInstance().getProfileData().h);
-                    String msisdn = String.valueOf(AuthController.getInstance().getProfileData().i);
-
-                    // The first three characters of the SIM operator are the country code and the
-                    // rest is the network code, e.g. "45403" gives "454" and "03".
-                    String szcc = tm.getSimOperator().substring(0, 3);
-                    String sznc = tm.getSimOperator().substring(3);
-                    if (szcc == null || szcc.isEmpty()) {
-                        if (pendingRequest != null) {
-                            pendingRequest = null;
-                        }
-                        return;
-                    }
-
-                    android.support.design.e ipreq = new android.support.design.e(
-                            szcc, sznc,
-                            mccMnc, networkOperator);
-
-
-                    // The answer arrives later through AlertIntentCallback, which is given this
-                    // service.
-                    SessionManager.getInstance().a(ipreq,new AlertIntentCallback(this));
-
-                } catch (Exception e) {
-                }
-                // Returns without clearing pendingRequest.
+                sendIpClassRequest();
+                // The request is on its way, so nothing is left pending for the handler to resend.
+                pendingRequest = null;
                 return;
             }
 

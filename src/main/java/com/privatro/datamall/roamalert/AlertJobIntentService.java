@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.NetworkUtil;
 import com.privatro.datamall.page.tutorial.HowToUseActivity;
 import com.privatro.dmsdk.callback.AppLogic;
@@ -181,7 +182,7 @@ public class AlertJobIntentService extends JobIntentService {
      * Builds the IP class request from the SIM operator plus the current network code and name.
      * Any exception ends it silently with no request sent.
      */
-    private void sendIpClassRequest(){
+    void sendIpClassRequest(){
         try {
             TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -190,8 +191,8 @@ public class AlertJobIntentService extends JobIntentService {
             String networkOperator = NetworkUtil.getNetworkName(appContext);
 
             // read from the profile but not sent with the request
-            String imsi = String.valueOf(AuthController.getInstance().getProfileData().h);
-            String msisdn = String.valueOf(AuthController.getInstance().getProfileData().i);
+            String imsi = String.valueOf(AuthController.getInstance().getSession().getSubscriberId());
+            String msisdn = String.valueOf(AuthController.getInstance().getProfileData().homeMsisdn);
 
             // Country code is the first three characters and network code the remainder, e.g.
             // "45403" splits into "454" and "03".
@@ -210,10 +211,14 @@ public class AlertJobIntentService extends JobIntentService {
 
 
             // The result comes back through AlertJobCallback, which holds this service.
-            SessionManager.getInstance().a(ipreq,new AlertJobCallback(this));
+            SessionManager.getInstance().getIpClass(ipreq,new AlertJobCallback(this));
 
         } catch (Exception e) {
         }
+    }
+
+    static void logMessage(String message) {
+        AppLog.logInfo("AlertJobIntentService", message);
     }
 
     @Override
@@ -278,8 +283,9 @@ public class AlertJobIntentService extends JobIntentService {
             }
 
             if (AuthController.getInstance().isLoggedIn()) {
-                // pendingRequest stays set after this return.
                 sendIpClassRequest();
+                // The request is on its way, so nothing is left pending for the handler to resend.
+                pendingRequest = null;
                 return;
             }
 
