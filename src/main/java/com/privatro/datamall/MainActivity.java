@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                                     SweetAlertDialog dialog;
                                     dialog = new SweetAlertDialog(this, 3);
                                     dialog.setTitleText(getString(R.string.existing_user_title));
-                                    dialog.setTitleText(bindingFailMessage);
+                                    dialog.setContentText(bindingFailMessage);
                                     dialog.setConfirmText(confirmText);
                                     dialog.setConfirmClickListener(new MainExitConfirmListener(this));
                                     dialog.setCancelable(false);

@@ -16,7 +16,7 @@ final class UpgradeLinkListener
   }
   
   /**
-   * The dialog's a() is called before either branch, so both paths run it first.
+   * The dialog's dismissWithAnimation() is called before either branch, so both paths run it first.
    */
   public final void onClick(cn.pedant.SweetAlert.SweetAlertDialog paramDialog)
   {

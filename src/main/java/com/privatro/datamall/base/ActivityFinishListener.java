@@ -4,7 +4,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
- * Callback that finishes the activity passed in when the dialog calls a.
+ * Callback that finishes the activity passed in when the dialog calls onClick.
  */
 final class ActivityFinishListener implements OnSweetClickListener {
 

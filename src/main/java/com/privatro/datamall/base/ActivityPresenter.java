@@ -3,7 +3,7 @@ package com.privatro.datamall.base;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * For hosts that are themselves aa, the same object is both holder and host.
+ * For hosts that are themselves FragmentActivity, the same object is both holder and host.
  */
 public final class ActivityPresenter extends Presenter {
     public final void detach() {

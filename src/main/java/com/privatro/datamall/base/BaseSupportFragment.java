@@ -8,7 +8,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Extends aa and binds an ActivityPresenter to itself between onStart and onStop.
+ * Extends FragmentActivity and binds an ActivityPresenter to itself between onStart and onStop.
  */
 public class BaseSupportFragment extends FragmentActivity implements FragmentHost {
     private SweetAlertDialog loadingDialog;

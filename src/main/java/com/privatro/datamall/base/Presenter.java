@@ -67,7 +67,7 @@ public class Presenter<HolderActivity extends FragmentActivity & FragmentHost> i
         gVar.setCancelable(false);
         gVar.setConfirmText(okString);
         // This presenter is registered as the dialog callback, so every error dialog calls back to
-        // a(g).
+        // onClick(SweetAlertDialog).
         gVar.setConfirmClickListener(this);
         return gVar;
     }

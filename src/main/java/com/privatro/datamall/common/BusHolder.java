@@ -3,7 +3,7 @@ package com.privatro.datamall.common;
 import com.squareup.otto.Bus;
 
 /**
- * Holds one process-wide b_2 instance, created when the class loads.
+ * Holds one process-wide Bus instance, created when the class loads.
  */
 public final class BusHolder {
 

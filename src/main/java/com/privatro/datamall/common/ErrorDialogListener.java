@@ -21,8 +21,8 @@ final class ErrorDialogListener implements OnSweetClickListener {
     }
 
     /**
-     * Calls a() on the clicked dialog before notifying the listener. With a null listener, only
-     * a() runs.
+     * Calls dismissWithAnimation() on the clicked dialog before notifying the listener. With a null listener, only
+     * that runs.
      */
     @Override public final void onClick(SweetAlertDialog sweetAlertDialog) {
 

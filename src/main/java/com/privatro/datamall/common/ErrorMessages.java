@@ -109,7 +109,7 @@ public enum ErrorMessages {
     }
 
     /**
-     * Shows an error dialog whose OK button runs ErrorDialogListener. That listener calls a() on
+     * Shows an error dialog whose OK button runs ErrorDialogListener. That listener dismisses
      * the dialog and then notifies the given listener, if there is one.
      */
     public final void showErrorDialog(final Activity context, final int retCode, ConfirmListener listener) {
