@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.AppLog;
@@ -59,7 +60,8 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(this, "com.privatro.ctm.sdkdatamall.fileprovider", apk), "application/vnd.android.package-archive");
         startActivityForResult(intent, 123);
     }
 
@@ -102,6 +104,8 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
 
         SharedPreferences prefs = getSharedPreferences("TRAVELERFREE", MODE_PRIVATE);
         String lnk = prefs.getString("PREF_DOWNLOAD_URL", "");
+        // startDownload fetches from this link when it is not the store page.
+        downloadUrl = lnk;
         int optionupgrade = prefs.getInt("PREF_APP_VERSION", -1);
 
 
@@ -219,7 +223,7 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
         new StringBuilder(
                 " onActivityResult").append(resultCode);
 
-        if (requestCode == 1) {
+        if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
                 if (upgradeState == UPGRADE_STATE_OPTION_UPGRADE) {
                     setResult(Activity.RESULT_OK, getIntent());

@@ -153,7 +153,7 @@ public class AlertIntentService extends IntentService {
             intent.putExtra("EXTRA_DIRECT_TO", HowToUseActivity.class.getSimpleName());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // The fixed id 0 means each new alert replaces the previous one instead of stacking.
         nm.notify(0, new NotificationCompat.Builder(context)
@@ -250,7 +250,7 @@ public class AlertIntentService extends IntentService {
             // Setting an alarm with an equal pending intent replaces the one already scheduled.
             // With delay D, three events one second apart therefore fire once, D after the last.
             PendingIntent pdIntent = PendingIntent.getBroadcast(appContext, 0, dIntent,
-                    268435458);
+                    268435458 | PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             // Elapsed time keeps counting during sleep, and the WAKEUP type wakes the device to

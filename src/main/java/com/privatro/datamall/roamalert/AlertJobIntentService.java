@@ -147,7 +147,7 @@ public class AlertJobIntentService extends JobIntentService {
             intent.putExtra("EXTRA_DIRECT_TO", HowToUseActivity.class.getSimpleName());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // Always posted under id 0, so a newer alert overwrites the older one.
         nm.notify(0, new NotificationCompat.Builder(context)
@@ -249,7 +249,7 @@ public class AlertJobIntentService extends JobIntentService {
             // An alarm set with an equal pending intent replaces the pending one. Repeated
             // debounce requests therefore fire once, waitTime after the latest.
             PendingIntent pdIntent = PendingIntent.getBroadcast(appContext, 0, dIntent,
-                    268435458);
+                    268435458 | PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             // Measured in elapsed time, which includes sleep. The WAKEUP type wakes the device to
