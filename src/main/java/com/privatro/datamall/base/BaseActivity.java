@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
             errorDialog = this.loadingDialog;
         } else if (errorCode == -1002) {
             errorMessage = getStringRes(R.string.title_check_network_connection);
-            errorDialog = createDialog(errorMessage).a(getStringRes(R.string.general_noconnect_title));
+            errorDialog = createDialog(errorMessage).setTitleText(getStringRes(R.string.general_noconnect_title));
         } else if (errorCode == -1004) {
             errorMessage = getStringRes(R.string.general_error_title);
             errorDialog = createDialog(errorMessage);
@@ -89,6 +89,6 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
 
     public final void showNotUpdatedDialog() {
         createDialog(getStringRes(R.string.general_info_not_update))
-                .b(new ActivityFinishListener(this)).show();
+                .setConfirmClickListener(new ActivityFinishListener(this)).show();
     }
 }

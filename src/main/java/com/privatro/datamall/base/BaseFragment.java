@@ -47,7 +47,7 @@ public class BaseFragment extends Fragment implements FragmentHost {
             errorDialog = loadingDialog;
         } else if (errorCode == -1002) {
             errorMessage = getStringRes(R.string.title_check_network_connection);
-            errorDialog = createDialog(errorMessage).a(getStringRes(R.string.general_noconnect_title));
+            errorDialog = createDialog(errorMessage).setTitleText(getStringRes(R.string.general_noconnect_title));
         } else {
             errorDialog = createDialog(getStringRes((errorCode == -1004) ? R.string.general_error_title :
                     (errorCode == -1014)? R.string.general_info_not_update:R.string.general_error_title));
