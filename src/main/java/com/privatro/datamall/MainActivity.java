@@ -60,6 +60,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
+import com.squareup.otto.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                             break;
                         }
                     }
-                    if (!networkFound || !NetworkUtil.isDataRoaming(context) || !NetworkUtil.isMobileDataEnabled(context)) {
+                    if (!networkFound || !NetworkUtil.isDataRoaming(context) || !Boolean.TRUE.equals(NetworkUtil.isMobileDataEnabled(context))) {
                         startActivityForResult(new Intent(this, HowToUseActivity.class), 1234);
                     }
                 }
@@ -568,6 +569,21 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
             unregisterReceiver(networkReceiver);
             networkReceiver = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BusHolder.getBus().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Hands the bus's network and IP-class events to the handler, which stores them and refreshes
+     * the home screen.
+     */
+    @Subscribe
+    public void onNetworkEvent(android.support.design.b_2 event) {
+        handler.sendMessage(handler.obtainMessage(event.kind, event));
     }
 
     @Override

@@ -243,7 +243,7 @@ public final class TutorialFragment extends BaseFragment {
 
   private boolean checkConnectionReady() {
 
-    step4Done = NetworkUtil.isMobileDataEnabled(context) ? true : false;
+    step4Done = Boolean.TRUE.equals(NetworkUtil.isMobileDataEnabled(context)) ? true : false;
     step2Done = false;
     // Step 2 counts as done when any partner id contains the current network operator code. With
     // no partner ids it stays false unless row 2 is hidden.
