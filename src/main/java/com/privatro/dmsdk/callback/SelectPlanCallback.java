@@ -23,16 +23,16 @@ final class SelectPlanCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
-        manager.makeOrderCallback.onResult(-1004, "");
+        manager.makeOrderCallback.onResultMessage(-1004, "");
         synchronized(this)
         {
-            PlanManager.clearMakeOrderCallback(manager, null);
+            manager.makeOrderCallback = null;
         }
     }
 
     @Override
     public final void success(Object o, Response response) {
         SelectPlanResponseObject output = (SelectPlanResponseObject) o;
-        PlanManager.handleSelectPlanResponse(manager, output, response);
+        manager.handleSelectPlanResponse(output, response);
     }
 }
