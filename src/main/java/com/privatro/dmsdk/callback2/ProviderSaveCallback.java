@@ -1,6 +1,6 @@
 package com.privatro.dmsdk.callback2;
 
-final class ProviderSaveCallback implements com.privatro.dmsdk.provider.BalanceUsageSaveCallback
+final class ProviderSaveCallback implements com.privatro.dmsdk.provider.BalanceUsageCallback
 {
     private BalanceUsageCallback callback;
 
@@ -14,7 +14,7 @@ final class ProviderSaveCallback implements com.privatro.dmsdk.provider.BalanceU
     {
         if(callback.owner.balanceUsageListener != null)
         {
-            callback.owner.balanceUsageListener.onResult(0, callback.requestId);
+            callback.owner.balanceUsageListener.onProgress(0, callback.requestId);
             synchronized(this)
             {
                 callback.owner.balanceUsageListener = null;
