@@ -1,12 +1,12 @@
 package com.privatro.datamall;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.privatro.ctm.sdkdatamall.R;
 
 final class IntroPageChangeListener
-  implements bc
+  implements ViewPager.OnPageChangeListener
 {
   private IntroductionActivity activity;
   
@@ -16,7 +16,7 @@ final class IntroPageChangeListener
   }
   
   // highlights the dot of the selected page
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     IntroductionActivity localIntroductionActivity = this.activity;
     // Every dot is reset on each call, so exactly one is highlighted when paramInt is within
@@ -39,7 +39,7 @@ final class IntroPageChangeListener
     }
   }
   
-  public final void a(int paramInt1, float paramFloat, int paramInt2) {}
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
   
-  public final void b(int paramInt) {}
+  public final void onPageScrollStateChanged(int paramInt) {}
 }

@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.cc;
+import android.support.v4.app.LoaderManager;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -57,9 +57,10 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
+import com.squareup.otto.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -67,7 +68,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-public class MainActivity extends BaseActivity implements cc, View.OnClickListener, com.special.ResideMenu.f {
+public class MainActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, com.special.ResideMenu.f {
 	private NetworkChangeReceiver networkReceiver;
 	private ResideMenu resideMenu;
 	
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
     private MenuViewHolder menuViews = null;
 
     //Currently hosted fragment
-    android.support.v4.app.s currentFragment = null;
+    android.support.v4.app.Fragment currentFragment = null;
 
     //string resources variables
     private String appTitle;
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                             break;
                         }
                     }
-                    if (!networkFound || !NetworkUtil.isDataRoaming(context) || !NetworkUtil.isMobileDataEnabled(context)) {
+                    if (!networkFound || !NetworkUtil.isDataRoaming(context) || !Boolean.TRUE.equals(NetworkUtil.isMobileDataEnabled(context))) {
                         startActivityForResult(new Intent(this, HowToUseActivity.class), 1234);
                     }
                 }
@@ -157,7 +158,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                             iBind = new Intent(this, LoginActivty.class);
                             iBind.putExtras(mBundle);
                             startActivityForResult(iBind, 8890);
-                        } else if (AuthController.getInstance().getProfileData().phone.equals(mBundle.getString("PREF_USER_PHONE"))) {
+                        } else if (AuthController.getInstance().getProfileData().homeMsisdn.equals(mBundle.getString("PREF_USER_PHONE"))) {
                             iBind = new Intent(this, LoginActivty.class);
                             iBind.putExtras(mBundle);
                             startActivityForResult(iBind, 8890);
@@ -234,7 +235,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
             hideMeter();
         } else {
             showMeter();
-            getSupportLoaderManager().b(LOADER_PLAN_DETAIL, null, this);
+            getSupportLoaderManager().restartLoader(LOADER_PLAN_DETAIL, null, this);
         }
     }
 
@@ -374,9 +375,9 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
         MainActivity.context = this;
 
         //ActionBar + ResideMenu
-        c().e(true);
-        c().b(true);
-        c().b(R.drawable.ab_menu);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ab_menu);
 
         resideMenu = new ResideMenu(this);
         resideMenu.a(R.drawable.bg_reside_menu);
@@ -427,9 +428,9 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
             	if(phone.isEmpty() || email.isEmpty() || password.isEmpty() || bindingProvider.isEmpty()){
             		SweetAlertDialog dialog;
         			dialog = new SweetAlertDialog(this, 3);
-        			dialog.a(bindingFailMessage);
-        			dialog.d(confirmText);
-        			dialog.b(new MainFinishListener(this));
+        			dialog.setTitleText(bindingFailMessage);
+        			dialog.setConfirmText(confirmText);
+        			dialog.setConfirmClickListener(new MainFinishListener(this));
         			dialog.setCancelable(false);
         			dialog.show();
         			return;
@@ -492,10 +493,10 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
         } else {
             SweetAlertDialog dialog;
             dialog = new SweetAlertDialog(this, 3);
-            dialog.b(this.noSimWarning);
-            dialog.a("");
-            dialog.a(this.importantTitle);
-            dialog.b(new MainExitListener(this));
+            dialog.setContentText(this.noSimWarning);
+            dialog.setTitleText("");
+            dialog.setTitleText(this.importantTitle);
+            dialog.setConfirmClickListener(new MainExitListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }
@@ -520,7 +521,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
         		hideMeter();
         	}
         	
-            AuthController.getInstance().checkLogin(new ResumeFetchCallback(this));
+            AuthController.getInstance().startDataFetch(new ResumeFetchCallback(this));
         } else {
             hideMeter();
         }
@@ -571,6 +572,21 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        BusHolder.getBus().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Hands the bus's network and IP-class events to the handler, which stores them and refreshes
+     * the home screen.
+     */
+    @Subscribe
+    public void onNetworkEvent(android.support.design.b_2 event) {
+        handler.sendMessage(handler.obtainMessage(event.kind, event));
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return this.resideMenu.dispatchTouchEvent(ev);
     }
@@ -592,8 +608,8 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
         switch (id) {
             case android.R.id.home:
                 resideMenu.b(0);
-                if(this.getSupportFragmentManager().a("fragment") instanceof FeedbackFragment){
-                	FeedbackFragment frag = (FeedbackFragment) this.getSupportFragmentManager().a("fragment");
+                if(this.getSupportFragmentManager().findFragmentByTag("fragment") instanceof FeedbackFragment){
+                	FeedbackFragment frag = (FeedbackFragment) this.getSupportFragmentManager().findFragmentByTag("fragment");
                 	AppUtils.hideKeyboardAndClearFocus(this, frag.feedbackInput);
                 }
                 return true;
@@ -642,7 +658,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                             AlertJobIntentService.enqueueWork(context, alertIntent);
                         } else {
 
-                            if (getSupportFragmentManager().a("fragment") instanceof HomeFragment){
+                            if (getSupportFragmentManager().findFragmentByTag("fragment") instanceof HomeFragment){
                                 HomeFragment.uiHandler.sendEmptyMessage(0);
 
                                 if (NetworkUtil.isRoamAlertEnabled(context)) {
@@ -674,10 +690,10 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                                 if (bBundle.getString("B2BAPP_IS_EXISTS_USER").equals("1")) {
                                     SweetAlertDialog dialog;
                                     dialog = new SweetAlertDialog(this, 3);
-                                    dialog.a(getString(R.string.existing_user_title));
-                                    dialog.a(bindingFailMessage);
-                                    dialog.d(confirmText);
-                                    dialog.b(new MainExitConfirmListener(this));
+                                    dialog.setTitleText(getString(R.string.existing_user_title));
+                                    dialog.setContentText(bindingFailMessage);
+                                    dialog.setConfirmText(confirmText);
+                                    dialog.setConfirmClickListener(new MainExitConfirmListener(this));
                                     dialog.setCancelable(false);
                                     dialog.show();
                                 } else {
@@ -795,7 +811,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
     	
     }
 
@@ -837,13 +853,13 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
      *
      * @param fragment
      */
-    public final void showFragment(android.support.v4.app.s fragment, String title) {
+    public final void showFragment(android.support.v4.app.Fragment fragment, String title) {
         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "currentFragment: " + currentFragment + " , targetFragment: " + fragment);
 
         resideMenu.c();
 
-        this.replaceFragment(R.id.content_frame, fragment);
-        c().a(title);
+        this.showFragment(R.id.content_frame, fragment);
+        getSupportActionBar().setTitle(title);
         this.currentFragment = fragment;
 
       	if (currentFragment instanceof HomeFragment) {
@@ -853,10 +869,17 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
         }
     }
 
+    /**
+     * Sets the double-back flag; DelayedSyncRunnable clears it two seconds after the first Back.
+     */
+    static void performSync(MainActivity activity, boolean pressed) {
+        activity.backPressed = pressed;
+    }
+
     @SuppressWarnings("deprecation")
 	@Override
     public void onBackPressed() {
-        android.support.v4.app.s fragment = this.getSupportFragmentManager().a("fragment");
+        android.support.v4.app.Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("fragment");
         if (fragment instanceof HomeFragment) {
             if (resideMenu.b()) {
                 resideMenu.a();
@@ -929,15 +952,15 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
      * <li>Creates the loader for the plan detail of the current meter status</li>
      */
     @Override
-    public final android.support.v4.content.h<Cursor> a(int id) {
-        return new android.support.v4.content.e(this, PlansTable.contentUri, null, "planid = " + meterStatus.planId, null, null);
+    public final android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        return new android.support.v4.content.CursorLoader(this, PlansTable.CONTENT_URI, null, "planid = " + meterStatus.planId, null, null);
     }
 
     /**
      * <li>To handle loaders finished event</li>
      */
     @Override
-    public final void a(android.support.v4.content.h loader, Object data) {
+    public final void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
         Cursor cursor = (Cursor) data;
         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "onLoadFinished");
 
@@ -945,7 +968,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
 
         if (meterStatus != null){
             try {
-                switch (loader.j()){
+                switch (loader.getId()){
                     case LOADER_PLAN_DETAIL:
                         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "LOADER_PLAN_DETAIL" + " onLoadFinished meterStatus planName:" + meterStatus.planName);
                         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "LOADER_PLAN_DETAIL" + " onLoadFinished meterStatus :" + meterStatus.planId);
@@ -1003,7 +1026,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                                 AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "onLoadFinished" + " planstart:" + planstart);
 
                                 if (!planstart) {
-                                    arcProgress.a(0);
+                                    arcProgress.setProgress(0);
                                     progressDescriptionText.setVisibility(View.GONE);
                                     dayLeftText.setText(getResources().getString(R.string.title_day_left));
 
@@ -1046,7 +1069,7 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                                             progressHourText.setText(Integer.toString(remainHour) + " " + getResources().getQuantityString(R.plurals.title_hours, hoursLeft));
                                         }
 
-                                        arcProgress.a((int) (meterStatus.hoursLeft / (meterStatus.totalDays * 24.0) * 100.0));
+                                        arcProgress.setProgress((int) (meterStatus.hoursLeft / (meterStatus.totalDays * 24.0) * 100.0));
                                         progressText.setText("" + hrDay);
                                         progressUnitText.setText(getResources().getQuantityString(R.plurals.plan_status_day, hrDay));
 
@@ -1054,10 +1077,10 @@ public class MainActivity extends BaseActivity implements cc, View.OnClickListen
                                         progressHourText.setVisibility(View.VISIBLE);
                                     } else {
                                         int percentLeft = (int) (100.0 - meterStatus.unitUsed / (double) meterStatus.totalUnit * 100.0);
-                                        arcProgress.a(percentLeft);
+                                        arcProgress.setProgress(percentLeft);
                                         progressText.setText("" + (int) (100.0 - meterStatus.unitUsed / (double) meterStatus.totalUnit * 100.0));
                                         progressUnitText.setText("%");
-                                        progressDescriptionText.setText(android.support.a.a_2.a(this, meterStatus.totalUnit - meterStatus.unitUsed));
+                                        progressDescriptionText.setText(android.support.util.MiscUtils.formatDataSize(this, meterStatus.totalUnit - meterStatus.unitUsed));
                                         progressDescriptionText.setVisibility(View.VISIBLE);
                                         progressHourText.setVisibility(View.GONE);
                                     }

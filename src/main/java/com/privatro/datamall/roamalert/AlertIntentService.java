@@ -13,12 +13,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.app.cl;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.TelephonyManager;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.NetworkUtil;
 import com.privatro.datamall.page.tutorial.HowToUseActivity;
 import com.privatro.dmsdk.callback.AppLogic;
@@ -51,8 +52,8 @@ public class AlertIntentService extends IntentService {
     public static String networkResumeAction = "ACTION_NETWORKRESUME";
 
     /**
-     * Holds the intent being handled. It is cleared before most returns, but the logged-in
-     * ask-server path returns with it still set.
+     * Holds the intent being handled. It is cleared before every return, the logged-in ask-server
+     * path included once its request is sent.
      */
     Intent pendingRequest = null;
     /**
@@ -152,17 +153,17 @@ public class AlertIntentService extends IntentService {
             intent.putExtra("EXTRA_DIRECT_TO", HowToUseActivity.class.getSimpleName());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // The fixed id 0 means each new alert replaces the previous one instead of stacking.
-        nm.notify(0, new cl(context)
-                .a((CharSequence) context.getString(R.string.app_full_name))
-                .b(message)
-                .a(color)
-                .a(pIntent)
-                .a(false)
-                .b(notifyMode)
-                .a());
+        nm.notify(0, new NotificationCompat.Builder(context)
+                .setContentTitle((CharSequence) context.getString(R.string.app_full_name))
+                .setContentText(message)
+                .setSmallIcon(color)
+                .setContentIntent(pIntent)
+                .setAutoCancel(false)
+                .setDefaults(notifyMode)
+                .build());
     }
 
     @Override
@@ -175,6 +176,50 @@ public class AlertIntentService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * Builds the IP class request from the SIM operator plus the current network code and name.
+     * Any exception ends it silently with no request sent.
+     */
+    void sendIpClassRequest() {
+        try {
+            TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
+
+            String mccMnc = NetworkUtil.getNetworkMcc(appContext);
+
+            String networkOperator = NetworkUtil.getNetworkName(appContext);
+
+            // read from the profile but not sent with the request
+            String imsi = String.valueOf(AuthController.getInstance().getSession().getSubscriberId());
+            String msisdn = String.valueOf(AuthController.getInstance().getProfileData().homeMsisdn);
+
+            // The first three characters of the SIM operator are the country code and the
+            // rest is the network code, e.g. "45403" gives "454" and "03".
+            String szcc = tm.getSimOperator().substring(0, 3);
+            String sznc = tm.getSimOperator().substring(3);
+            if (szcc == null || szcc.isEmpty()) {
+                if (pendingRequest != null) {
+                    pendingRequest = null;
+                }
+                return;
+            }
+
+            android.support.design.e ipreq = new android.support.design.e(
+                    szcc, sznc,
+                    mccMnc, networkOperator);
+
+
+            // The answer arrives later through AlertIntentCallback, which is given this
+            // service.
+            SessionManager.getInstance().getIpClass(ipreq,new AlertIntentCallback(this));
+
+        } catch (Exception e) {
+        }
+    }
+
+    static void logMessage(String message) {
+        AppLog.logInfo("AlertIntentService", message);
     }
 
     @Override
@@ -205,7 +250,7 @@ public class AlertIntentService extends IntentService {
             // Setting an alarm with an equal pending intent replaces the one already scheduled.
             // With delay D, three events one second apart therefore fire once, D after the last.
             PendingIntent pdIntent = PendingIntent.getBroadcast(appContext, 0, dIntent,
-                    268435458);
+                    268435458 | PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             // Elapsed time keeps counting during sleep, and the WAKEUP type wakes the device to
@@ -241,40 +286,9 @@ public class AlertIntentService extends IntentService {
             // When the user is not logged in, control falls through to the common clear at the
             // end.
             if (AuthController.getInstance().isLoggedIn()) {
-                try {
-                    TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-
-                    String mccMnc = NetworkUtil.getNetworkMcc(appContext);
-
-                    String networkOperator = NetworkUtil.getNetworkName(appContext);
-
-                    // read from the profile but not sent with the request
-                    String imsi = String.valueOf(AuthController.getInstance().getProfileData().h);
-                    String msisdn = String.valueOf(AuthController.getInstance().getProfileData().i);
-
-                    // The first three characters of the SIM operator are the country code and the
-                    // rest is the network code, e.g. "45403" gives "454" and "03".
-                    String szcc = tm.getSimOperator().substring(0, 3);
-                    String sznc = tm.getSimOperator().substring(3);
-                    if (szcc == null || szcc.isEmpty()) {
-                        if (pendingRequest != null) {
-                            pendingRequest = null;
-                        }
-                        return;
-                    }
-
-                    android.support.design.e ipreq = new android.support.design.e(
-                            szcc, sznc,
-                            mccMnc, networkOperator);
-
-
-                    // The answer arrives later through AlertIntentCallback, which is given this
-                    // service.
-                    SessionManager.getInstance().a(ipreq,new AlertIntentCallback(this));
-
-                } catch (Exception e) {
-                }
-                // Returns without clearing pendingRequest.
+                sendIpClassRequest();
+                // The request is on its way, so nothing is left pending for the handler to resend.
+                pendingRequest = null;
                 return;
             }
 
