@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.cl;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
@@ -285,8 +285,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 TelephonyManager manager = (TelephonyManager)getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
                 mcc = NetworkUtil.getNetworkMcc(getApplicationContext());
                 mnc = NetworkUtil.getNetworkName(getApplicationContext());
-                simMCC = String.valueOf(AuthController.getInstance().getProfileData().simMcc);
-                simMNC = String.valueOf(AuthController.getInstance().getProfileData().simMnc);
+                simMCC = String.valueOf(AuthController.getInstance().getProfileData().mcc);
+                simMNC = String.valueOf(AuthController.getInstance().getProfileData().mnc);
 
                 // Network Operator
                 if ((simMCC.isEmpty() || simMCC == null)) {
@@ -300,7 +300,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 if (simMCC != null && !simMCC.isEmpty()) {
                     android.support.design.e ipClassParam = new android.support.design.e(simMCC, simMNC, mcc, mnc);
                     // The result is not used by IpClassRequestCallback.
-                    SessionManager.getInstance().requestIpClass(ipClassParam, new IpClassRequestCallback(this));
+                    SessionManager.getInstance().getIpClass(ipClassParam, new IpClassRequestCallback(this));
                 }
             } catch (Exception e) {
                 new StringBuilder("GetIPClass Exception ").append(e);
@@ -320,7 +320,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its pushtype extra
         // always holds the latest type.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = "CTM Notification";
         String channelDescription = title;
@@ -345,17 +345,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(androidChannel);
         }
 
-        cl notificationBuilder = new cl(this, channelId)
-                .a(R.drawable.ic_launcher)
-                .a((CharSequence) title)
-                .b(message)
-                .a(true)
-                .a(defaultSoundUri)
-                .a(channelId)
-                .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle((CharSequence) title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setChannelId(channelId)
+                .setContentIntent(pendingIntent);
 
         // A fixed id means each new notification replaces the one shown before.
         int cancelID = 1;
-        notificationManager.notify(cancelID, notificationBuilder.a());
+        notificationManager.notify(cancelID, notificationBuilder.build());
     }
 }

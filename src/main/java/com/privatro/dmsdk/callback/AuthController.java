@@ -131,7 +131,7 @@ public enum AuthController
         CrashLogger.getInstance().log(TAG, "Create");
         // A non-zero result from the state check goes back to the caller unchanged, and nothing is
         // sent or stored.
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -151,7 +151,7 @@ public enum AuthController
         UserEditor ue = new UserEditor();
         ue.setUsername(userInfo.username);
         ue.setEmailAddress(userInfo.email);
-        ue.setLoginType(userInfo.note);
+        ue.setNote(userInfo.password);
         ue.setHomeMsisdn(userInfo.homeMsisdn);
         ue.setLoginType(userInfo.loginType);
 
@@ -180,7 +180,7 @@ public enum AuthController
     public final int verifySms(LoginRequest userInfo, final String verificationCode, final CompletionListener callback)
     {
         CrashLogger.getInstance().log(TAG, "SMSVerify");
-        int stateCheck = SessionManager.getInstance().validateState(3);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(3);
 
         if (stateCheck != 0)
         {
@@ -213,7 +213,7 @@ public enum AuthController
 
         ue.setUsername(userInfo.username);
         ue.setEmailAddress(userInfo.email);
-        ue.setLoginType(userInfo.note);
+        ue.setNote(userInfo.password);
         ue.setHomeMsisdn(userInfo.homeMsisdn);
         ue.setLoginType(userInfo.loginType);
 
@@ -278,7 +278,7 @@ public enum AuthController
         // On this path loginCallback is not released. SubscriberChainListener receives the
         // outcome.
         SessionManager.getInstance().setDirtyQau(true);
-        SessionManager.getInstance().requestSubscriberChain(stateId, new SubscriberChainListener(this));
+        SessionManager.getInstance().querySelectedPlan(stateId, new SubscriberChainListener(this));
     }
 
     /**
@@ -291,7 +291,7 @@ public enum AuthController
     public final int proceedEmailVerification(String navigation, final ResultCodeListener callback)
     {
         CrashLogger.getInstance().log(TAG, "ProceedEmailVerify");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -330,14 +330,14 @@ public enum AuthController
     )
     {
         CrashLogger.getInstance().log(TAG, "ProceedPasswordResetBySms");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
             return stateCheck;
         }
 
-        if (forgetPasswordCallback != null) return -1010; //throttled;
+        if (proceedPasswordResetCallback != null) return -1010; //throttled;
 
         synchronized (this)
         {
@@ -371,14 +371,14 @@ public enum AuthController
     )
     {
         CrashLogger.getInstance().log(TAG, "ProceedPasswordReset");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
             return stateCheck;
         }
 
-        if (forgetPasswordCallback != null)
+        if (proceedPasswordResetCallback != null)
         {
             return -1010; //throttled;
         }
@@ -409,7 +409,7 @@ public enum AuthController
     public final int forgetPassword(LoginRequest userInfo, final ErrorCodeSink callback)
     {
         CrashLogger.getInstance().log(TAG, "ForgetPassword");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -437,7 +437,7 @@ public enum AuthController
     public final int forgetPasswordBySms(LoginRequest userInfo, String verificationNumber, final ErrorCodeSink callback)
     {
         CrashLogger.getInstance().log(TAG, "ForgetPasswordBySms");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -471,7 +471,7 @@ public enum AuthController
     public final int login(LoginRequest userInfo, final StatusCodeListener callback)
     {
         CrashLogger.getInstance().log(TAG, "Login");
-        int stateCheck = SessionManager.getInstance().validateState(7);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(7);
 
         if (stateCheck != 0)
         {
@@ -488,7 +488,7 @@ public enum AuthController
         UserEditor ue = new UserEditor();
         ue.setEmailAddress(userInfo.email);
         ue.setUsername(userInfo.username);
-        ue.setLoginType(userInfo.note);
+        ue.setNote(userInfo.password);
         ue.setAccessToken(userInfo.accessToken);
         ue.setRefreshToken(userInfo.refreshToken);
         ue.setLoginType(userInfo.loginType);
@@ -514,7 +514,7 @@ public enum AuthController
     public final int changePhoneNumber(LoginRequest userInfo, String verificationNumber, final ErrorCodeConsumer callback)
     {
         CrashLogger.getInstance().log(TAG, "ChangePhoneNumber");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -549,7 +549,7 @@ public enum AuthController
     public final int verifyChangePhoneSms(LoginRequest userInfo, String verificationCode, final ErrorCodeHandler callback)
     {
         CrashLogger.getInstance().log(TAG, "ChangePhoneSMSVerify");
-        int status = SessionManager.getInstance().validateState(11);
+        int status = SessionManager.getInstance().checkPrecondition(11);
         CrashLogger.getInstance().log(TAG, "ChangePhoneSMSVerify apicheck:"+ status);
 
         if (status != 0)
@@ -597,7 +597,7 @@ public enum AuthController
     public final int changePassword(LoginRequest userInfo, ErrorCodeReceiver callback)
     {
         CrashLogger.getInstance().log(TAG, "ChangePassword");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -612,9 +612,9 @@ public enum AuthController
         }
 
         UserEditor ue = new UserEditor();
-        ue.setLoginType(userInfo.note);
+        ue.setNote(userInfo.password);
         UserProfile u = ue.getProfile();
-        ChangePasswordRequestObject rObj = new ChangePasswordRequestObject(u, userInfo.password);
+        ChangePasswordRequestObject rObj = new ChangePasswordRequestObject(u, userInfo.newPassword);
         ApiLog.log(true, TAG, rObj.toString());
         // Unlike the other operations here, this goes through the client service rather than the
         // SMS auth service.
@@ -655,7 +655,7 @@ public enum AuthController
     public final int startEmailVerification(ErrorCodeObserver callback)
     {
         CrashLogger.getInstance().log(TAG, "EmailVerify");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -687,7 +687,7 @@ public enum AuthController
     public final int startDataFetch(final StagedCodeListener callback)
     {
         CrashLogger.getInstance().log(TAG, "getUpdate");
-        int stateCheck = SessionManager.getInstance().validateState(11);
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
 
         if (stateCheck != 0)
         {
@@ -713,19 +713,19 @@ public enum AuthController
                 !SessionManager.getInstance().hasSelectedPlanListener())
         {
             pendingTasks++;
-            SessionManager.getInstance().requestSelectedPlan(0, new BatchResultListener(this));
+            SessionManager.getInstance().querySelectedPlan(0, new BatchResultListener(this));
         }
         if(SessionManager.getInstance().isDirtyBalance()&&
                 !SessionManager.getInstance().hasProfileListener())
         {
             pendingTasks++;
-            SessionManager.getInstance().requestBalance(new BatchStatusListener(this));
+            SessionManager.getInstance().queryProfile(new BatchStatusListener(this));
         }
         if(SessionManager.getInstance().isDirtyBalanceUsage()&&
                 !SessionManager.getInstance().hasBalanceUsageListener())
         {
             pendingTasks++;
-            SessionManager.getInstance().requestBalanceUsage(0, new BatchPairListener(this));
+            SessionManager.getInstance().queryBalanceUsage(0, new BatchPairListener(this));
         }
         // Nothing to fetch, for example when plan, balance and usage are all current. The slot is
         // released at once, 1 is returned, and the callback is never called.
@@ -757,7 +757,7 @@ public enum AuthController
         userData.email = userInfo.getEmailAddress();
         userData.emailVerificationStatus = userInfo.getEmailVerificationStatus();
         userData.balance = userInfo.getBalance();
-        userData.note = userInfo.getNote();
+        userData.password = userInfo.getNote();
         userData.accessToken = userInfo.getAccessToken();
         userData.refreshToken = userInfo.getRefreshToken();
         userData.pushNotificationKey = userInfo.getPushNotificationKey();

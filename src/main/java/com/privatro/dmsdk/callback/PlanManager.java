@@ -23,13 +23,14 @@ import com.privatro.dmsdk.model.SettleTransactionStoreMethodRequestObject;
 import com.privatro.dmsdk.model.SettleTransactionWebRequestObject;
 import com.privatro.dmsdk.model.SettleTransactionWebResponseObject;
 import com.privatro.dmsdk.network.ChargingServiceHolder;
-import com.privatro.dmsdk.network.DirectChargingServiceHolder;
+import com.privatro.dmsdk.network.AltChargingServiceHolder;
 import com.privatro.dmsdk.network.PlanServiceHolder;
 import com.privatro.dmsdk.provider.PlanRepository;
 import com.privatro.dmsdk.provider.TransactionDataStore;
 import com.privatro.dmsdk.user.UserProfile;
 import com.privatro.dmsdk.util.ApiLog;
 import com.privatro.dmsdk.util.CrashLogger;
+import com.privatro.dmsdk.util.SimInfo;
 import com.privatro.dmsdk.util.Throttle;
 
 import java.text.ParseException;
@@ -86,7 +87,7 @@ public enum PlanManager {
         SessionManager.getInstance().setDirtySelectedPlan(true);
         SessionManager.getInstance().setDirtyTransactionId(request.transactionId);
         PlanObject po = PlanRepository.getPlanById(AppLogic.context, request.planId);
-        SessionManager.getInstance().recordPlanPurchase(request, po);
+        SessionManager.getInstance().insertTransaction(request, po);
         SessionManager.getInstance().setDirtyBalanceUsageTxId(request.transactionId);
         return 0;
     }
@@ -166,23 +167,23 @@ public enum PlanManager {
     void handleSelectPlanResponse(SelectPlanResponseObject output, Response response) {
         // Every branch delivers exactly one result and then clears the slot, so the next makeOrder
         // is accepted. No body gives -1012 and a failed MD5 check gives -1014. A nonzero retCode
-        // is translated by ErrorRegistry.mapRetCode.
+        // is translated by IdentityHolder.identity.
         if (output == null) {
             ApiLog.log(false, TAG, "output == null");
-            makeOrderCallback.onResult(-1012, "");
+            makeOrderCallback.onResultMessage(-1012, "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
-        } else if (!MiscUtils.verifyMd5(response)) {
+        } else if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, TAG, "Wrong MD5!");
-            makeOrderCallback.onResult(-1014, "");
+            makeOrderCallback.onResultMessage(-1014, "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
         } else {
             ApiLog.log(false, TAG, output.toString());
             if (output.retCode == 0) {
-                makeOrderCallback.onResult(0, output.transactionId);
+                makeOrderCallback.onResultMessage(0, output.transactionId);
                 synchronized (this) {
                     makeOrderCallback = null;
                     // Returning here keeps the success path from also delivering the mapped
@@ -190,7 +191,7 @@ public enum PlanManager {
                     return;
                 }
             }
-            makeOrderCallback.onResult(ErrorRegistry.mapRetCode(output.retCode), "");
+            makeOrderCallback.onResultMessage(IdentityHolder.identity(output.retCode), "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
@@ -201,13 +202,13 @@ public enum PlanManager {
     void handleWebPayResponse(SettleTransactionWebResponseObject output, Response response, DateRangeRequest request) {
         if (output == null) {
             ApiLog.log(false, TAG, "output == null");
-            webPayCallback.onResult(-1012, null);
+            webPayCallback.onResultWebPay(-1012, null);
             synchronized (this) {
                 webPayCallback = null;
             }
-        } else if (!MiscUtils.verifyMd5(response)) {
+        } else if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, TAG, "Wrong MD5!");
-            webPayCallback.onResult(-1014, null);
+            webPayCallback.onResultWebPay(-1014, null);
             synchronized (this) {
                 webPayCallback = null;
             }
@@ -217,16 +218,16 @@ public enum PlanManager {
             // transactionId with the server's url and postContent.
             if (output.retCode == 0) {
                 ConfigHolder config = new ConfigHolder();
-                config.transactionId = request.transactionId;
-                config.postContent = output.postContent;
-                config.url = output.url;
-                webPayCallback.onResult(0, config);
+                config.name = request.transactionId;
+                config.value = output.postContent;
+                config.label = output.url;
+                webPayCallback.onResultWebPay(0, config);
                 synchronized (this) {
                     webPayCallback = null;
                     return;
                 }
             }
-            webPayCallback.onResult(ErrorRegistry.mapRetCode(output.retCode), null);
+            webPayCallback.onResultWebPay(IdentityHolder.identity(output.retCode), null);
             synchronized (this) {
                 webPayCallback = null;
             }
@@ -322,7 +323,7 @@ public enum PlanManager {
     /**
      * method 0 always calls the server. Any other value is handed to Throttle as the interval, and
      * the call is skipped with return 1 unless active usage is marked stale or the interval has
-     * elapsed. Otherwise it returns checkState's code, -1010 if a report is pending, or 0 once the
+     * elapsed. Otherwise it returns checkPrecondition's code, -1010 if a report is pending, or 0 once the
      * request is sent.
      */
     public final int reportUsage(int method, final PayCodeCallback callback) {
@@ -330,7 +331,7 @@ public enum PlanManager {
 
         CrashLogger.getInstance().log(TAG, "ReportUsage");
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         // The busy check comes before the throttle check, so a pending report yields -1010 even
@@ -350,7 +351,7 @@ public enum PlanManager {
         }
 
         UserProfile profile = AuthController.getInstance().getSession();
-        QueryActiveUsageRequestObject request = new QueryActiveUsageRequestObject(profile, profile.getBalance());
+        QueryActiveUsageRequestObject request = new QueryActiveUsageRequestObject(profile, SimInfo.getVisitedMcc(AppLogic.context));
         ApiLog.log(true, TAG, request.toString());
         ChargingServiceHolder.getChargingService().QueryActiveUsage(request,
                 new ActiveUsageCallback(this));
@@ -359,7 +360,7 @@ public enum PlanManager {
     }
 
     public final int listPlans(WebCodeCallback callback) {
-        int ret = SessionManager.getInstance().checkState(3);
+        int ret = SessionManager.getInstance().checkPrecondition(3);
         if (ret != 0)
             return ret;
         if (null != listPlansCallback)
@@ -385,7 +386,7 @@ public enum PlanManager {
      * When none is stored it sends 0, the same value listPlans uses.
      */
     public final int syncPlans(ErrorCodeCallback callback) {
-        int ret = SessionManager.getInstance().checkState(3);
+        int ret = SessionManager.getInstance().checkPrecondition(3);
         if (ret != 0)
             return ret;
         if (null != syncPlansCallback)
@@ -422,7 +423,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "PayOrder by Store Card");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -471,7 +472,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "PayOrder by New Credit Card");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -479,7 +480,7 @@ public enum PlanManager {
         PlanObject po = PlanRepository.getPlanById(AppLogic.context, request.planId);
         if (null == po)
             return -1011;
-        if (request.transactionId.length() < 0)
+        if (request.transactionId.length() < 1)
             return -1011;
         if (null != paymentCallback)
             return -1010;
@@ -497,7 +498,7 @@ public enum PlanManager {
                 request.reference,
                 fleApply);
         rqst.accountName = paymentForm.getAccountName();
-        rqst.setAccountNumber(paymentForm.getAccountNumber());
+        rqst.setChargingNumber(paymentForm.getAccountNumber());
         rqst.setExpiryDate(paymentForm.getExpiryDate());
         rqst.extraIdentifier = paymentForm.getExtraIdentifier();
         rqst.topupMethodId = paymentForm.getTopupMethodId();
@@ -506,7 +507,7 @@ public enum PlanManager {
         SessionManager.getInstance().setDirtySelectedPlan(true);
         SessionManager.getInstance().setDirtyQau(true);
         SessionManager.getInstance().setDirtyBalanceUsage(true);
-        DirectChargingServiceHolder.getChargingService().SettleTransactionDirect(rqst,
+        AltChargingServiceHolder.getAltChargingService().SettleTransactionDirect(rqst,
                 new SettleTransactionCallback(this,
                         request,
                         po));
@@ -526,7 +527,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "ChangeDate");
 
         //[0]0.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != changeDateCallback)
@@ -576,7 +577,7 @@ public enum PlanManager {
 
         CrashLogger.getInstance().log(TAG, "MakeOrder");
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -632,7 +633,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "PayOrder by Balance");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -671,15 +672,15 @@ public enum PlanManager {
     }
 
     /**
-     * Read-only request, so no stale flags are set. A pending detail request returns -1002 rather
-     * than -1010.
+     * Read-only request, so no stale flags are set. A pending detail request returns
+     * -1010.
      */
     public final int listPlanDetail(DateRangeRequest request, final AckMessageCallback callback) {
-        int ret = SessionManager.getInstance().checkState(3);
+        int ret = SessionManager.getInstance().checkPrecondition(3);
         if (ret != 0)
             return ret;
         if (null != planDetailCallback)
-            return -1002;
+            return -1010;
 
         synchronized (this) {
 
@@ -705,7 +706,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "Refund");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != refundCallback)
@@ -735,17 +736,17 @@ public enum PlanManager {
 
     /**
      * Requires state 11, unlike the plan-list calls, which check state 3. A pending query returns
-     * -1002.
+     * -1010.
      */
     public final int queryDailyUsage(DateRangeRequest request, final TopupCodeCallback callback) {
         int ret = 0;
 
         //[0]0.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != dailyUsageCallback)
-            return -1002;
+            return -1010;
 
         //[1]2.Сохранение переданного клиентом callback
         synchronized (this) {
@@ -768,7 +769,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "ReviseOrder");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
         if (null != reviseOrderCallback)
@@ -799,7 +800,7 @@ public enum PlanManager {
         CrashLogger.getInstance().log(TAG, "PayOrder by Store Card");
 
         //[0]1.В каком состоянии приложение
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
 
@@ -848,10 +849,10 @@ public enum PlanManager {
         //[0]0.В каком состоянии приложение
         CrashLogger.getInstance().log(TAG, "WebPay");
 
-        ret = SessionManager.getInstance().checkState(11);
+        ret = SessionManager.getInstance().checkPrecondition(11);
         if (ret != 0)
             return ret;
-        if (null != paymentCallback)
+        if (null != webPayCallback)
             return -1010;
 
         //[1]1.Сохранение переданного клиентом callback

@@ -5,7 +5,7 @@ import android.view.View;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlanUsage;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Reloads the stored usage and plan after a report, then updates the arc screen.
@@ -23,25 +23,25 @@ final class ArcPlanRefreshTask implements Runnable {
     public final void run() {
         // Cleared before branching so that every outcome ends the refresh.
         activity.refreshing = false;
-        activity.refreshProgress.setVisibility(View.GONE);
-        activity.planUsage = PlanUsage.load(activity);
-        activity.updatePlanUsage();
+        activity.progressBar.setVisibility(View.GONE);
+        activity.planInfo = PlanUsage.load(activity);
+        activity.updateLastUpdate();
         /*still has plan usage*/
-        if (activity.planUsage.planId > 0) {
-            activity.plan = Plan.loadByPlanId(activity, activity.planUsage.planId);
+        if (activity.planInfo.planId > 0) {
+            activity.subscription = Plan.loadByPlanId(activity, activity.planInfo.planId);
             // Return code 7 only updates usage again and does not call updateViews.
             if (returnCode == 7) {
-                activity.updatePlanUsage();
+                activity.updateLastUpdate();
             } else {
                 activity.updateViews();
             }
         }
         else { /*no plan usage at all*/
-            g dialog =
-                    new g(activity, 3);
-            dialog.a(activity.getString(R.string.plan_exhausted)).d(
+            SweetAlertDialog dialog =
+                    new SweetAlertDialog(activity, 3);
+            dialog.setTitleText(activity.getString(R.string.plan_exhausted)).setConfirmText(
                     activity.getString(R.string.general_ok))
-                    .b(new ArcFinishOnDismissListener(this));
+                    .setConfirmClickListener(new ArcFinishOnDismissListener(this));
             dialog.show();
         }
     }

@@ -119,9 +119,9 @@ public class UsageMeter extends View{
      */
     private void initPaints() {
         layoutDone = false;
-        shadowRadius = android.support.a.a_2.a(3, context);
-        shadowOffset = android.support.a.a_2.a(2, context);
-        labelPadding = android.support.a.a_2.a(6, context);
+        shadowRadius = android.support.util.MiscUtils.dpToPx(3, context);
+        shadowOffset = android.support.util.MiscUtils.dpToPx(2, context);
+        labelPadding = android.support.util.MiscUtils.dpToPx(6, context);
 
         progressFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressFillPaint.setStyle(Style.FILL);
@@ -164,7 +164,7 @@ public class UsageMeter extends View{
      * @param ring_width
      */
     public final void setRingWidth(float ring_width){
-        this.ringWidth = android.support.a.a_2.a(26f, context);
+        this.ringWidth = android.support.util.MiscUtils.dpToPx(26f, context);
     }
 
     /**
@@ -193,6 +193,15 @@ public class UsageMeter extends View{
         animator.start();
     }
 
+    /**
+     * Target of the "phase" animator: the share, 0 to 1, of every sweep and of the value text
+     * drawn.
+     */
+    public final void setPhase(float phase){
+        animationPhase = phase;
+        invalidate();
+    }
+
     public final void setAnimationDuration(int duration){
         animator.setDuration(1200);
     }
@@ -210,15 +219,15 @@ public class UsageMeter extends View{
         this.showOuterRing = show;
     }
     public final void hideInnerRing(boolean hide){
-        this.showInnerRing = false;
+        this.showInnerRing = !hide;
     }
 
     public final void hideCenterCircle(boolean hide){
-        this.showCenterCircle = false;
+        this.showCenterCircle = !hide;
     }
 
     public final void hideValueText(boolean hide){
-        this.showValueText = false;
+        this.showValueText = !hide;
     }
 
     
