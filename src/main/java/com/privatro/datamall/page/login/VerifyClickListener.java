@@ -18,7 +18,7 @@ final class VerifyClickListener implements View.OnClickListener {
 
         // Only null is filtered. An empty PIN is still submitted.
         if (pin != null) {
-            LoginRequest loginRequest = new LoginRequest();
+            LoginRequest loginRequest = AuthController.getInstance().getProfileData();
             // Dashes are removed, so "853-6123-4567" becomes "85361234567".
             String phone = fragment.targetPhoneNumber.replace("-", "");
             loginRequest.homeMsisdn = phone;
