@@ -17,7 +17,7 @@ import com.privatro.datamall.data.CountryTable;
 /**
  * Lists the countries of one continent, sorted by English name, read from CountryTable.
  */
-public final class AllCountryListFragment extends BaseFragment implements android.support.v4.app.cc {
+public final class AllCountryListFragment extends BaseFragment implements android.support.v4.app.LoaderManager.LoaderCallbacks {
     private Context context = null;
     private CountryPickCursorAdapter adapter;
     private ListView listView;
@@ -35,7 +35,7 @@ public final class AllCountryListFragment extends BaseFragment implements androi
     }
 
     @Override
-    public final Loader<Cursor> a(int id) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The selection is built from an int, so it is always a plain number, for example
         // "continent = 3". The loader id is not used.
         String selection = "continent = " + continent;
@@ -44,13 +44,13 @@ public final class AllCountryListFragment extends BaseFragment implements androi
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(Loader loader) {
         // The adapter lets go of its cursor and shows no rows until a new one arrives.
         adapter.changeCursor(null);
     }
 
     @Override
-    public final void a(Loader loader, Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         Cursor mCursor = (Cursor) data;
         adapter.changeCursor(mCursor);
         // Registers the cursor for change notices on CountryTable, so later edits to the table can
@@ -106,7 +106,7 @@ public final class AllCountryListFragment extends BaseFragment implements androi
         Bundle argument = getArguments();
         // continent must be set before the call below, because a(int) builds its query from it.
         continent = argument.getInt("continent");
-        getLoaderManager().a(0, null, AllCountryListFragment.this);
+        getLoaderManager().initLoader(0, null, AllCountryListFragment.this);
 
         listView.setOnItemClickListener(new CountryPickItemClickListener(this));
     }

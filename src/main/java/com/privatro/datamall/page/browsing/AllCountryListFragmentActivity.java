@@ -22,7 +22,7 @@ public class AllCountryListFragmentActivity extends BaseFragmentActivity {
 	private PagerSlidingTabStrip tabStrip;
 
 	@Override
-	protected final android.support.v4.app.s createFragment(int position) {
+	protected final android.support.v4.app.Fragment createFragment(int position) {
 		return AllCountryListFragment.newInstance(position);
 	}
 
@@ -31,8 +31,8 @@ public class AllCountryListFragmentActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstance);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		tabStrip.setBackgroundColor(getResources().getColor(R.color.tab_background_color));
-		tabStrip.b(Color.argb(128, 255, 255, 255));
-		tabStrip.a(getResources().getColor(R.color.gray_btn_bg_color));
+		tabStrip.setTextColor(Color.argb(128, 255, 255, 255));
+		tabStrip.setIndicatorColor(getResources().getColor(R.color.gray_btn_bg_color));
 
 	}
 

@@ -1,7 +1,9 @@
 package com.privatro.datamall.page.browsing;
 
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.text.format.DateUtils;
+import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.AppLog;
@@ -17,40 +19,40 @@ final class CalendarCaldroidListener extends CaldroidListener {
     }
 
     /**
-     * Sets the visibility of b() and c() from the current page b. INVISIBLE is 4 and VISIBLE is 0.
+     * Sets the visibility of the left and right arrows from the current page b. INVISIBLE is 4 and VISIBLE is 0.
      */
     @Override
-    public final void a() {
+    public final void onCaldroidViewCreated() {
         int b;
-        if (this.activity.calendarFragment.a() != null) {
+        if (this.activity.calendarFragment.getDateViewPager() != null) {
             // When a() is null, b falls back to 0. The lower-end branch below then hides b() and
             // returns before posting anything, as long as monthSpan is 0 or more.
-            b = this.activity.calendarFragment.a().b();
+            b = this.activity.calendarFragment.getDateViewPager().getCurrentItem();
         } else {
-            this.activity.calendarFragment.b().setVisibility(4);
+            this.activity.calendarFragment.getLeftArrowButton().setVisibility(4);
             // With a span of zero there is only one page, so c() is hidden as well.
             if (this.activity.monthSpan == 0) {
-                this.activity.calendarFragment.c().setVisibility(4);
+                this.activity.calendarFragment.getRightArrowButton().setVisibility(4);
             }
             b = 0;
         }
         // Pager positions start at 1000; at either end of the allowed range one arrow is hidden
         if (b >= this.activity.monthSpan + 1000) {
-            this.activity.calendarFragment.c().setVisibility(4);
-            if (this.activity.calendarFragment.a() == null) {
+            this.activity.calendarFragment.getRightArrowButton().setVisibility(4);
+            if (this.activity.calendarFragment.getDateViewPager() == null) {
                 return;
             }
             // Posted so that it runs after this callback returns.
             new Handler().post(new CalendarShowRunnable(this));
         } else if (b <= 1000 || b <= 0) {
-            this.activity.calendarFragment.b().setVisibility(4);
-            if (this.activity.calendarFragment.a() == null) {
+            this.activity.calendarFragment.getLeftArrowButton().setVisibility(4);
+            if (this.activity.calendarFragment.getDateViewPager() == null) {
                 return;
             }
             new Handler().post(new CalendarHideRunnable(this));
         } else {
-            this.activity.calendarFragment.b().setVisibility(0);
-            this.activity.calendarFragment.c().setVisibility(0);
+            this.activity.calendarFragment.getLeftArrowButton().setVisibility(0);
+            this.activity.calendarFragment.getRightArrowButton().setVisibility(0);
         }
     }
 
@@ -59,15 +61,15 @@ final class CalendarCaldroidListener extends CaldroidListener {
      * new date as maxDate.
      */
     @Override
-    public final void a(Date date) {
+    public final void onSelectDate(Date date, View view) {
         AppLog.getInstance();
         AppLog.logWarning(CalenderActivity.TAG, "onSelectDate");
-        this.activity.calendarFragment.a(date, date);
+        this.activity.calendarFragment.setSelectedDates(date, date);
         // Example: the planName and the date formatted by displayFormat are filled into
         // title_effective_time.
         this.activity.formattedDate = String.format(this.activity.getString(R.string.title_effective_time), new Object[]{this.activity.planObject.planName, this.activity.displayFormat.format(date)});
-        this.activity.calendarFragment.a(R.drawable.background_round_corner_blue_cell, date);
-        this.activity.calendarFragment.b(R.color.white, date);
+        this.activity.calendarFragment.setBackgroundDrawableForDate(ContextCompat.getDrawable(this.activity, R.drawable.background_round_corner_blue_cell), date);
+        this.activity.calendarFragment.setTextColorForDate(R.color.white, date);
         // The old cell is restored only when there is a previous date that differs from the new
         // one. Otherwise the fresh highlight would be overwritten.
         if (!(this.activity.maxDate == null || this.activity.maxDate.compareTo(date) == 0)) {
@@ -75,22 +77,22 @@ final class CalendarCaldroidListener extends CaldroidListener {
             if (DateUtils.isToday(this.activity.maxDate.getTime())) {
                 AppLog.getInstance();
                 AppLog.logWarning(CalenderActivity.TAG, "mPreDate is current date");
-                this.activity.calendarFragment.b(R.color.text_main, this.activity.maxDate);
-                this.activity.calendarFragment.a(R.drawable.background_round_border_secondarytext_cell, this.activity.maxDate);
+                this.activity.calendarFragment.setTextColorForDate(R.color.text_main, this.activity.maxDate);
+                this.activity.calendarFragment.setBackgroundDrawableForDate(ContextCompat.getDrawable(this.activity, R.drawable.background_round_border_secondarytext_cell), this.activity.maxDate);
             } else {
                 AppLog.getInstance();
                 AppLog.logWarning(CalenderActivity.TAG, "mPreDate is not current date");
-                this.activity.calendarFragment.b(R.color.text_main, this.activity.maxDate);
-                this.activity.calendarFragment.a(R.drawable.background_round_corner_white_cell, this.activity.maxDate);
+                this.activity.calendarFragment.setTextColorForDate(R.color.text_main, this.activity.maxDate);
+                this.activity.calendarFragment.setBackgroundDrawableForDate(ContextCompat.getDrawable(this.activity, R.drawable.background_round_corner_white_cell), this.activity.maxDate);
             }
         }
         // This must come after the restore above, which still needs the old maxDate.
         this.activity.maxDate = date;
         this.activity.setFooterContent(date);
-        this.activity.calendarFragment.g();
+        this.activity.calendarFragment.refreshView();
     }
 
     @Override
-    public final void b() {
+    public final void onChangeMonth(int month, int year) {
     }
 }

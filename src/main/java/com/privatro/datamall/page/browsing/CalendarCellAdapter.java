@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.privatro.ctm.sdkdatamall.R;
 import com.roomorama.caldroid.CaldroidGridAdapter;
 
-import java.util.HashMap;
+import java.util.Map;
 
-import b.a.a_2;
+import hirondelle.date4j.DateTime;
 
 public final class CalendarCellAdapter extends CaldroidGridAdapter {
-    public CalendarCellAdapter(Context context, int i, int i2, HashMap<String, Object> hashMap, HashMap<String, Object> hashMap2) {
+    public CalendarCellAdapter(Context context, int i, int i2, Map<String, Object> hashMap, Map<String, Object> hashMap2) {
         super(context, i, i2, hashMap, hashMap2);
     }
 
@@ -25,40 +25,40 @@ public final class CalendarCellAdapter extends CaldroidGridAdapter {
      */
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.b.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         if (view == null) {
             view = layoutInflater.inflate(R.layout.custom_cell, null);
         }
         TextView textView = (TextView) view.findViewById(R.id.tv1);
-        a_2 dateTime = this.a.get(i);
+        DateTime dateTime = this.datetimeList.get(i);
         boolean enabled;
         boolean notSelected = true;
         // Dates outside the min/max range or in the disabled list are greyed out
-        if (this.e != null && dateTime.a(this.e) || this.f != null && dateTime.b(this.f)
-                || this.c != null && this.c.indexOf(dateTime) != -1) {
-            textView.setTextColor(ContextCompat.c(this.b, R.color.caldroid_darker_gray));
+        if (this.minDateTime != null && dateTime.lt(this.minDateTime) || this.maxDateTime != null && dateTime.gt(this.maxDateTime)
+                || this.disableDates != null && this.disableDates.indexOf(dateTime) != -1) {
+            textView.setTextColor(ContextCompat.getColor(this.context, R.color.caldroid_darker_gray));
             view.setBackgroundResource(R.drawable.disable_cell);
-            // A disabled cell equal to d() keeps a red border on its grey background.
-            if (dateTime.equals(d())) {
+            // A disabled cell equal to getToday() keeps a red border on its grey background.
+            if (dateTime.equals(getToday())) {
                 view.setBackgroundResource(R.drawable.red_border_gray_bg);
             }
             enabled = false;
         } else {
-            textView.setTextColor(ContextCompat.c(this.b, R.color.caldroid_black));
+            textView.setTextColor(ContextCompat.getColor(this.context, R.color.caldroid_black));
             enabled = true;
         }
-        // A cell in this.d is painted blue even if it is disabled, and then skips the enabled
+        // A cell in selectedDates is painted blue even if it is disabled, and then skips the enabled
         // styling below.
-        if (this.d != null && this.d.indexOf(dateTime) != -1) {
+        if (this.selectedDates != null && this.selectedDates.indexOf(dateTime) != -1) {
             view.setBackgroundResource(R.drawable.background_round_corner_blue_cell);
             notSelected = false;
         }
         if (enabled && notSelected) {
-            // An enabled, unselected cell equal to d() gets a red border. All other such cells get
+            // An enabled, unselected cell equal to getToday() gets a red border. All other such cells get
             // cell_bg.
-            view.setBackgroundResource(dateTime.equals(d()) ? R.drawable.red_border : R.drawable.cell_bg);
+            view.setBackgroundResource(dateTime.equals(getToday()) ? R.drawable.red_border : R.drawable.cell_bg);
         }
-        textView.setText(new StringBuilder().append(dateTime.c()).toString());
+        textView.setText(new StringBuilder().append(dateTime.getDay()).toString());
         return view;
     }
 }

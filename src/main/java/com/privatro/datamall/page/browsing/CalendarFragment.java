@@ -8,7 +8,7 @@ public final class CalendarFragment extends CaldroidFragment {
      * Makes every month grid use CalendarCellAdapter styling.
      */
     @Override
-    public final CaldroidGridAdapter a(int i, int i2) {
-        return new CalendarCellAdapter(getActivity(), i, i2, d(), this.e);
+    public final CaldroidGridAdapter getNewDatesGridAdapter(int i, int i2) {
+        return new CalendarCellAdapter(getActivity(), i, i2, getCaldroidData(), this.extraData);
     }
 }

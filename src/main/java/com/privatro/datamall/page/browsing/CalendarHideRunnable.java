@@ -14,10 +14,10 @@ final class CalendarHideRunnable implements Runnable {
     public final void run() {
         // With exactly two pages, c() is shown again.
         if (this.calendarListener.activity.monthSpan == 1) {
-            this.calendarListener.activity.calendarFragment.c().setVisibility(0);
+            this.calendarListener.activity.calendarFragment.getRightArrowButton().setVisibility(0);
         }
-        this.calendarListener.activity.calendarFragment.b().setVisibility(4);
-        this.calendarListener.activity.calendarFragment.a().a(1000, true);
-        this.calendarListener.activity.calendarFragment.a().a().c();
+        this.calendarListener.activity.calendarFragment.getLeftArrowButton().setVisibility(4);
+        this.calendarListener.activity.calendarFragment.getDateViewPager().setCurrentItem(1000, true);
+        this.calendarListener.activity.calendarFragment.getDateViewPager().getAdapter().notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.browsing;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class CalendarReminderClickListener implements View.OnClickListener {
     final CalenderActivity activity;
@@ -18,6 +18,6 @@ final class CalendarReminderClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        new SweetAlertDialog(this.activity, 3).a(this.activity.getString(R.string.title_important)).b(this.activity.getString(R.string.label_prepaid_reminder)).d(this.activity.getString(R.string.general_ok)).b(new CalendarReminderConfirmListener(this)).show();
+        new SweetAlertDialog(this.activity, 3).setTitleText(this.activity.getString(R.string.title_important)).setContentText(this.activity.getString(R.string.label_prepaid_reminder)).setConfirmText(this.activity.getString(R.string.general_ok)).setConfirmClickListener(new CalendarReminderConfirmListener(this)).show();
     }
 }

@@ -2,7 +2,7 @@ package com.privatro.datamall.page.browsing;
 
 import android.content.Intent;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 final class CalendarReminderConfirmListener implements SweetAlertDialog.OnSweetClickListener {
     private CalendarReminderClickListener clickListener;

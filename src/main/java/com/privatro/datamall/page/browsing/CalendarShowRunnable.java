@@ -15,10 +15,10 @@ final class CalendarShowRunnable implements Runnable {
     public final void run() {
         // With exactly two pages, b() is shown, since the other end is now reachable.
         if (this.calendarListener.activity.monthSpan == 1) {
-            this.calendarListener.activity.calendarFragment.b().setVisibility(0);
+            this.calendarListener.activity.calendarFragment.getLeftArrowButton().setVisibility(0);
         }
-        this.calendarListener.activity.calendarFragment.c().setVisibility(4);
-        this.calendarListener.activity.calendarFragment.a().a(this.calendarListener.activity.monthSpan + 1000, true);
-        this.calendarListener.activity.calendarFragment.a().a().c();
+        this.calendarListener.activity.calendarFragment.getRightArrowButton().setVisibility(4);
+        this.calendarListener.activity.calendarFragment.getDateViewPager().setCurrentItem(this.calendarListener.activity.monthSpan + 1000, true);
+        this.calendarListener.activity.calendarFragment.getDateViewPager().getAdapter().notifyDataSetChanged();
     }
 }

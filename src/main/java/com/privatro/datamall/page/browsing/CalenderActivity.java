@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class CalenderActivity extends android.support.v7.app.q {
+public class CalenderActivity extends android.support.v7.app.AppCompatActivity {
     static String TAG = "XY CalenderActivity";
     private TextView startDayView;
     private Button confirmButton;
@@ -32,7 +32,7 @@ public class CalenderActivity extends android.support.v7.app.q {
     String formattedDate;
     CalendarFragment calendarFragment;
     String displayedText;
-    private com.roomorama.caldroid.h calendarListener = new CalendarCaldroidListener(this);
+    private com.roomorama.caldroid.CaldroidListener calendarListener = new CalendarCaldroidListener(this);
     int monthSpan;
     private Date selectedDate;
     Date maxDate;
@@ -63,10 +63,10 @@ public class CalenderActivity extends android.support.v7.app.q {
         new StringBuilder("planObject:").append(planObject);
 
         // ------set action bar
-        c().a(getResources().getString(R.string.title_select_starting_day));
+        getSupportActionBar().setTitle(getResources().getString(R.string.title_select_starting_day));
 
-        c().b(true);
-        c().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // --------make the calendar as high as the screen is wide
         DisplayMetrics dm = new DisplayMetrics();
@@ -96,7 +96,7 @@ public class CalenderActivity extends android.support.v7.app.q {
         // under the same key. The date range is not fetched again, so selectedDate, maxDate and
         // monthSpan stay at their defaults here.
         if (savedInstanceState != null) {
-            calendarFragment.b(savedInstanceState, "CALDROID_SAVED_STATE");
+            calendarFragment.restoreStatesFromKey(savedInstanceState, "CALDROID_SAVED_STATE");
 
         } else {
             Bundle args = new Bundle();
@@ -114,15 +114,15 @@ public class CalenderActivity extends android.support.v7.app.q {
             int startYear = yearCal.get(Calendar.YEAR);
             args.putInt("year", startYear);
             // -------------set could select
-            calendarFragment.a(dateRange.startDate, dateRange.startDate);
+            calendarFragment.setSelectedDates(dateRange.startDate, dateRange.startDate);
             args.putBoolean("enableSwipe", true);
             args.putBoolean("sixWeeksInCalendar", true);
             calendarFragment.setArguments(args);
 
             // ---------set the default selected date is start date
             selectedDate = dateRange.startDate;
-            calendarFragment.a(dateRange.startDate);
-            calendarFragment.b(dateRange.endDate);
+            calendarFragment.setMinDate(dateRange.startDate);
+            calendarFragment.setMaxDate(dateRange.endDate);
 
             new StringBuilder("start:").append(dateRange.startDate).append(" , end:").append(dateRange.endDate);
 
@@ -142,11 +142,11 @@ public class CalenderActivity extends android.support.v7.app.q {
 
         // The fragment is placed into the calendar1 container sized above. The listener is
         // attached after the transaction is committed.
-        android.support.v4.media.d_2 transaction = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(R.id.calendar1, calendarFragment);
-        transaction.a();
-        calendarFragment.a(calendarListener);
+        transaction.replace(R.id.calendar1, calendarFragment);
+        transaction.commit();
+        calendarFragment.setCaldroidListener(calendarListener);
         confirmButton.setOnClickListener(new CalendarReminderClickListener(this));
 
     }
@@ -168,7 +168,7 @@ public class CalenderActivity extends android.support.v7.app.q {
         super.onSaveInstanceState(outState);
         if (calendarFragment != null) {
             // The key must match the one read back in onCreate.
-            calendarFragment.a(outState, "CALDROID_SAVED_STATE");
+            calendarFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
         }
     }
 }

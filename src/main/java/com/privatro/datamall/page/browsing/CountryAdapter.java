@@ -68,11 +68,11 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         } else {
             // Without a bundled flag, the image goes through Picasso from the URL built from the
             // same lower-cased code. temp_large is passed to both drawable calls.
-            com.squareup.picasso.aj.b()
-                    .a(AppUtils.buildCountryImageUrl(countryIso.toLowerCase()))
-                    .b(R.drawable.temp_large)
-                    .a(R.drawable.temp_large)
-                    .a(countryViewHolder.flagView);
+            com.squareup.picasso.Picasso.get()
+                    .load(AppUtils.buildCountryImageUrl(countryIso.toLowerCase()))
+                    .placeholder(R.drawable.temp_large)
+                    .error(R.drawable.temp_large)
+                    .into(countryViewHolder.flagView);
         }
         // The layout may lack either name view, so each one is filled only if present.
         if (countryViewHolder.nameZhView != null) {

@@ -14,7 +14,7 @@ import com.privatro.datamall.data.CountryTable;
 /**
  * Shows the countries of one continent, read from CountryTable through a loader.
  */
-public final class CountryListFragment extends BaseFragment implements android.support.v4.app.cc {
+public final class CountryListFragment extends BaseFragment implements android.support.v4.app.LoaderManager.LoaderCallbacks {
 
     private int continent;
 
@@ -39,9 +39,9 @@ public final class CountryListFragment extends BaseFragment implements android.s
 
 
     @Override
-    public final android.support.v4.content.h<Cursor> a(int id) {
+    public final android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The selection embeds the int continent directly. The rows are ordered by englishname.
-        return new android.support.v4.content.e(getActivity(), CountryTable.CONTENT_URI,
+        return new android.support.v4.content.CursorLoader(getActivity(), CountryTable.CONTENT_URI,
                 null,
                 "continent = "+continent,
                 null,
@@ -50,14 +50,14 @@ public final class CountryListFragment extends BaseFragment implements android.s
 
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
         // Releases the adapter's cursor when the loader is reset.
         adapter.changeCursor(null);
     }
 
 
     @Override
-    public final void a(android.support.v4.content.h loader, Object obj) {
+    public final void onLoadFinished(android.support.v4.content.Loader loader, Object obj) {
         Cursor data = (Cursor) obj;
         adapter.changeCursor(data);
         // Registering the content URI lets changes to CountryTable reach this cursor.
@@ -87,7 +87,7 @@ public final class CountryListFragment extends BaseFragment implements android.s
         // continent must be set before the loader starts, because the query is built from it.
         continent = args.getInt("continent");
         // The adapter exists before the loader starts, so delivered cursors always find it.
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
         listView.setOnItemClickListener(new CountryListItemClickListener(this));
     }
 }

@@ -19,7 +19,7 @@ final class CountryLocationCallback implements com.privatro.datamall.LocationCal
     @Override
     public final void onLocationReceived(Location location) {
         activity.locatedCountryIso = PlanFilterCountryCTMActivity.resolveCountryIso(activity, location);
-        android.support.v4.app.cb loaderManager;
+        android.support.v4.app.LoaderManager loaderManager;
         // Loader 1 lists the located country when it differs from the default one
         int id = 0;
         // Id 0 is used when no country resolved or it equals the default; defaultCountryIso must
@@ -30,7 +30,7 @@ final class CountryLocationCallback implements com.privatro.datamall.LocationCal
         }else {
             loaderManager = activity.getSupportLoaderManager();
         }
-        loaderManager.a(id, null, activity);
+        loaderManager.initLoader(id, null, activity);
         // Updates stop after the first fix, so later locations are ignored.
         activity.locationHelper.stopUpdates();
         activity.locationHelper.disconnect();

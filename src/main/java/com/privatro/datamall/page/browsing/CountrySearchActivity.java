@@ -20,7 +20,7 @@ import com.privatro.datamall.data.CountryTable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class CountrySearchActivity extends BaseSupportFragment implements android.support.v4.app.cc {
+public class CountrySearchActivity extends BaseSupportFragment implements android.support.v4.app.LoaderManager.LoaderCallbacks {
     private String resultCountFormat;
     private CountrySearchCursorAdapter adapter;
     private ListView resultList;
@@ -53,29 +53,29 @@ public class CountrySearchActivity extends BaseSupportFragment implements androi
         // Empty text goes back to loader 0, which lists all countries, and hides both the result
         // count and the no-result message.
         if (activity.keyword.equals("")) {
-            activity.getSupportLoaderManager().b(0, null, activity);
+            activity.getSupportLoaderManager().restartLoader(0, null, activity);
             activity.searchResultLayout.setVisibility(View.GONE);
             activity.noResultView.setVisibility(View.GONE);
             return;
         }
         // Restarting loader 1 runs the query again with the new keyword on every call.
-        activity.getSupportLoaderManager().b(1, null, activity);
+        activity.getSupportLoaderManager().restartLoader(1, null, activity);
     }
 
     @Override
-    public final android.support.v4.content.h<Cursor> a(int id) {
+    public final android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // id 1 filters by the keyword, any other id loads all countries
         if (id == 1) {
             // Either name matching the keyword anywhere counts. The keyword is passed as a
             // selection argument, not written into the SQL text.
-            return new android.support.v4.content.e(this, // The context
+            return new android.support.v4.content.CursorLoader(this, // The context
                     CountryTable.CONTENT_URI, // The Uri to query
                     null, // All columns
                     String.format("%s LIKE ? or %s LIKE ?", "countryname", "englishname"),
                     new String[] { "%"+keyword+"%" ,"%"+keyword+"%"},
                     "englishname ASC");
         } else {
-            return new android.support.v4.content.e(this, // The context
+            return new android.support.v4.content.CursorLoader(this, // The context
                     CountryTable.CONTENT_URI, // The Uri to query
                     null, // All columns
                     null,
@@ -85,13 +85,13 @@ public class CountrySearchActivity extends BaseSupportFragment implements androi
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(android.support.v4.content.Loader loader) {
         // Drops the cursor when the loader resets, so the adapter holds no closed cursor.
         adapter.changeCursor(null);
     }
 
     @Override
-    public final void a(android.support.v4.content.h arg0, Object arg1) {
+    public final void onLoadFinished(android.support.v4.content.Loader arg0, Object arg1) {
         Cursor adaCursor = (Cursor) arg1;
         // The count line appears for any non-empty result, including the initial unfiltered load.
         if (adaCursor.getCount() > 0) {
@@ -143,7 +143,7 @@ public class CountrySearchActivity extends BaseSupportFragment implements androi
         resultList.setAdapter(adapter);
 
         // Loader 0 shows every country before anything is typed.
-        getSupportLoaderManager().a(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
 
         adapter.setViewBinder(new CountrySearchImageBinder(this));
 

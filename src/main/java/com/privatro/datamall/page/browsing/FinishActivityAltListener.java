@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.browsing;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Same behaviour as FinishActivityListener: close the dialog, then finish the activity.
  */
-final class FinishActivityAltListener implements k {
+final class FinishActivityAltListener implements OnSweetClickListener {
 
     private PlanInvoiceActivity activity = null;
 
@@ -16,7 +16,7 @@ final class FinishActivityAltListener implements k {
     }
 
     @Override
-    public final void a(SweetAlertDialog sDialog) {
+    public final void onClick(SweetAlertDialog sDialog) {
         // Dismiss before finish so no dialog stays attached to a finishing activity.
         sDialog.dismiss();
         activity.finish();

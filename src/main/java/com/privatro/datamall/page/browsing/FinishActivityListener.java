@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.browsing;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Dialog listener that closes the dialog and then ends the whole activity.
  */
-final class FinishActivityListener implements k {
+final class FinishActivityListener implements OnSweetClickListener {
 
     private PlanInvoiceActivity activity = null;
 
@@ -16,7 +16,7 @@ final class FinishActivityListener implements k {
     }
 
     @Override
-    public final void a(SweetAlertDialog sDialog) {
+    public final void onClick(SweetAlertDialog sDialog) {
         // Dismiss first so the dialog is not still showing while its activity finishes.
         sDialog.dismiss();
         activity.finish();

@@ -1,12 +1,12 @@
 package com.privatro.datamall.page.browsing;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Only finishes the invoice activity; the dialog passed in is left untouched here.
  */
-final class FinishDialogCallback implements k {
+final class FinishDialogCallback implements OnSweetClickListener {
 
     private InvoiceOrderCallback owner;
 
@@ -17,7 +17,7 @@ final class FinishDialogCallback implements k {
 
 
     @Override
-    public final void a(g sweetAlertDialog) {
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
         owner.activity.finish();
     }
 

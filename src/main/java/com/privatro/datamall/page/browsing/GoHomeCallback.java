@@ -3,13 +3,13 @@ package com.privatro.datamall.page.browsing;
 import android.content.Intent;
 
 import com.privatro.datamall.MainActivity;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Returns to MainActivity after a successful payment.
  */
-final class GoHomeCallback implements k {
+final class GoHomeCallback implements OnSweetClickListener {
 
     private PlanInvoiceActivity activity;
 
@@ -20,7 +20,7 @@ final class GoHomeCallback implements k {
 
 
     @Override
-    public final void a(g sweetAlertDialog) {
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
         // An empty target means no particular screen is opened.

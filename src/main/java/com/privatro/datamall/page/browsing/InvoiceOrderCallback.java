@@ -6,13 +6,13 @@ import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.CodeMessageCallback;
 import com.privatro.dmsdk.callback.PlanManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Handles the order creation answer and the sign-out button of the 403 dialog.
  */
-class InvoiceOrderCallback implements CodeMessageCallback, k {
+class InvoiceOrderCallback implements CodeMessageCallback, OnSweetClickListener {
 
     final PlanInvoiceActivity activity;
 
@@ -47,17 +47,17 @@ class InvoiceOrderCallback implements CodeMessageCallback, k {
                 activity.hideLoading();
                 // Confirming this dialog calls a below, which signs out and then redirects to
                 // sign-in.
-                activity.createErrorDialog(returnCodeMessage).b(this).show();
+                activity.createErrorDialog(returnCodeMessage).setConfirmClickListener(this).show();
             } else {
                 activity.hideLoading();
                 // Every other error closes the invoice screen once its dialog is confirmed.
-                activity.createErrorDialog(returnCodeMessage).b(new FinishDialogCallback(this)).show();
+                activity.createErrorDialog(returnCodeMessage).setConfirmClickListener(new FinishDialogCallback(this)).show();
             }
         }
     }
 
     @Override
-    public void a(g gVar) {
+    public void onClick(SweetAlertDialog gVar) {
         AppLogic.getInstance().signOut(new LoginRedirectDialogCallback(this, gVar));
     }
 

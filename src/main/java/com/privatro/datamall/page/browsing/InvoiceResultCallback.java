@@ -6,13 +6,13 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.data.Plan;
 import com.privatro.dmsdk.callback.AckCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Shows the payment outcome and handles confirmation of the failure dialog.
  */
-class InvoiceResultCallback implements AckCodeCallback, k {
+class InvoiceResultCallback implements AckCodeCallback, OnSweetClickListener {
 
     final PlanInvoiceActivity activity;
 
@@ -31,13 +31,13 @@ class InvoiceResultCallback implements AckCodeCallback, k {
         if (returnCode == 0) {
             PlanInvoiceActivity invoiceActivity = activity;
              // The success dialog offers two actions: one opens the tutorial, the other goes home.
-             g sweetAlertDialog = new g(invoiceActivity, 2)
-                    .a(invoiceActivity.resolveString(R.string.invoice_purchase_successful))
-                    .c(invoiceActivity.resolveString(R.string.title_service_detail))
-                    .d(invoiceActivity.resolveString(R.string.invoice_back_to_home))
-                    .a(false)
-                    .a(new TutorialCallback(invoiceActivity))
-                    .b(new GoHomeCallback(invoiceActivity));
+             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(invoiceActivity, 2)
+                    .setTitleText(invoiceActivity.resolveString(R.string.invoice_purchase_successful))
+                    .setCancelText(invoiceActivity.resolveString(R.string.title_service_detail))
+                    .setConfirmText(invoiceActivity.resolveString(R.string.invoice_back_to_home))
+                    .showCancelButton(false)
+                    .setCancelClickListener(new TutorialCallback(invoiceActivity))
+                    .setConfirmClickListener(new GoHomeCallback(invoiceActivity));
             // Not cancelable, so the user must pick one of the two actions.
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
@@ -45,20 +45,20 @@ class InvoiceResultCallback implements AckCodeCallback, k {
             ErrorMessages.getInstance();
             String strPaymentFail = ErrorMessages.getErrorMessage(activity, returnCode);
             activity.recordError(strPaymentFail);
-            g sweetAlertDialog = new g(activity, 3);
-            sweetAlertDialog.a(activity.resolveString(R.string.general_error_title));
-            sweetAlertDialog.b(strPaymentFail);
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
+            sweetAlertDialog.setTitleText(activity.resolveString(R.string.general_error_title));
+            sweetAlertDialog.setContentText(strPaymentFail);
             sweetAlertDialog.setCancelable(false);
-            sweetAlertDialog.d(activity.resolveString(R.string.general_ok));
+            sweetAlertDialog.setConfirmText(activity.resolveString(R.string.general_ok));
             // Confirming the failure dialog calls a below.
-            sweetAlertDialog.b(this);
+            sweetAlertDialog.setConfirmClickListener(this);
             sweetAlertDialog.show();
         }
     }
 
 
     @Override
-    public void a(g sweetAlertDialog) {
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();
         // Plan types below LISTED_TYPE_LIMIT reopen PlanListActivity for this plan; other types
         // just finish.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.login.SignInFragment;
 import com.privatro.dmsdk.callback.CodeListener;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Runs after signOut whatever returnCode is, and opens MainActivity toward sign-in.
@@ -13,9 +13,9 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
 final class LoginRedirectDialogCallback implements CodeListener {
 
     private InvoiceOrderCallback owner;
-    private g dialog;
+    private SweetAlertDialog dialog;
 
-    LoginRedirectDialogCallback(InvoiceOrderCallback invoiceOrderCallback, g d) {
+    LoginRedirectDialogCallback(InvoiceOrderCallback invoiceOrderCallback, SweetAlertDialog d) {
         owner = invoiceOrderCallback;
         dialog = d;
     }

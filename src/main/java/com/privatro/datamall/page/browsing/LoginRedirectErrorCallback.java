@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.privatro.datamall.MainActivity;
 import com.privatro.dmsdk.callback.ErrorCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Shows the stored order error after the plan sync reports one; confirming it returns to
  * MainActivity.
  */
-class LoginRedirectErrorCallback implements ErrorCodeCallback, k {
+class LoginRedirectErrorCallback implements ErrorCodeCallback, OnSweetClickListener {
 
     final InvoiceOrderCallback owner;
     private String message;
@@ -26,12 +26,12 @@ class LoginRedirectErrorCallback implements ErrorCodeCallback, k {
     public final void onError(int returnCode) {
         owner.activity.hideLoading();
         // The message from the order failure is shown; returnCode is not used.
-        owner.activity.createErrorDialog(message).b(this).show();
+        owner.activity.createErrorDialog(message).setConfirmClickListener(this).show();
 
     }
 
     @Override
-    public void a(g d) {
+    public void onClick(SweetAlertDialog d) {
         // The dialog passed in is cancelled before MainActivity starts, and the invoice screen
         // finishes.
         d.cancel();

@@ -1,13 +1,13 @@
 package com.privatro.datamall.page.browsing;
 
 import com.privatro.dmsdk.callback.PlanManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Pays the current order with a stored card of the given payment type once the user confirms.
  */
-final class PaymentConfirmListener implements k {
+final class PaymentConfirmListener implements OnSweetClickListener {
     private PaymentMethodClickListener clickListener = null;
     private int paymentType = 0;
 
@@ -17,8 +17,8 @@ final class PaymentConfirmListener implements k {
     }
 
     @Override
-    public final void a(SweetAlertDialog sDialog) {
-        sDialog.a();
+    public final void onClick(SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
         // paymentType is the channel id chosen in PaymentMethodClickListener, which is 301 on the
         // path shown.
         int result = PlanManager.getInstance().payByStoreCard(clickListener.activity.order, paymentType, clickListener.activity.payCallback);

@@ -10,7 +10,7 @@ import com.privatro.datamall.common.AppConfig;
 import com.privatro.datamall.data.PaymentChannel;
 import com.privatro.datamall.page.topup.CreatePaymentMethodActivity;
 import com.privatro.datamall.page.topup.PaymentMethodByWeb;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Routes a tapped payment channel to a web payment page, a confirmation dialog, or the screen that

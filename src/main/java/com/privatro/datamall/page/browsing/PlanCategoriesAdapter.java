@@ -55,7 +55,7 @@ public final class PlanCategoriesAdapter extends ArrayAdapter<String> {
             view.setTag(this.categories.get(position - 1));
             for (Enterprise enterprise : enterpriseImages) {
                 if (enterprise.enterpriseId.equals(this.categories.get(position - 1).enterpriseId)) {
-                    com.squareup.picasso.aj.b().a(enterprise.image).b(R.drawable.ic_enterprise_placeholder_en).a(R.drawable.ic_enterprise_placeholder_en).a(bindingViewHolder.avatar);
+                    com.squareup.picasso.Picasso.get().load(enterprise.image).placeholder(R.drawable.ic_enterprise_placeholder_en).error(R.drawable.ic_enterprise_placeholder_en).into(bindingViewHolder.avatar);
                     break;
                 }
             }

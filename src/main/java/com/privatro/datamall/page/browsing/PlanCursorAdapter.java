@@ -3,7 +3,7 @@ package com.privatro.datamall.page.browsing;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.SimpleCursorAdapter;
@@ -13,7 +13,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.data.Operator;
 import com.privatro.datamall.data.Plan;
-import com.squareup.picasso.aj;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds each plan row of the cursor into a card view. Colors, labels and price text are chosen
@@ -89,7 +89,7 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
             // A totalUnit of zero or less falls back to the activity's defaultDataText.
             if(plan.totalUnit > 0) {
                 descView = ((PlanItemViewHolder)view.getTag()).secondDesc;
-                text = a_2.a(context, plan.totalUnit);
+                text = MiscUtils.formatDataSize(context, plan.totalUnit);
             } else {
                 descView = ((PlanItemViewHolder)view.getTag()).secondDesc;
                 text = this.activity.defaultDataText;
@@ -100,8 +100,8 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
             ((PlanItemViewHolder)view.getTag()).firstTitle.setText(this.activity.getString(R.string.title_plancard_volume_type));
             ((PlanItemViewHolder)view.getTag()).firstTitle.setTextColor(ContextCompat.getColor(context, R.color.bg_plan_type_unit));
             ((PlanItemViewHolder)view.getTag()).secondTitle.setText(this.activity.getString(R.string.label_valid_time));
-            ((PlanItemViewHolder)view.getTag()).firstDesc.setText(a_2.a(context, plan.totalUnit));
-            ((PlanItemViewHolder)view.getTag()).secondDesc.setText(a_2.a(context, plan.totalUnit));
+            ((PlanItemViewHolder)view.getTag()).firstDesc.setText(MiscUtils.formatDataSize(context, plan.totalUnit));
+            ((PlanItemViewHolder)view.getTag()).secondDesc.setText(MiscUtils.formatDataSize(context, plan.totalUnit));
             ((PlanItemViewHolder)view.getTag()).secondDesc.setText(plan.noOfDay + " " + this.activity.getResources().getQuantityString(R.plurals.plan_status_day, plan.noOfDay));
             ((PlanItemViewHolder)view.getTag()).planDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_plan_type_unit));
         }
@@ -118,11 +118,11 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
             ((PlanItemViewHolder)view.getTag()).errorLayout.setVisibility(8);
             ((PlanItemViewHolder)view.getTag()).price.setVisibility(0);
             ((PlanItemViewHolder)view.getTag()).unitPrice.setVisibility(0);
-            ((PlanItemViewHolder)view.getTag()).price.setText(a_2.a(context, plan));
+            ((PlanItemViewHolder)view.getTag()).price.setText(MiscUtils.formatCost(context, plan));
             TextView unitPriceView = ((PlanItemViewHolder)view.getTag()).unitPrice;
-            // Unit price text is built only when a_2.a(plan) is true. Otherwise the field is
+            // Unit price text is built only when MiscUtils.hasCost(plan) is true. Otherwise the field is
             // cleared to null.
-            if(a_2.a(plan)) {
+            if(MiscUtils.hasCost(plan)) {
                 Object formatted;
                 // A positive cost is shown as money with the currency code, and zero or less as
                 // points. The per-day label is used for CODE_4 and the per-unit label for other
@@ -181,7 +181,7 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
         // is INVISIBLE.
         if(text != null && !text.equals("")) {
             ((PlanItemViewHolder)view.getTag()).vasIndicator.setVisibility(0);
-            aj.b().a(text).a(width, height).a(((PlanItemViewHolder)view.getTag()).vasIndicator);
+            Picasso.get().load(text).resize(width, height).into(((PlanItemViewHolder)view.getTag()).vasIndicator);
         } else {
             ((PlanItemViewHolder)view.getTag()).vasIndicator.setVisibility(4);
         }

@@ -26,7 +26,7 @@ final class PlanDetailCallback implements AckMessageCallback {
             activity.plan.planDetail = returnMessage;
             // The message is stored raw, then used as a format string with one argument built from
             // afterThrottleKbps.
-            activity.descriptionView.setText(String.format(returnMessage, android.support.a.a_2.a(activity, activity.plan.afterThrottleKbps)));
+            activity.descriptionView.setText(String.format(returnMessage, android.support.util.MiscUtils.formatSpeed(activity, activity.plan.afterThrottleKbps)));
         }
     }
 

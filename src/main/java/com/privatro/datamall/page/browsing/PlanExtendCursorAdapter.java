@@ -2,7 +2,7 @@ package com.privatro.datamall.page.browsing;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.util.a_2;
+import android.support.util.MiscUtils;
 import android.view.View;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
@@ -55,7 +55,7 @@ public class PlanExtendCursorAdapter extends SimpleCursorAdapter {
         } else if(!planTypeText.equals(String.valueOf(Plan.CODE_100))) {
             ((ExtendViewHolder)view.getTag()).firstTitle.setText(this.activity.getString(R.string.label_call_time));
             descView = ((ExtendViewHolder)view.getTag()).firstDesc;
-            text = a_2.a(context, plan.totalUnit);
+            text = MiscUtils.formatDataSize(context, plan.totalUnit);
         } else {
             ((ExtendViewHolder)view.getTag()).firstTitle.setText(this.activity.getString(R.string.label_valid_time));
             descView = ((ExtendViewHolder)view.getTag()).firstDesc;
@@ -72,7 +72,7 @@ public class PlanExtendCursorAdapter extends SimpleCursorAdapter {
 
         descView.setText(text);
         ((ExtendViewHolder)view.getTag()).currency.setVisibility(8);
-        String cost = a_2.a(context, plan);
+        String cost = MiscUtils.formatCost(context, plan);
         ((ExtendViewHolder)view.getTag()).price.setText(cost);
         View itemLine = ((ExtendViewHolder)view.getTag()).itemLine;
         int colorResId;

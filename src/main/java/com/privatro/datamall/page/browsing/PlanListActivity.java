@@ -134,7 +134,7 @@ public class PlanListActivity extends BaseActivity
             // the header.
             countryIso = getIntent().getStringExtra("country_filter");
             if (countryIso != null) {
-                getSupportLoaderManager().b(1, null, this);
+                getSupportLoaderManager().restartLoader(1, null, this);
             }
             purchasePage = getIntent().getBooleanExtra("isPurchasePage", false);
 
@@ -178,9 +178,9 @@ public class PlanListActivity extends BaseActivity
         }
 
 
-        actionBar.b(true);
-        actionBar.e(true);
-        actionBar.c(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
 
         //add Toolbar Title arrow
@@ -279,7 +279,7 @@ public class PlanListActivity extends BaseActivity
         listView.setDivider(null);
         listView.setAdapter(adapter);
         //Updating the list view using cursor loader manager
-        getSupportLoaderManager().a(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
 
 
         filterButton.setOnClickListener(new FilterClickListener(this));
@@ -413,7 +413,7 @@ public class PlanListActivity extends BaseActivity
         }
 
         // Every non-cancelled result reaches this line, whichever case ran.
-        getSupportLoaderManager().b(0, null, this);
+        getSupportLoaderManager().restartLoader(0, null, this);
 
     }
 
@@ -452,7 +452,7 @@ public class PlanListActivity extends BaseActivity
      * Id 1 builds the country lookup. Every other id builds the plan query.
      */
     @Override
-    public final Loader<Cursor> a(int id) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String order;
         String selection;
         String allCountry;
@@ -674,7 +674,7 @@ public class PlanListActivity extends BaseActivity
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(Loader loader) {
         // changeCursor closes the previous cursor and leaves the list empty.
         adapter.changeCursor(null);
     }

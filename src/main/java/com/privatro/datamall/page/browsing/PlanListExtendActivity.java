@@ -93,9 +93,9 @@ public class PlanListExtendActivity extends BaseActivity
 
 
         // Any extendType other than EXTEND_DATA gets the speed-up title.
-        getSupportActionBar().a(getString(extendType.equals("EXTEND_DATA") ? R.string.title_plan_extend : R.string.title_plan_speedup));
-        getSupportActionBar().b(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setTitle(getString(extendType.equals("EXTEND_DATA") ? R.string.title_plan_extend : R.string.title_plan_speedup));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // Setting the result up front means leaving by Up or back still reports RESULT_OK to the
         // caller.
@@ -130,7 +130,7 @@ public class PlanListExtendActivity extends BaseActivity
         listView.setDivider(null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ExtendPlanItemClickListener(PlanListExtendActivity.this));
-        getSupportLoaderManager().a(0, null, this);
+        getSupportLoaderManager().initLoader(0, null, this);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(PlanListExtendActivity.this));
 
 
@@ -151,7 +151,7 @@ public class PlanListExtendActivity extends BaseActivity
 
 
     @Override
-    public final Loader<Cursor> a(int id) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         String selection = "countryiso = ?";
         selection += " AND enterpriseid = ''";
@@ -209,7 +209,7 @@ public class PlanListExtendActivity extends BaseActivity
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(Loader loader) {
         adapter.changeCursor(null);
     }
 

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.browsing;
 /**
  * Pull-to-refresh hook that hands the refresh to PlanListActivity.
  */
-final class PlanListRefreshListener implements android.support.v4.widget.at {
+final class PlanListRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     private PlanListActivity activity = null;
 
     PlanListRefreshListener(PlanListActivity activty) {
@@ -11,7 +11,7 @@ final class PlanListRefreshListener implements android.support.v4.widget.at {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         PlanListActivity.refreshPlans(activity);
     }
 }

@@ -20,9 +20,9 @@ final class PopularCountryGridCTMLocationListener implements LocationCallback {
         this.activity.locatedCountryCode = PopularCountryGridCTMActivity.getCountryCode(this.activity, location);
         // currentCountryCode must be non-null here.
         if (this.activity.locatedCountryCode == null || this.activity.currentCountryCode.equals(this.activity.locatedCountryCode)) {
-            this.activity.getSupportLoaderManager().a(0, null, this.activity);
+            this.activity.getSupportLoaderManager().initLoader(0, null, this.activity);
         } else {
-            this.activity.getSupportLoaderManager().a(1, null, this.activity);
+            this.activity.getSupportLoaderManager().initLoader(1, null, this.activity);
         }
         this.activity.locationHelper.stopUpdates();
         this.activity.locationHelper.disconnect();

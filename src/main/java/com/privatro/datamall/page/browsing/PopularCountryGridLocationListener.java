@@ -22,7 +22,7 @@ final class PopularCountryGridLocationListener implements LocationCallback {
         this.activity.locatedCountryCode = PopularCountryGridActivity.getCountryCode(this.activity, location);
         if (!(this.activity.locatedCountryCode == null || this.activity.currentCountryCode.equals(this.activity.locatedCountryCode))) {
             // Runs only when a country was found and it differs from currentCountryCode.
-            this.activity.getSupportLoaderManager().a(1, null, this.activity);
+            this.activity.getSupportLoaderManager().initLoader(1, null, this.activity);
         }
         // Runs whatever the outcome above, including when no country was found.
         this.activity.locationHelper.stopUpdates();

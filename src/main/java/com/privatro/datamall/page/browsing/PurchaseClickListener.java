@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.data.StoredPaymentMethod;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Asks for confirmation before paying the order with a stored payment method.

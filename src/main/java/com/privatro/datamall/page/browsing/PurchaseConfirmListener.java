@@ -2,13 +2,13 @@ package com.privatro.datamall.page.browsing;
 
 import com.privatro.dmsdk.callback.PlanManager;
 import com.privatro.dmsdk.callback.StoredCard;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Pays the current order with the stored method of the clicked plan once the user confirms.
  */
-final class PurchaseConfirmListener implements k {
+final class PurchaseConfirmListener implements OnSweetClickListener {
     private PurchaseClickListener clickListener = null;
 
     PurchaseConfirmListener(PurchaseClickListener listener) {
@@ -16,8 +16,8 @@ final class PurchaseConfirmListener implements k {
     }
 
     @Override
-    public final void a(SweetAlertDialog sDialog) {
-        sDialog.a();
+    public final void onClick(SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
         // The card is built from the plan's storedCardId and cardType.
         StoredCard card = new StoredCard();
         card.cardId = clickListener.plan.storedCardId;

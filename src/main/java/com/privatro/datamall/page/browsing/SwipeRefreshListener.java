@@ -1,11 +1,11 @@
 package com.privatro.datamall.page.browsing;
 
-import android.support.v4.widget.at;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * A call to a() reloads the plan list through the activity's refreshPlans.
+ * A call to onRefresh() reloads the plan list through the activity's refreshPlans.
  */
-final class SwipeRefreshListener implements at {
+final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private PlanListExtendActivity activity;
 
     SwipeRefreshListener(PlanListExtendActivity activity) {
@@ -13,7 +13,7 @@ final class SwipeRefreshListener implements at {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.activity.refreshPlans();
     }
 }

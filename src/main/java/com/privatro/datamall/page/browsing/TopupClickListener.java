@@ -3,7 +3,7 @@ package com.privatro.datamall.page.browsing;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Asks for confirmation before paying the order from the account balance.

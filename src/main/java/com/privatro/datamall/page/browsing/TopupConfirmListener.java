@@ -6,13 +6,13 @@ import com.privatro.datamall.common.AppConfig;
 import com.privatro.datamall.page.topup.TopupActivity;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.PlanManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Pays from the balance when it covers the plan cost, and opens top-up otherwise.
  */
-final class TopupConfirmListener implements k {
+final class TopupConfirmListener implements OnSweetClickListener {
     private TopupClickListener clickListener = null;
 
     TopupConfirmListener(TopupClickListener listener) {
@@ -20,8 +20,8 @@ final class TopupConfirmListener implements k {
     }
 
     @Override
-    public final void a(SweetAlertDialog sDialog) {
-        sDialog.a();
+    public final void onClick(SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
         // Examples: balance 50 with cost 80 opens top-up; balance 0 always opens top-up, even at
         // cost 0; balance 100 with cost 80 pays.
         if (AuthController.getInstance().getSession().getBalance() == 0 ||

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.tutorial.HowToUseActivity;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Opens the how-to tutorial for the purchased plan's operator.
  */
-final class TutorialCallback implements k {
+final class TutorialCallback implements OnSweetClickListener {
 
     private PlanInvoiceActivity activity;
 
@@ -21,7 +21,7 @@ final class TutorialCallback implements k {
 
 
     @Override
-    public final void a(g sweetAlertDialog) {
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
         // The target is the simple class name of HowToUseActivity.
