@@ -11,8 +11,8 @@ final class AllCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The category is set before openPlanList, which is passed only the activity.
+        // The category is set before returnSelectedCategory, which is passed only the activity.
         this.adapter.activity.selectedCategory = PlanCategory.ALL;
-        PlanCategoriesActivity.openPlanList(this.adapter.activity);
+        PlanCategoriesActivity.returnSelectedCategory(this.adapter.activity);
     }
 }

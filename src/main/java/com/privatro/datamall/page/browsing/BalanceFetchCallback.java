@@ -23,13 +23,13 @@ final class BalanceFetchCallback implements BalanceResultCallback {
         // view as it was.
         if (returnCode == 0) {
             activity.order.currency = request.currency;
-            activity.order.price = request.price;
-            activity.order.orderId = request.orderId;
+            activity.order.amount = request.billedAmount;
+            activity.order.transactionId = request.transactionId;
             // The price is kept on both the order and the activity, and the label below reads the
             // activity copy.
-            activity.price = request.price;
+            activity.price = request.billedAmount;
             activity.updatePaymentViews();
-            activity.priceText.setText(CommonUtils.formatLabelWithValue(activity.getCurrency(), activity.price));
+            activity.priceText.setText(CommonUtils.formatWithPrefix(activity.getCurrency(), activity.price));
             activity.loadingView.setVisibility(View.GONE);
         } else {
             activity.showNotUpdatedDialog();

@@ -88,7 +88,7 @@ final class CalendarCaldroidListener extends CaldroidListener {
         }
         // This must come after the restore above, which still needs the old maxDate.
         this.activity.maxDate = date;
-        this.activity.setFooterContent(date);
+        this.activity.updateDisplayedDate(date);
         this.activity.calendarFragment.refreshView();
     }
 

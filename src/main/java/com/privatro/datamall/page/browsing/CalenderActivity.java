@@ -41,7 +41,7 @@ public class CalenderActivity extends android.support.v7.app.AppCompatActivity {
      * Keeps three copies in step: the label, formattedDate in yyyyMMdd form and displayedText,
      * which is read back from the view after formatting.
      */
-    private void updateDisplayedDate(Date date) {
+    void updateDisplayedDate(Date date) {
         startDayView.setText(String.format(getString(R.string.title_effective_time), planObject.countryName, displayFormat.format(date)));
         formattedDate = compactFormat.format(date);
         displayedText = startDayView.getText().toString();

@@ -62,14 +62,14 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         String countryIso = cursor.getString(cursor.getColumnIndex("countryiso"));
         countryViewHolder.countryIso = countryIso;
         // countryIso must be non-null because of toLowerCase. A bundled flag is used first.
-        Drawable imageDrawable = AppUtils.loadCountryFlag(activity, countryIso.toLowerCase());
+        Drawable imageDrawable = AppUtils.getCountryDrawable(activity, countryIso.toLowerCase());
         if (imageDrawable != null) {
             countryViewHolder.flagView.setImageDrawable(imageDrawable);
         } else {
             // Without a bundled flag, the image goes through Picasso from the URL built from the
             // same lower-cased code. temp_large is passed to both drawable calls.
             com.squareup.picasso.Picasso.get()
-                    .load(AppUtils.buildCountryImageUrl(countryIso.toLowerCase()))
+                    .load(AppUtils.getCountryImageUrl(countryIso.toLowerCase()))
                     .placeholder(R.drawable.temp_large)
                     .error(R.drawable.temp_large)
                     .into(countryViewHolder.flagView);

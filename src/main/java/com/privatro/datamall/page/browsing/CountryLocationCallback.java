@@ -32,8 +32,8 @@ final class CountryLocationCallback implements com.privatro.datamall.LocationCal
         }
         loaderManager.initLoader(id, null, activity);
         // Updates stop after the first fix, so later locations are ignored.
-        activity.locationHelper.stopUpdates();
-        activity.locationHelper.disconnect();
+        activity.locationHelper.stopLocationUpdates();
+        activity.locationHelper.clearCallback();
     }
 
 }

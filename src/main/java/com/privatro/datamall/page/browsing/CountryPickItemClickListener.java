@@ -31,9 +31,9 @@ final class CountryPickItemClickListener implements AdapterView.OnItemClickListe
         ((TextView) view.findViewById(R.id.countrycode)).getText().toString();
         Intent intent = new Intent(this.fragment.getActivity(), PlanListActivity.class);
         intent.putExtra("country_filter", ((TextView) view.findViewById(R.id.countrycode)).getText().toString());
-        // SINGLE_COUNTRY is put as a Serializable enum here, while the grid listeners put its
-        // ordinal int.
-        intent.putExtra("category", PlanCategory.SINGLE_COUNTRY);
+        // SINGLE_COUNTRY goes as its ordinal int, as the grid listeners send it and the plan list
+        // reads it.
+        intent.putExtra("category", PlanCategory.SINGLE_COUNTRY.ordinal());
         intent.putExtra("isPurchasePage", true);
         // -1 is RESULT_OK. The host activity then finishes.
         this.fragment.getActivity().setResult(-1, intent);

@@ -29,11 +29,11 @@ final class CountrySearchImageBinder implements SimpleCursorAdapter.ViewBinder {
             return true;
         }
         if (view.getId() == R.id.countryNameZh) {
-            ((TextView) view).setText(this.activity.formatCountryName(cursor.getString(i)));
+            ((TextView) view).setText(CountrySearchActivity.highlightKeyword(this.activity, cursor.getString(i)));
             return true;
         }
         if (view.getId() == R.id.countryNameEn) {
-            ((TextView) view).setText(this.activity.formatCountryName(cursor.getString(i)));
+            ((TextView) view).setText(CountrySearchActivity.highlightKeyword(this.activity, cursor.getString(i)));
             return true;
         }
         return false;

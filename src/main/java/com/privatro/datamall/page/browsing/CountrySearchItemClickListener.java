@@ -18,8 +18,8 @@ final class CountrySearchItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent(this.activity, PlanListActivity.class);
         intent.putExtra("country_filter", ((TextView) view.findViewById(R.id.countrycode)).getText().toString());
-        // Put as a Serializable enum, not as the ordinal int.
-        intent.putExtra("category", PlanCategory.SINGLE_COUNTRY);
+        // Put as the ordinal int, which the plan list reads.
+        intent.putExtra("category", PlanCategory.SINGLE_COUNTRY.ordinal());
         intent.putExtra("isPurchasePage", true);
         boolean asResult = this.activity.asResult;
         this.activity.setResult(-1, intent);

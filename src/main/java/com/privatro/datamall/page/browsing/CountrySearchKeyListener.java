@@ -17,7 +17,7 @@ final class CountrySearchKeyListener implements View.OnKeyListener {
         if (keyEvent.getAction() != 0 || i != 66) {
             return false;
         }
-        this.activity.performSearch();
+        CountrySearchActivity.searchKeyword(this.activity);
         return true;
     }
 }

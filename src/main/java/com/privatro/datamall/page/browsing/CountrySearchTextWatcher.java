@@ -20,6 +20,6 @@ final class CountrySearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        this.activity.performSearch();
+        CountrySearchActivity.searchKeyword(this.activity);
     }
 }

@@ -24,16 +24,16 @@ final class ExtendCursorAdapter extends PlanExtendCursorAdapter {
     @Override
     public final int getCount() {
         int count = super.getCount();
-        this.activity.searchResultText.setVisibility(0);
-        this.activity.searchResultText.setText(String.format(this.activity.getString(R.string.label_search_result),
+        this.activity.searchResultView.setVisibility(0);
+        this.activity.searchResultView.setText(String.format(this.activity.getString(R.string.label_search_result),
                 Integer.valueOf(count),
                 this.activity.getResources().getQuantityString(R.plurals.label_search_plan, count)));
         if(count == 0) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyLayout.setVisibility(0);
             this.activity.listView.setVisibility(8);
         } else {
             this.activity.listView.setVisibility(0);
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyLayout.setVisibility(8);
         }
 
         return count;

@@ -18,14 +18,14 @@ final class FilterClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, PlanFilterActivity.class);
         // The country extras are sent only when a filter is set, so an absent extra means no
         // country filter.
-        if (activity.countryFilter != null) {
-            intent.putExtra("country_filter", activity.countryFilter);
+        if (activity.countryIso != null) {
+            intent.putExtra("country_filter", activity.countryIso);
             intent.putExtra("country_name", activity.countryName);
         }
         // Enums go across as ordinals, so reordering their constants changes what the receiver
         // reads.
-        intent.putExtra("sorting", activity.sorting.ordinal());
-        intent.putExtra("plantype", activity.planType.ordinal());
+        intent.putExtra("sorting", activity.sortingOption.ordinal());
+        intent.putExtra("plantype", activity.planFilter.ordinal());
         intent.putExtra("category", activity.category.ordinal());
 
         // Request code 1 marks this result as the filter result.

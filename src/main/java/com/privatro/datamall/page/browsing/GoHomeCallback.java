@@ -27,7 +27,7 @@ final class GoHomeCallback implements OnSweetClickListener {
         intent.putExtra("EXTRA_DIRECT_TO", "");
         intent.setFlags(67108864);
         // commit writes the flag before startActivity runs, so MainActivity can read it on start.
-        activity.preferences.edit().putBoolean("goHomeAfterPayment", true).commit();
+        activity.prefs.edit().putBoolean("goHomeAfterPayment", true).commit();
         activity.startActivity(intent);
     }
 

@@ -26,9 +26,9 @@ class InvoiceOrderCallback implements CodeMessageCallback, OnSweetClickListener 
         AppLog.getInstance();
         AppLog.logInfo(PlanInvoiceActivity.TAG, "Make Order returnCode:" + returnCode);
         if (returnCode == 0) {
-            activity.hideLoading();
+            activity.dismissLoading();
             // The order id is stored before startPayment is called.
-            activity.invoice.orderId = returnMessage;
+            activity.order.transactionId = returnMessage;
             activity.startPayment();
         } else {
             ErrorMessages.getInstance();
@@ -40,18 +40,18 @@ class InvoiceOrderCallback implements CodeMessageCallback, OnSweetClickListener 
                 // LoginRedirectErrorCallback hides the loading on its error.
                 int result = PlanManager.getInstance().syncPlans(new LoginRedirectErrorCallback(this, returnCodeMessage));
                 if (result != 0) {
-                    activity.hideLoading();
-                    activity.handleErrorCode(result);
+                    activity.dismissLoading();
+                    activity.handleError(result);
                 }
             } else if (ErrorCodeMapper.mapErrorCode(returnCode) == 403 || ErrorCodeMapper.mapErrorCode(returnCode) == 403001) {
-                activity.hideLoading();
+                activity.dismissLoading();
                 // Confirming this dialog calls a below, which signs out and then redirects to
                 // sign-in.
-                activity.createErrorDialog(returnCodeMessage).setConfirmClickListener(this).show();
+                activity.createDialog(returnCodeMessage).setConfirmClickListener(this).show();
             } else {
-                activity.hideLoading();
+                activity.dismissLoading();
                 // Every other error closes the invoice screen once its dialog is confirmed.
-                activity.createErrorDialog(returnCodeMessage).setConfirmClickListener(new FinishDialogCallback(this)).show();
+                activity.createDialog(returnCodeMessage).setConfirmClickListener(new FinishDialogCallback(this)).show();
             }
         }
     }

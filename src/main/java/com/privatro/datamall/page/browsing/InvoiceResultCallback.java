@@ -26,15 +26,15 @@ class InvoiceResultCallback implements AckCodeCallback, OnSweetClickListener {
     public final void onCode( int returnCode) {
 
         // The loading view is hidden for both outcomes, before any dialog appears.
-        activity.hideLoading();
+        activity.dismissLoading();
 
         if (returnCode == 0) {
             PlanInvoiceActivity invoiceActivity = activity;
              // The success dialog offers two actions: one opens the tutorial, the other goes home.
              SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(invoiceActivity, 2)
-                    .setTitleText(invoiceActivity.resolveString(R.string.invoice_purchase_successful))
-                    .setCancelText(invoiceActivity.resolveString(R.string.title_service_detail))
-                    .setConfirmText(invoiceActivity.resolveString(R.string.invoice_back_to_home))
+                    .setTitleText(invoiceActivity.getStringRes(R.string.invoice_purchase_successful))
+                    .setCancelText(invoiceActivity.getStringRes(R.string.title_service_detail))
+                    .setConfirmText(invoiceActivity.getStringRes(R.string.invoice_back_to_home))
                     .showCancelButton(false)
                     .setCancelClickListener(new TutorialCallback(invoiceActivity))
                     .setConfirmClickListener(new GoHomeCallback(invoiceActivity));
@@ -46,10 +46,10 @@ class InvoiceResultCallback implements AckCodeCallback, OnSweetClickListener {
             String strPaymentFail = ErrorMessages.getErrorMessage(activity, returnCode);
             activity.recordError(strPaymentFail);
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
-            sweetAlertDialog.setTitleText(activity.resolveString(R.string.general_error_title));
+            sweetAlertDialog.setTitleText(activity.getStringRes(R.string.general_error_title));
             sweetAlertDialog.setContentText(strPaymentFail);
             sweetAlertDialog.setCancelable(false);
-            sweetAlertDialog.setConfirmText(activity.resolveString(R.string.general_ok));
+            sweetAlertDialog.setConfirmText(activity.getStringRes(R.string.general_ok));
             // Confirming the failure dialog calls a below.
             sweetAlertDialog.setConfirmClickListener(this);
             sweetAlertDialog.show();
@@ -60,9 +60,9 @@ class InvoiceResultCallback implements AckCodeCallback, OnSweetClickListener {
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();
-        // Plan types below LISTED_TYPE_LIMIT reopen PlanListActivity for this plan; other types
+        // Plan types below CODE_100 (the listed types) reopen PlanListActivity for this plan; other types
         // just finish.
-        if (activity.plan.planType < Plan.LISTED_TYPE_LIMIT) {
+        if (activity.plan.planType < Plan.CODE_100) {
             Intent intent = new Intent(activity, PlanListActivity.class);
             intent.putExtra("EXTRA_DIRECT_TO", "");
             intent.putExtra("planID", activity.plan.planId);

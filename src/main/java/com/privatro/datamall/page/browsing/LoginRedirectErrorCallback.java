@@ -24,9 +24,9 @@ class LoginRedirectErrorCallback implements ErrorCodeCallback, OnSweetClickListe
 
     @Override
     public final void onError(int returnCode) {
-        owner.activity.hideLoading();
+        owner.activity.dismissLoading();
         // The message from the order failure is shown; returnCode is not used.
-        owner.activity.createErrorDialog(message).setConfirmClickListener(this).show();
+        owner.activity.createDialog(message).setConfirmClickListener(this).show();
 
     }
 

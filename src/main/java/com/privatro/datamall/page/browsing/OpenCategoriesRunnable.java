@@ -15,8 +15,8 @@ final class OpenCategoriesRunnable implements Runnable {
     @Override
     public final void run() {
         Intent intent = new Intent(clickListener.activity, PlanCategoriesActivity.class);
-        intent.putExtra("isPurchasePage", clickListener.activity.isPurchasePage);
-        intent.putExtra("hasFilterCountry", clickListener.activity.hasFilterCountry);
+        intent.putExtra("isPurchasePage", clickListener.activity.purchasePage);
+        intent.putExtra("hasFilterCountry", clickListener.activity.countryFilterApplied);
 
         // Request code 2 sets this result apart from the sorting (0) and filter (1) results on the
         // same activity.

@@ -20,7 +20,7 @@ final class OpenOtherPaymentRunnable implements Runnable {
         Intent intent = new Intent(clickListener.activity, OtherPaymentActivity.class);
 
         AppConfig transactionObj = new AppConfig();
-        transactionObj.name = clickListener.activity.order.orderId;
+        transactionObj.name = clickListener.activity.order.transactionId;
         transactionObj.description = clickListener.activity.getCurrency();
         transactionObj.rating = clickListener.activity.getAmount();
         transactionObj.version = 0;

@@ -21,18 +21,18 @@ final class OpenPlanDetailRunnable implements Runnable {
     public final void run() {
         // Each value is committed on its own, one synchronous write per key, before the detail
         // screen starts.
-        clickListener.activity.preferences.edit()
-                .putString("new_sorting", clickListener.activity.sorting.toString())
+        clickListener.activity.prefs.edit()
+                .putString("new_sorting", clickListener.activity.sortingOption.toString())
                 .commit();
-        clickListener.activity.preferences.edit()
+        clickListener.activity.prefs.edit()
                 .putString("new_category", clickListener.activity.category.toString())
                 .commit();
-        clickListener.activity.preferences.edit()
-                .putString("new_plan_type", clickListener.activity.planType.toString())
+        clickListener.activity.prefs.edit()
+                .putString("new_plan_type", clickListener.activity.planFilter.toString())
                 .commit();
-        // When countryFilter is null, putString with null removes the saved country.
-        clickListener.activity.preferences.edit()
-                .putString("new_country", clickListener.activity.countryFilter)
+        // When countryIso is null, putString with null removes the saved country.
+        clickListener.activity.prefs.edit()
+                .putString("new_country", clickListener.activity.countryIso)
                 .commit();
 
         // The profile is fetched only for a logged-in session.

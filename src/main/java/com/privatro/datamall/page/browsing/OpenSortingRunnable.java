@@ -16,7 +16,7 @@ final class OpenSortingRunnable implements Runnable {
     public final void run() {
         Intent sortingIntent = new Intent(activity, PlanSortingActivity.class);
         sortingIntent.putExtra("category", activity.category.ordinal());
-        sortingIntent.putExtra("sorting", activity.sorting.ordinal());
+        sortingIntent.putExtra("sorting", activity.sortingOption.ordinal());
 
         // Request code 0 marks this result as the sorting result.
         activity.startActivityForResult(sortingIntent, 0);

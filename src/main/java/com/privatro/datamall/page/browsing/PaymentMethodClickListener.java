@@ -51,7 +51,7 @@ final class PaymentMethodClickListener implements View.OnClickListener {
                 transactionObj.url = orderid;
                 transactionObj.label = title;
                 transactionObj.size = activity.plan.planId;
-                transactionObj.name = activity.order.orderId;
+                transactionObj.name = activity.order.transactionId;
                 transactionObj.version = 0;
                 intent.putExtra("planName", activity.plan.planName);
                 intent.putExtra("transactionObj", transactionObj);
@@ -64,7 +64,7 @@ final class PaymentMethodClickListener implements View.OnClickListener {
                 // The message template takes the channel description first, then the formatted
                 // currency and amount.
                 String message = String.format(activity.getResources().getString(R.string.title_pay_description),
-                        description, CommonUtils.formatLabelWithValue(activity.getCurrency(), activity.getAmount()));
+                        description, CommonUtils.formatWithPrefix(activity.getCurrency(), activity.getAmount()));
                 SweetAlertDialog dialog = new SweetAlertDialog(activity, 0)
                         .setTitleText(activity.getResources().getString(R.string.title_pay))
                         .setContentText(message)
@@ -81,7 +81,7 @@ final class PaymentMethodClickListener implements View.OnClickListener {
             default:
                 Intent intent2 = new Intent(activity, CreatePaymentMethodActivity.class);
                 AppConfig transactionObj2 = new AppConfig();
-                transactionObj2.name = activity.order.orderId;
+                transactionObj2.name = activity.order.transactionId;
                 transactionObj2.description = activity.getCurrency();
                 transactionObj2.rating = activity.getAmount();
                 transactionObj2.count = paymentOption.paychannelId;

@@ -37,7 +37,7 @@ public class PlanCategoriesActivity extends BaseSupportFragment {
 		// finished here, but onPause finishes it.
 		if (activity.homePageMode) {
 			Intent intent = new Intent(activity, PlanListActivity.class);
-			intent.putExtra("category", activity.selectedCategory);
+			intent.putExtra("category", activity.selectedCategory.ordinal());
 			intent.putExtra("enterpriseName", activity.enterpriseName);
 			intent.putExtra("enterprise", activity.enterpriseId);
 			activity.setResult(Activity.RESULT_OK, intent);
@@ -45,7 +45,7 @@ public class PlanCategoriesActivity extends BaseSupportFragment {
 			return;
 		}
 		Intent intent = new Intent();
-		intent.putExtra("category", activity.selectedCategory);
+		intent.putExtra("category", activity.selectedCategory.ordinal());
 		intent.putExtra("enterpriseName", activity.enterpriseName);
 		intent.putExtra("enterprise", activity.enterpriseId);
 		activity.setResult(Activity.RESULT_OK, intent);

@@ -43,7 +43,7 @@ public final class PlanCategoriesAdapter extends ArrayAdapter<String> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        ArrayList<Enterprise> enterpriseImages = null;
+        ArrayList<Enterprise> enterpriseImages = this.categories;
         if (getItemViewType(position) != 0) {
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.list_item_sns_availabile_binding, null);

@@ -16,11 +16,11 @@ final class PlanCategoriesItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         if (view.getTag() instanceof Enterprise) {
             Enterprise enterprise = (Enterprise) view.getTag();
-            // These are set first so they are in place when showPlans runs.
+            // These are set first so they are in place when returnSelectedCategory runs.
             this.activity.enterpriseId = enterprise.enterpriseId;
             this.activity.enterpriseName = enterprise.enterpriseName;
             this.activity.selectedCategory = PlanCategory.ENTERPRISE;
-            this.activity.showPlans();
+            PlanCategoriesActivity.returnSelectedCategory(this.activity);
         }
     }
 }

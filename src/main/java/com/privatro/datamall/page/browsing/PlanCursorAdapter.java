@@ -86,13 +86,13 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
             ((PlanItemViewHolder)view.getTag()).firstDesc.setText(plan.noOfDay + " " + this.activity.getResources().getQuantityString(R.plurals.plan_status_day, plan.noOfDay));
             ((PlanItemViewHolder)view.getTag()).planDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_plan_type_day));
             TextView descView;
-            // A totalUnit of zero or less falls back to the activity's defaultDataText.
+            // A totalUnit of zero or less falls back to the activity's callTimeUnlimited.
             if(plan.totalUnit > 0) {
                 descView = ((PlanItemViewHolder)view.getTag()).secondDesc;
                 text = MiscUtils.formatDataSize(context, plan.totalUnit);
             } else {
                 descView = ((PlanItemViewHolder)view.getTag()).secondDesc;
-                text = this.activity.defaultDataText;
+                text = this.activity.callTimeUnlimited;
             }
 
             descView.setText(text);
@@ -130,20 +130,20 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
                 if(plan.cost > 0.0F) {
                     if(plan.planType == Plan.CODE_4) {
                         text = context.getString(R.string.label_day_price);
-                        formatted = CommonUtils.formatLabelWithValue(plan.currencyCode, plan.unitPrice);
+                        formatted = CommonUtils.formatWithPrefix(plan.currencyCode, plan.unitPrice);
                         text = String.format(text, new Object[]{formatted});
                     } else {
                         text = context.getString(R.string.label_unit_price);
-                        formatted = CommonUtils.formatLabelWithValue(plan.currencyCode, plan.unitPrice);
+                        formatted = CommonUtils.formatWithPrefix(plan.currencyCode, plan.unitPrice);
                         text = String.format(text, new Object[]{formatted});
                     }
                 } else if(plan.planType == Plan.CODE_4) {
                     text = context.getString(R.string.label_day_point);
-                    formatted = CommonUtils.formatNumber(plan.unitPrice);
+                    formatted = CommonUtils.formatDecimal(plan.unitPrice);
                     text = String.format(text, new Object[]{formatted});
                 } else {
                     text = context.getString(R.string.label_unit_point);
-                    formatted = CommonUtils.formatNumber(plan.unitPrice);
+                    formatted = CommonUtils.formatDecimal(plan.unitPrice);
                     text = String.format(text, new Object[]{formatted});
                 }
             } else {

@@ -41,7 +41,7 @@ public class PlanExtendCursorAdapter extends SimpleCursorAdapter {
         // extendType must be non-null, because equals is called on it. For example, EXTEND_SPEED
         // with noOfHours 3 shows "3 " plus the plural hours label.
         if(this.activity.extendType.equals("EXTEND_SPEED")) {
-            ((ExtendViewHolder)view.getTag()).firstTitle.setText(this.activity.getLocalString(R.string.title_boost_hours));
+            ((ExtendViewHolder)view.getTag()).firstTitle.setText(this.activity.getStringRes(R.string.title_boost_hours));
             descView = ((ExtendViewHolder)view.getTag()).firstDesc;
             builder = new StringBuilder();
             builder.append(String.valueOf(plan.noOfHours));

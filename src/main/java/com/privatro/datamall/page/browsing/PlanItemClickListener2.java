@@ -20,7 +20,7 @@ final class PlanItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Cursor cursor = this.activity.planAdapter.getCursor();
+        Cursor cursor = this.activity.adapter.getCursor();
         if(cursor != null) {
             // List positions count header views, so the header count is subtracted to get the
             // cursor row.

@@ -27,7 +27,7 @@ import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.NetworkUtil;
 import com.privatro.datamall.data.CountryTable;
 import com.privatro.datamall.data.PlansTable;
-import com.privatro.dmsdk.core.PlanSyncManager;
+import com.privatro.dmsdk.callback.PlanManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ui.tint.StatusBarTinter;
 
@@ -87,7 +87,7 @@ public class PlanListActivity extends BaseActivity
         activity.swipeRefresh.setRefreshing(true);
         activity.listView.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);
-        if (PlanSyncManager.getInstance().syncPlans(new PlanSyncCallback(activity)) != 0) {
+        if (PlanManager.getInstance().syncPlans(new UpdateFetchCallback(activity)) != 0) {
             activity.swipeRefresh.setRefreshing(false);
             activity.adapter.notifyDataSetChanged();
         }
@@ -299,12 +299,12 @@ public class PlanListActivity extends BaseActivity
 
 
     /**
-     * For MYPLAN the title is enterpriseName, which is null until an enterprise has been picked or
+     * For ENTERPRISE the title is enterpriseName, which is null until an enterprise has been picked or
      * restored.
      */
     private void updateToolbarTitle() {
         switch (category) {
-            case MYPLAN:
+            case ENTERPRISE:
                 toolbarTitle.setText(enterpriseName);
                 break;
             case ALL:
@@ -313,7 +313,7 @@ public class PlanListActivity extends BaseActivity
             case POPULAR:
                 toolbarTitle.setText(getString(R.string.category_popular));
                 break;
-            case FAVOR:
+            case PROMOTION:
                 toolbarTitle.setText(getString(R.string.category_favor));
                 break;
             default:
@@ -477,7 +477,7 @@ public class PlanListActivity extends BaseActivity
 
             //all(MCC)
             switch (category) {
-                case FAVOR:
+                case PROMOTION:
                     // The saved string is placed after IN verbatim, so it must already be a
                     // parenthesized list.
                     allCountry = "" + qualify("countryMCC") + " in " + prefs.getString("promote_country", "");
@@ -495,7 +495,7 @@ public class PlanListActivity extends BaseActivity
 
             //if country selected
             if (countryIso != null && !countryIso.equals("")) {
-                // A chosen country replaces the category's country restriction, so the FAVOR and
+                // A chosen country replaces the category's country restriction, so the PROMOTION and
                 // POPULAR lists are ignored.
                 allCountry = "countryiso = ?";
                 selectionArgs.add(countryIso);
@@ -504,19 +504,19 @@ public class PlanListActivity extends BaseActivity
 
             switch (category) {
 
-                case MYPLAN:
+                case ENTERPRISE:
                     // String.valueOf turns a null enterpriseId into the text "null".
                     selection = allCountry + " AND enterpriseid = ?";
                     selectionArgs.add(String.valueOf(enterpriseId));
                     break;
                 default:
-                    // Every category except MYPLAN shows only plans with an empty enterpriseid.
+                    // Every category except ENTERPRISE shows only plans with an empty enterpriseid.
                     selection = allCountry + " AND enterpriseid = ''";
                     break;
             }
             //User selected order
             switch (sortingOption) {
-                case PRICE_LOW_TO_HIGH:
+                case UNITPRICE:
                     // Enterprise categories sort by isfree and paymenttype first. Other categories
                     // sort by price alone.
                     if (category.isEnterprise()) {
@@ -527,7 +527,7 @@ public class PlanListActivity extends BaseActivity
                         order = "unitprice ASC";
                     }
                     break;
-                case FAVOR_OPERATOR:
+                case POINT:
                     if (category.isEnterprise()) {
 
                         order = "isfree ASC, paymenttype DESC, enterprisecost ASC";
@@ -535,7 +535,7 @@ public class PlanListActivity extends BaseActivity
                         order = "unitprice ASC";
                     }
                     break;
-                case HIGH_TO_LOW:
+                case UNITPOINT:
                     if (category.isEnterprise()) {
 
                         order = "isfree ASC, paymenttype DESC, unitprice ASC";
@@ -544,7 +544,7 @@ public class PlanListActivity extends BaseActivity
                     }
                     break;
 
-                case LOW_TO_HIGH:
+                case PRICE:
                     if (category.isEnterprise()) {
 
                         order = "isfree ASC, paymenttype ASC, cost ASC";
@@ -552,20 +552,20 @@ public class PlanListActivity extends BaseActivity
                         order = "cost ASC";
                     }
                     break;
-                case FAVOR_COST://For favor
+                case RECOMMEND://For favor
                     order = "favorpriority DESC";
                     break;
-                case FAVOR_PRIORITY:
+                case POPULAR:
                     order = "promotionid DESC";
                     break;
-                case DATE:
+                case SORTING_UPDATE_TIMESTAMP:
                     order = "updatetimestamp DESC";
                     break;
-                case IAT:
+                case BY_DAY:
                     order = "plantype DESC, noofday ASC";
 
                     break;
-                case DATA:
+                case BY_DATA:
 
                     order = "plantype ASC, totalunit ASC";
                     break;

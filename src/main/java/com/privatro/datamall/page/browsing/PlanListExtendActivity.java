@@ -20,7 +20,7 @@ import com.privatro.datamall.base.BaseActivity;
 import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlansTable;
-import com.privatro.dmsdk.core.PlanSyncManager;
+import com.privatro.dmsdk.callback.PlanManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,7 +56,7 @@ public class PlanListExtendActivity extends BaseActivity
     // Starts a plan sync; a non-zero result stops the refresh indicator right away
     static void refreshPlans(PlanListExtendActivity activity) {
         activity.swipeRefresh.setRefreshing(true);
-        if (PlanSyncManager.getInstance().syncPlans(new ExtendPlanSyncCallback(activity)) != 0) {
+        if (PlanManager.getInstance().syncPlans(new UpdateFetchCallback2(activity)) != 0) {
             activity.swipeRefresh.setRefreshing(false);
             activity.adapter.notifyDataSetChanged();
         }
@@ -129,7 +129,7 @@ public class PlanListExtendActivity extends BaseActivity
 
         listView.setDivider(null);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ExtendPlanItemClickListener(PlanListExtendActivity.this));
+        listView.setOnItemClickListener(new PlanItemClickListener2(PlanListExtendActivity.this));
         getSupportLoaderManager().initLoader(0, null, this);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(PlanListExtendActivity.this));
 
@@ -158,7 +158,7 @@ public class PlanListExtendActivity extends BaseActivity
         selection += " AND operatopid = " + operatorId;
         //add for extend get unit or preunit condition
         if (extendType.equals("EXTEND_SPEED")) {
-            selection += " AND plantype = " + String.valueOf(Plan.TYPE_SPEEDUP);
+            selection += " AND plantype = " + String.valueOf(Plan.CODE_102);
             // When already sped up, plans at the current bandwidth are included; otherwise only
             // faster ones are. With currentKbps 512, that is >= 512 versus > 512.
             if (isSpeedUp) {
@@ -167,10 +167,10 @@ public class PlanListExtendActivity extends BaseActivity
                 selection += " AND bandwidthkbps > " + currentKbps;
 
             }
-        } else if (planType.equals(String.valueOf(Plan.TYPE_DAILY))) {
-            selection += " AND plantype = " + String.valueOf(Plan.TYPE_DAILY_EXTEND);
+        } else if (planType.equals(String.valueOf(Plan.CODE_4))) {
+            selection += " AND plantype = " + String.valueOf(Plan.CODE_100);
         } else {
-            selection += " AND plantype = " + String.valueOf(Plan.TYPE_VOLUME_EXTEND);
+            selection += " AND plantype = " + String.valueOf(Plan.CODE_101);
         }
         //end of add
 

@@ -13,6 +13,6 @@ final class PopularCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // selectedCategory is written first so the plan list opens for the popular category.
         this.adapter.activity.selectedCategory = PlanCategory.POPULAR;
-        PlanCategoriesActivity.openPlanList(this.adapter.activity);
+        PlanCategoriesActivity.returnSelectedCategory(this.adapter.activity);
     }
 }

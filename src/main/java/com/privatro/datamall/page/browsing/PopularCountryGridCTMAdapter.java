@@ -56,11 +56,11 @@ public final class PopularCountryGridCTMAdapter extends RecyclerView.Adapter {
         popularCountryGridCTMViewHolder.countryIso = string;
         // A bundled flag is used first. If none is found, the image is loaded by Picasso from
         // buildCountryImageUrl, with temp_large passed to both placeholder and error.
-        Drawable loadCountryFlag = AppUtils.loadCountryFlag(this.activity, string.toLowerCase());
+        Drawable loadCountryFlag = AppUtils.getCountryDrawable(this.activity, string.toLowerCase());
         if (loadCountryFlag != null) {
             popularCountryGridCTMViewHolder.flagView.setImageDrawable(loadCountryFlag);
         } else {
-            Picasso.get().load(AppUtils.buildCountryImageUrl(string.toLowerCase())).placeholder(R.drawable.temp_large).error(R.drawable.temp_large).into(popularCountryGridCTMViewHolder.flagView);
+            Picasso.get().load(AppUtils.getCountryImageUrl(string.toLowerCase())).placeholder(R.drawable.temp_large).error(R.drawable.temp_large).into(popularCountryGridCTMViewHolder.flagView);
         }
         // Either name view may be missing from the inflated layout, since findViewById returns
         // null.

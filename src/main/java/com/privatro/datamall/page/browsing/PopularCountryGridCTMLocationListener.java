@@ -24,7 +24,7 @@ final class PopularCountryGridCTMLocationListener implements LocationCallback {
         } else {
             this.activity.getSupportLoaderManager().initLoader(1, null, this.activity);
         }
-        this.activity.locationHelper.stopUpdates();
-        this.activity.locationHelper.disconnect();
+        this.activity.locationHelper.stopLocationUpdates();
+        this.activity.locationHelper.clearCallback();
     }
 }

@@ -25,7 +25,7 @@ final class PopularCountryGridLocationListener implements LocationCallback {
             this.activity.getSupportLoaderManager().initLoader(1, null, this.activity);
         }
         // Runs whatever the outcome above, including when no country was found.
-        this.activity.locationHelper.stopUpdates();
-        this.activity.locationHelper.disconnect();
+        this.activity.locationHelper.stopLocationUpdates();
+        this.activity.locationHelper.clearCallback();
     }
 }

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.browsing;
 import android.view.View;
 
 /**
- * Selecting this sort sets the activity's category to POPULAR, then calls access$2900 on the same
+ * Selecting this sort sets the activity's category to POPULAR, then calls returnSelectedCategory on the same
  * activity.
  */
 final class PopularSortListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ final class PopularSortListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The category is assigned before access$2900 runs, so that call already sees POPULAR.
+        // The category is assigned before returnSelectedCategory runs, so that call already sees POPULAR.
         holder.activity.selectedCategory = PlanCategory.POPULAR;
-        PlanCategoriesActivity.access$2900(holder.activity);
+        PlanCategoriesActivity.returnSelectedCategory(holder.activity);
     }
 
 }

@@ -13,6 +13,6 @@ final class PromotionCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // selectedCategory is written first so the plan list opens for the promotion category.
         this.adapter.activity.selectedCategory = PlanCategory.PROMOTION;
-        PlanCategoriesActivity.openPlanList(this.adapter.activity);
+        PlanCategoriesActivity.returnSelectedCategory(this.adapter.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.privatro.datamall.page.browsing;
 import android.view.View;
 
 /**
- * Selecting this sort sets the activity's category to PROMOTION, then calls access$2900 on the
+ * Selecting this sort sets the activity's category to PROMOTION, then calls returnSelectedCategory on the
  * same activity.
  */
 final class PromotionSortListener implements View.OnClickListener {
@@ -18,9 +18,9 @@ final class PromotionSortListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The category is assigned before access$2900 runs, so that call already sees PROMOTION.
+        // The category is assigned before returnSelectedCategory runs, so that call already sees PROMOTION.
         holder.activity.selectedCategory = PlanCategory.PROMOTION;
-        PlanCategoriesActivity.access$2900(holder.activity);
+        PlanCategoriesActivity.returnSelectedCategory(holder.activity);
     }
 
 }

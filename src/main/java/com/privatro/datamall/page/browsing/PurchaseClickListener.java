@@ -3,7 +3,7 @@ package com.privatro.datamall.page.browsing;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.privatro.datamall.data.StoredPaymentMethod;
+import com.privatro.datamall.data.StoredCard;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
@@ -11,10 +11,10 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  */
 final class PurchaseClickListener implements View.OnClickListener {
     final PlanInvoiceActivity activity;
-    final StoredPaymentMethod plan;
+    final StoredCard plan;
     private String message;
 
-    PurchaseClickListener(PlanInvoiceActivity activity, String message, StoredPaymentMethod plan) {
+    PurchaseClickListener(PlanInvoiceActivity activity, String message, StoredCard plan) {
         this.activity = activity;
         this.message = message;
         this.plan = plan;

@@ -11,8 +11,8 @@ final class SwitchMaps {
 
     static {
         // The values() result is not kept. This table is fixed at four slots, not sized by
-        // RequestType.
-        RequestType.values();
+        // PlanRequest.
+        PlanRequest.values();
         requestTypeMap = new int[4];
         try {
             // Ordinals 2, 1 and 0 map to cases 1, 2 and 3. Slot 3 is never written and stays 0.
@@ -30,76 +30,76 @@ final class SwitchMaps {
         } catch (NoSuchFieldError e) {
             //ignore
         }
-        // Sized by PlanType.values(), so every PlanType ordinal has a slot; constants not listed
+        // Sized by PlanFilter.values(), so every PlanFilter ordinal has a slot; constants not listed
         // here read 0.
-        planTypeMap = new int[PlanType.values().length];
+        planTypeMap = new int[PlanFilter.values().length];
         try {
             // Each entry sits in its own try, so a NoSuchFieldError on one constant leaves that
             // slot at 0 and the rest are still filled.
-            planTypeMap[PlanType.ALL.ordinal()] = 1;
+            planTypeMap[PlanFilter.ALL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            planTypeMap[PlanType.DAY_ONLY.ordinal()] = 2;
+            planTypeMap[PlanFilter.DAY_ONLY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            planTypeMap[PlanType.DATA_ONLY.ordinal()] = 3;
+            planTypeMap[PlanFilter.DATA_ONLY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
             //ignore
         }
-        // Sorting cases run 1 to 10 in the order listed; a new SortingType constant reads 0 until
+        // Sorting cases run 1 to 10 in the order listed; a new PlanSortType constant reads 0 until
         // it is added here.
-        sortingTypeMap = new int[SortingType.values().length];
+        sortingTypeMap = new int[PlanSortType.values().length];
         try {
-            sortingTypeMap[SortingType.LATEST.ordinal()] = 1;
+            sortingTypeMap[PlanSortType.LATEST.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.RECOMMEND.ordinal()] = 2;
+            sortingTypeMap[PlanSortType.RECOMMEND.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.POPULAR.ordinal()] = 3;
+            sortingTypeMap[PlanSortType.POPULAR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.PRICE.ordinal()] = 4;
+            sortingTypeMap[PlanSortType.PRICE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.UNITPRICE.ordinal()] = 5;
+            sortingTypeMap[PlanSortType.UNITPRICE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.POINT.ordinal()] = 6;
+            sortingTypeMap[PlanSortType.POINT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.UNITPOINT.ordinal()] = 7;
+            sortingTypeMap[PlanSortType.UNITPOINT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.SORTING_UPDATE_TIMESTAMP.ordinal()] = 8;
+            sortingTypeMap[PlanSortType.SORTING_UPDATE_TIMESTAMP.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.BY_DAY.ordinal()] = 9;
+            sortingTypeMap[PlanSortType.BY_DAY.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
             //ignore
         }
         try {
-            sortingTypeMap[SortingType.BY_DATA.ordinal()] = 10;
+            sortingTypeMap[PlanSortType.BY_DATA.ordinal()] = 10;
         } catch (NoSuchFieldError e) {
             //ignore
         }

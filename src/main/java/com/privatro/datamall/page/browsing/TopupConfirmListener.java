@@ -28,7 +28,7 @@ final class TopupConfirmListener implements OnSweetClickListener {
                 AuthController.getInstance().getSession().getBalance() < clickListener.activity.plan.cost) {
             Intent intent = new Intent(clickListener.activity, TopupActivity.class);
             AppConfig transactionObj = new AppConfig();
-            transactionObj.name = clickListener.activity.order.orderId;
+            transactionObj.name = clickListener.activity.order.transactionId;
             transactionObj.description = clickListener.activity.getCurrency();
             transactionObj.rating = clickListener.activity.getAmount();
             // Top-up is sent version 2, where the other payment screens get 0.

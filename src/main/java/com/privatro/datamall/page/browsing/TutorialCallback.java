@@ -31,7 +31,7 @@ final class TutorialCallback implements OnSweetClickListener {
         intent.putExtra("PARTNER_OPERATOR_ID", String.valueOf(activity.plan.operatorId));
         intent.setFlags(67108864);
         // commit writes the flag before startActivity runs, as in GoHomeCallback.
-        activity.preferences.edit().putBoolean("goHomeAfterPayment", true).commit();
+        activity.prefs.edit().putBoolean("goHomeAfterPayment", true).commit();
         activity.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ final class UpdateFetchCallback implements ErrorCodeCallback {
     public final void onError(int returnCode) {
         AppLog.getInstance();
         AppLog.logWarning("PlanListActivity", "UpdateFetch returnCode:" + returnCode);
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
         // The list redraws with whatever the adapter already holds.
         activity.adapter.notifyDataSetChanged();
     }

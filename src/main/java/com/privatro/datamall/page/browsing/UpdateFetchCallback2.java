@@ -11,14 +11,14 @@ final class UpdateFetchCallback2 implements ErrorCodeCallback {
     }
 
     /**
-     * When the update fetch fails, logs the return code, passes false to refreshLayout.setRefreshing, and
+     * When the update fetch fails, logs the return code, passes false to swipeRefresh.setRefreshing, and
      * redraws the list from its current cursor.
      */
     @Override
     public final void onError(int returnCode) {
         AppLog.getInstance();
         AppLog.logWarning("PlanListExtendActivity", "UpdateFetch returnCode:" + returnCode);
-        this.activity.refreshLayout.setRefreshing(false);
-        this.activity.planAdapter.notifyDataSetChanged();
+        this.activity.swipeRefresh.setRefreshing(false);
+        this.activity.adapter.notifyDataSetChanged();
     }
 }
