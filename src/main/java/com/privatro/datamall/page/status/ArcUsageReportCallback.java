@@ -6,14 +6,14 @@ import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.PayCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Handles the usage-report result for PlanStatusArcActivity, and acts as the listener for the 403
  * error dialog.
  */
-class ArcUsageReportCallback implements PayCodeCallback, k {
+class ArcUsageReportCallback implements PayCodeCallback, OnSweetClickListener {
 
     final ArcRefreshClickListener listener;
 
@@ -24,29 +24,29 @@ class ArcUsageReportCallback implements PayCodeCallback, k {
     @Override
     public final void onSuccess(int code) {
         AppLog.getInstance();
-        AppLog.logInfo(listener.activity.logTag, "onReportUsage returnCode:" + code);
+        AppLog.logInfo(listener.activity.TAG, "onReportUsage returnCode:" + code);
         // Codes 0 and 7 refresh the plan, with 7 passed on unchanged. Other codes clear the flag
         // and spinner and show the mapped error message.
         if ((code != 0 && code != 7)) {
             listener.activity.refreshing = false;
-            listener.activity.refreshProgress.setVisibility(View.GONE);
+            listener.activity.progressBar.setVisibility(View.GONE);
 
             ErrorMessages.getInstance();
             String errorMssage = ErrorMessages.getErrorMessage(listener.activity, code);
 
             // Only a 403 error hands this object to the dialog, which leads to sign-out.
             if (code == 403) {
-                listener.activity.createErrorDialog(errorMssage).b(this).show();
+                listener.activity.createDialog(errorMssage).setConfirmClickListener(this).show();
             } else {
-                listener.activity.createErrorDialog(errorMssage).show();
+                listener.activity.createDialog(errorMssage).show();
             }
         } else {
-            PlanStatusArcActivity.refreshPlan(listener.activity, code);
+            PlanStatusArcActivity.finishRefresh(listener.activity, code);
         }
     }
 
     @Override
-    public void a(g errorAlertDialog) {
+    public void onClick(SweetAlertDialog errorAlertDialog) {
 
         AppLogic.getInstance().signOut(new ArcLoginRedirectListener(this, errorAlertDialog));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlanUsage;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Reloads the stored usage and plan after a successful report, then updates the UI for the result.
@@ -23,28 +23,28 @@ final class PlanRefreshTask implements Runnable {
     public final void run() {
         // Cleared before branching so that every outcome ends the refresh.
         activity.refreshing = false;
-        activity.refreshProgress.setVisibility(View.GONE);
-        activity.planUsage = PlanUsage.load(activity);
-        activity.updatePlanUsage();
+        activity.progressBar.setVisibility(View.GONE);
+        activity.planInfo = PlanUsage.load(activity);
+        activity.updateLastUpdate();
         /*still has plan usage*/
-        if (activity.planUsage.planId > 0) {
-            activity.plan = Plan.loadByPlanId(activity, activity.planUsage.planId);
-            // Return code 7 goes to handlePlanExpired instead of reloading the pages.
+        if (activity.planInfo.planId > 0) {
+            activity.subscription = Plan.loadByPlanId(activity, activity.planInfo.planId);
+            // Return code 7 only refreshes the warnings instead of reloading the pages.
             if (returnCode == 7) {
-                activity.handlePlanExpired();
+                activity.updateWarning();
             } else {
-                activity.pagerAdapter.c();
-                activity.onPageShown(activity.viewPager.b());
+                activity.pagerAdapter.notifyDataSetChanged();
+                activity.selectPage(activity.viewPager.getCurrentItem());
                 activity.updateViews();
             }
         }
         else { /*no plan usage at all*/
             // FinishOnDismissListener finishes the activity once this dialog is dismissed.
-            g dialog =
-                    new g(activity, 3);
-            dialog.a(activity.getString(R.string.plan_exhausted)).d(
+            SweetAlertDialog dialog =
+                    new SweetAlertDialog(activity, 3);
+            dialog.setTitleText(activity.getString(R.string.plan_exhausted)).setConfirmText(
                     activity.getString(R.string.general_ok))
-                    .b(new FinishOnDismissListener(this));
+                    .setConfirmClickListener(new FinishOnDismissListener(this));
             dialog.show();
         }
     }
