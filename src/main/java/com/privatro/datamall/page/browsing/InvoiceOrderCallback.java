@@ -6,13 +6,13 @@ import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.CodeMessageCallback;
 import com.privatro.dmsdk.callback.PlanManager;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Handles the order creation answer and the sign-out button of the 403 dialog.
  */
-class InvoiceOrderCallback implements CodeMessageCallback, k {
+class InvoiceOrderCallback implements CodeMessageCallback, OnSweetClickListener {
 
     final PlanInvoiceActivity activity;
 
@@ -26,9 +26,9 @@ class InvoiceOrderCallback implements CodeMessageCallback, k {
         AppLog.getInstance();
         AppLog.logInfo(PlanInvoiceActivity.TAG, "Make Order returnCode:" + returnCode);
         if (returnCode == 0) {
-            activity.hideLoading();
+            activity.dismissLoading();
             // The order id is stored before startPayment is called.
-            activity.invoice.orderId = returnMessage;
+            activity.order.transactionId = returnMessage;
             activity.startPayment();
         } else {
             ErrorMessages.getInstance();
@@ -40,24 +40,24 @@ class InvoiceOrderCallback implements CodeMessageCallback, k {
                 // LoginRedirectErrorCallback hides the loading on its error.
                 int result = PlanManager.getInstance().syncPlans(new LoginRedirectErrorCallback(this, returnCodeMessage));
                 if (result != 0) {
-                    activity.hideLoading();
-                    activity.handleErrorCode(result);
+                    activity.dismissLoading();
+                    activity.handleError(result);
                 }
             } else if (ErrorCodeMapper.mapErrorCode(returnCode) == 403 || ErrorCodeMapper.mapErrorCode(returnCode) == 403001) {
-                activity.hideLoading();
+                activity.dismissLoading();
                 // Confirming this dialog calls a below, which signs out and then redirects to
                 // sign-in.
-                activity.createErrorDialog(returnCodeMessage).b(this).show();
+                activity.createDialog(returnCodeMessage).setConfirmClickListener(this).show();
             } else {
-                activity.hideLoading();
+                activity.dismissLoading();
                 // Every other error closes the invoice screen once its dialog is confirmed.
-                activity.createErrorDialog(returnCodeMessage).b(new FinishDialogCallback(this)).show();
+                activity.createDialog(returnCodeMessage).setConfirmClickListener(new FinishDialogCallback(this)).show();
             }
         }
     }
 
     @Override
-    public void a(g gVar) {
+    public void onClick(SweetAlertDialog gVar) {
         AppLogic.getInstance().signOut(new LoginRedirectDialogCallback(this, gVar));
     }
 

@@ -6,13 +6,13 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.data.Plan;
 import com.privatro.dmsdk.callback.AckCodeCallback;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.g;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.k;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
 /**
  * Shows the payment outcome and handles confirmation of the failure dialog.
  */
-class InvoiceResultCallback implements AckCodeCallback, k {
+class InvoiceResultCallback implements AckCodeCallback, OnSweetClickListener {
 
     final PlanInvoiceActivity activity;
 
@@ -26,18 +26,18 @@ class InvoiceResultCallback implements AckCodeCallback, k {
     public final void onCode( int returnCode) {
 
         // The loading view is hidden for both outcomes, before any dialog appears.
-        activity.hideLoading();
+        activity.dismissLoading();
 
         if (returnCode == 0) {
             PlanInvoiceActivity invoiceActivity = activity;
              // The success dialog offers two actions: one opens the tutorial, the other goes home.
-             g sweetAlertDialog = new g(invoiceActivity, 2)
-                    .a(invoiceActivity.resolveString(R.string.invoice_purchase_successful))
-                    .c(invoiceActivity.resolveString(R.string.title_service_detail))
-                    .d(invoiceActivity.resolveString(R.string.invoice_back_to_home))
-                    .a(false)
-                    .a(new TutorialCallback(invoiceActivity))
-                    .b(new GoHomeCallback(invoiceActivity));
+             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(invoiceActivity, 2)
+                    .setTitleText(invoiceActivity.getStringRes(R.string.invoice_purchase_successful))
+                    .setCancelText(invoiceActivity.getStringRes(R.string.title_service_detail))
+                    .setConfirmText(invoiceActivity.getStringRes(R.string.invoice_back_to_home))
+                    .showCancelButton(false)
+                    .setCancelClickListener(new TutorialCallback(invoiceActivity))
+                    .setConfirmClickListener(new GoHomeCallback(invoiceActivity));
             // Not cancelable, so the user must pick one of the two actions.
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
@@ -45,24 +45,24 @@ class InvoiceResultCallback implements AckCodeCallback, k {
             ErrorMessages.getInstance();
             String strPaymentFail = ErrorMessages.getErrorMessage(activity, returnCode);
             activity.recordError(strPaymentFail);
-            g sweetAlertDialog = new g(activity, 3);
-            sweetAlertDialog.a(activity.resolveString(R.string.general_error_title));
-            sweetAlertDialog.b(strPaymentFail);
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
+            sweetAlertDialog.setTitleText(activity.getStringRes(R.string.general_error_title));
+            sweetAlertDialog.setContentText(strPaymentFail);
             sweetAlertDialog.setCancelable(false);
-            sweetAlertDialog.d(activity.resolveString(R.string.general_ok));
+            sweetAlertDialog.setConfirmText(activity.getStringRes(R.string.general_ok));
             // Confirming the failure dialog calls a below.
-            sweetAlertDialog.b(this);
+            sweetAlertDialog.setConfirmClickListener(this);
             sweetAlertDialog.show();
         }
     }
 
 
     @Override
-    public void a(g sweetAlertDialog) {
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismiss();
-        // Plan types below LISTED_TYPE_LIMIT reopen PlanListActivity for this plan; other types
+        // Plan types below CODE_100 (the listed types) reopen PlanListActivity for this plan; other types
         // just finish.
-        if (activity.plan.planType < Plan.LISTED_TYPE_LIMIT) {
+        if (activity.plan.planType < Plan.CODE_100) {
             Intent intent = new Intent(activity, PlanListActivity.class);
             intent.putExtra("EXTRA_DIRECT_TO", "");
             intent.putExtra("planID", activity.plan.planId);

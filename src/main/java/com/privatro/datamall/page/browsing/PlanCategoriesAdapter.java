@@ -43,7 +43,7 @@ public final class PlanCategoriesAdapter extends ArrayAdapter<String> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        ArrayList<Enterprise> enterpriseImages = null;
+        ArrayList<Enterprise> enterpriseImages = this.categories;
         if (getItemViewType(position) != 0) {
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.list_item_sns_availabile_binding, null);
@@ -55,7 +55,7 @@ public final class PlanCategoriesAdapter extends ArrayAdapter<String> {
             view.setTag(this.categories.get(position - 1));
             for (Enterprise enterprise : enterpriseImages) {
                 if (enterprise.enterpriseId.equals(this.categories.get(position - 1).enterpriseId)) {
-                    com.squareup.picasso.aj.b().a(enterprise.image).b(R.drawable.ic_enterprise_placeholder_en).a(R.drawable.ic_enterprise_placeholder_en).a(bindingViewHolder.avatar);
+                    com.squareup.picasso.Picasso.get().load(enterprise.image).placeholder(R.drawable.ic_enterprise_placeholder_en).error(R.drawable.ic_enterprise_placeholder_en).into(bindingViewHolder.avatar);
                     break;
                 }
             }

@@ -20,7 +20,7 @@ import com.privatro.datamall.base.BaseActivity;
 import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlansTable;
-import com.privatro.dmsdk.core.PlanSyncManager;
+import com.privatro.dmsdk.callback.PlanManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,7 +56,7 @@ public class PlanListExtendActivity extends BaseActivity
     // Starts a plan sync; a non-zero result stops the refresh indicator right away
     static void refreshPlans(PlanListExtendActivity activity) {
         activity.swipeRefresh.setRefreshing(true);
-        if (PlanSyncManager.getInstance().syncPlans(new ExtendPlanSyncCallback(activity)) != 0) {
+        if (PlanManager.getInstance().syncPlans(new UpdateFetchCallback2(activity)) != 0) {
             activity.swipeRefresh.setRefreshing(false);
             activity.adapter.notifyDataSetChanged();
         }
@@ -93,9 +93,9 @@ public class PlanListExtendActivity extends BaseActivity
 
 
         // Any extendType other than EXTEND_DATA gets the speed-up title.
-        getSupportActionBar().a(getString(extendType.equals("EXTEND_DATA") ? R.string.title_plan_extend : R.string.title_plan_speedup));
-        getSupportActionBar().b(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setTitle(getString(extendType.equals("EXTEND_DATA") ? R.string.title_plan_extend : R.string.title_plan_speedup));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // Setting the result up front means leaving by Up or back still reports RESULT_OK to the
         // caller.
@@ -129,8 +129,8 @@ public class PlanListExtendActivity extends BaseActivity
 
         listView.setDivider(null);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ExtendPlanItemClickListener(PlanListExtendActivity.this));
-        getSupportLoaderManager().a(0, null, this);
+        listView.setOnItemClickListener(new PlanItemClickListener2(PlanListExtendActivity.this));
+        getSupportLoaderManager().initLoader(0, null, this);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(PlanListExtendActivity.this));
 
 
@@ -151,14 +151,14 @@ public class PlanListExtendActivity extends BaseActivity
 
 
     @Override
-    public final Loader<Cursor> a(int id) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         String selection = "countryiso = ?";
         selection += " AND enterpriseid = ''";
         selection += " AND operatopid = " + operatorId;
         //add for extend get unit or preunit condition
         if (extendType.equals("EXTEND_SPEED")) {
-            selection += " AND plantype = " + String.valueOf(Plan.TYPE_SPEEDUP);
+            selection += " AND plantype = " + String.valueOf(Plan.CODE_102);
             // When already sped up, plans at the current bandwidth are included; otherwise only
             // faster ones are. With currentKbps 512, that is >= 512 versus > 512.
             if (isSpeedUp) {
@@ -167,10 +167,10 @@ public class PlanListExtendActivity extends BaseActivity
                 selection += " AND bandwidthkbps > " + currentKbps;
 
             }
-        } else if (planType.equals(String.valueOf(Plan.TYPE_DAILY))) {
-            selection += " AND plantype = " + String.valueOf(Plan.TYPE_DAILY_EXTEND);
+        } else if (planType.equals(String.valueOf(Plan.CODE_4))) {
+            selection += " AND plantype = " + String.valueOf(Plan.CODE_100);
         } else {
-            selection += " AND plantype = " + String.valueOf(Plan.TYPE_VOLUME_EXTEND);
+            selection += " AND plantype = " + String.valueOf(Plan.CODE_101);
         }
         //end of add
 
@@ -209,7 +209,7 @@ public class PlanListExtendActivity extends BaseActivity
     }
 
     @Override
-    public final void a() {
+    public final void onLoaderReset(Loader loader) {
         adapter.changeCursor(null);
     }
 

@@ -3,18 +3,18 @@ package com.privatro.datamall.page.browsing;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.privatro.datamall.data.StoredPaymentMethod;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import com.privatro.datamall.data.StoredCard;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Asks for confirmation before paying the order with a stored payment method.
  */
 final class PurchaseClickListener implements View.OnClickListener {
     final PlanInvoiceActivity activity;
-    final StoredPaymentMethod plan;
+    final StoredCard plan;
     private String message;
 
-    PurchaseClickListener(PlanInvoiceActivity activity, String message, StoredPaymentMethod plan) {
+    PurchaseClickListener(PlanInvoiceActivity activity, String message, StoredCard plan) {
         this.activity = activity;
         this.message = message;
         this.plan = plan;
