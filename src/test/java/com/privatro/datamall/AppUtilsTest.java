@@ -8,13 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The app's resources, linked by aapt, reach the code that looks strings up by name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until CMApplication compiles
 public class AppUtilsTest {
 
     @Test

@@ -1,0 +1,172 @@
+package com.privatro.datamall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.privatro.standin.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does what a phone does for the app and no more: a ready SIM of the home network, the stand-in
+ * server, the launcher started, permissions granted when the app asks, activities started for a
+ * result run and their results handed back, and the main looper run while the servers answer.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in server, puts a ready SIM in the phone and grants what the app asks. */
+    public static StandInServer phoneWithServer() throws Exception {
+        StandInServer server = StandInServer.start();
+        phone();
+        return server;
+    }
+
+    /** A phone with a ready SIM of the home network, roaming abroad, with no server started. */
+    public static Application phone() {
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setSimOperator("45501");
+        shadowOf(tm).setNetworkOperator("44010");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        return app;
+    }
+
+    /**
+     * Launches the launcher activity and lets the start sequence run up to the home screen, or up to
+     * a dialog that waits for the user.
+     */
+    public static MainActivity launch() throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        runStartedForResult(main.get());
+        idle();
+        return main.get();
+    }
+
+    /**
+     * Runs each activity that {@code caller} started for a result, as the system would: it is
+     * created, its permission requests are granted, the main looper runs until it finishes, and its
+     * result goes back to {@code caller}. Stops at a dialog that waits for the user. Returns the last
+     * activity run, or null if none.
+     */
+    public static Activity runStartedForResult(Activity caller) throws InterruptedException {
+        Activity last = null;
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(caller).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() == null) {
+                continue; // the system's own screens, such as the permission request
+            }
+            Activity activity = Robolectric.buildActivity(classOf(started.intent), started.intent).setup().get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null) {
+                int[] granted = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            }
+            final Activity running = activity;
+            await(() -> {
+                try {
+                    runStartedForResult(running);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return running.isFinishing() || waitsForUser();
+            }, 30000);
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+            shadowOf(caller).receiveResult(started.intent, shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+            last = activity;
+        }
+        return last;
+    }
+
+    /** Whether a dialog other than a progress one is showing. */
+    public static boolean waitsForUser() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && !(dialog instanceof SweetAlertDialog && ((SweetAlertDialog) dialog).getAlerType() == SweetAlertDialog.PROGRESS_TYPE);
+    }
+
+    /** Runs the main looper, where the server's answers are handed over, until done or the time. */
+    public static void await(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not done in " + millis + " ms");
+            }
+            idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Runs what is due on the main looper now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts that the activity's window shows, in the order of its views. */
+    public static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Writes a PNG of the activity's window. */
+    public static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

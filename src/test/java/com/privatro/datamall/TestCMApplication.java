@@ -1,0 +1,19 @@
+package com.privatro.datamall;
+
+import com.privatro.dmsdk.provider.SDKContentProvider;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part that Robolectric leaves out: a phone creates the app's content providers before
+ * the Application's onCreate, so the SDK's tables know their authority from the start. Robolectric
+ * uses this class in place of CMApplication in every test.
+ */
+public class TestCMApplication extends CMApplication {
+
+    @Override
+    public void onCreate() {
+        Robolectric.setupContentProvider(SDKContentProvider.class);
+        super.onCreate();
+    }
+}
