@@ -29,6 +29,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -118,7 +119,10 @@ public final class AppHost {
                 && !(dialog instanceof SweetAlertDialog && ((SweetAlertDialog) dialog).getAlerType() == SweetAlertDialog.PROGRESS_TYPE);
     }
 
-    /** Runs the main looper, where the server's answers are handed over, until done or the time. */
+    /**
+     * Runs the main looper, where the server's answers are handed over, until done or the time; the
+     * looper's clock moves on as the time passes, so delayed tasks run.
+     */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean()) {
@@ -127,6 +131,7 @@ public final class AppHost {
             }
             idle();
             Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // the phone's clock runs on
         }
     }
 
