@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
  * stored payment methods, and plan usage. Billing is not rebuilt: a card, stored-method, web or
  * operator payment is recorded and answered unpaid (-15) until a test calls
  * StandInServer.markPaid; a balance payment draws on the balance, which only paid top-ups raise.
- * No traffic is metered here, so usage stays at 0.
+ * Usage is what a test reports through StandInServer.use, as the network's meter would.
  */
 final class ChargingRoutes {
     private static final String WEB_PAY = "https://payment.service.example:2443/charging/WebPay";
@@ -108,7 +108,7 @@ final class ChargingRoutes {
         SettleTransactionBalanceResponseObject out = new SettleTransactionBalanceResponseObject();
         out.balance = a.balance;
         out.transactionId = o.id;
-        out.orderId = Integer.parseInt(o.id.substring(9));
+        out.orderId = Integer.parseInt(o.id.substring(8));
         return out;
     }
 
@@ -254,7 +254,13 @@ final class ChargingRoutes {
         if (use != null) {
             PlanObject p = use.plan;
             long start = startMillis(use);
-            long left = start > now ? p.noOfDay * 86400000L : start + p.noOfDay * 86400000L - now;
+            long left = start + p.noOfDay * 86400000L - now;
+            long used = 0, usedToday = use.usage.getOrDefault(today(), 0L) / 1048576;
+            for (long bytes : use.usage.values()) {
+                used += bytes;
+            }
+            used /= 1048576;
+            long throttleLeft = p.throttleLimitInMB - (p.planThrottleType == 1 ? usedToday : used);
             out.transactionId = use.id;
             out.planId = p.planId;
             out.planName = p.shortDescription;
@@ -263,13 +269,15 @@ final class ChargingRoutes {
             out.startTime = start / 1000;
             out.totalDay = p.noOfDay;
             out.totalUnit = p.totalUnit;
+            out.unitUsed = (int) used;
             out.dayLeft = (int) (left / 86400000L);
-            out.hourLeft = (int) (left % 86400000L / 3600000L);
-            out.minuteLeft = (int) (left % 3600000L / 60000L);
+            out.hourLeft = (int) (left / 3600000L);
+            out.minuteLeft = (int) (left / 60000L);
             out.ipClassType = r.visitedMcc == p.countryCode ? 1 : r.visitedMcc == r.mcc ? 0 : -1;
-            out.currentKbps = (int) p.normalKBps;
+            out.isThrottleApplied = p.planThrottleType != 0 && throttleLeft <= 0 ? 1 : 0;
+            out.currentKbps = (int) (out.isThrottleApplied == 1 ? p.afterThrottleKBps : p.normalKBps);
             out.throttleKbps = (int) p.afterThrottleKBps;
-            out.unitRemainBeforeThrottle = p.throttleLimitInMB;
+            out.unitRemainBeforeThrottle = (int) Math.max(0, throttleLeft);
         }
         return out;
     }
@@ -295,6 +303,7 @@ final class ChargingRoutes {
             }
             DailyUsageObject d = new DailyUsageObject();
             d.usageDate = day;
+            d.unitUsed = o.usage.getOrDefault(day, 0L);
             out.usageData.add(d);
         }
         return out;

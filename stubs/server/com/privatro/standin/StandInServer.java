@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -94,6 +95,8 @@ public final class StandInServer {
         float amount;
         long purchased;
         boolean paid, charged;
+        /** Bytes the phone used on the plan, by day (yyyyMMdd). */
+        final Map<String, Long> usage = new TreeMap<>();
     }
 
     interface Route<T> {
@@ -289,7 +292,7 @@ public final class StandInServer {
 
     Order newOrder(Account a, PlanObject plan, String currency, float amount) {
         Order o = new Order();
-        o.id = String.format("T%s%04d", today(), ++lastOrder);
+        o.id = String.format("%s%04d", today(), ++lastOrder);
         o.subscriberId = a.subscriberId;
         o.plan = plan;
         o.currency = currency;
@@ -346,6 +349,16 @@ public final class StandInServer {
             m.isDefault = a.methods.isEmpty() ? 1 : 0;
             a.methods.add(m);
         }
+        return true;
+    }
+
+    /** The network meters data that the phone used today on a paid plan. False when no paid plan has that id. */
+    public synchronized boolean use(String transactionId, long bytes) {
+        Order o = orders.get(transactionId);
+        if (o == null || o.plan == null || !o.paid) {
+            return false;
+        }
+        o.usage.merge(today(), bytes, Long::sum);
         return true;
     }
 
