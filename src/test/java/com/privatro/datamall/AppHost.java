@@ -40,6 +40,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
 
+    private static ActivityController<MainActivity> launched;
+
     private AppHost() {
     }
 
@@ -68,9 +70,16 @@ public final class AppHost {
      */
     public static MainActivity launch() throws InterruptedException {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        launched = main;
         runStartedForResult(main.get());
         idle();
         return main.get();
+    }
+
+    /** The user switches to another app and back: the launched activity is paused and resumed. */
+    public static void switchBack() {
+        launched.pause().resume();
+        idle();
     }
 
     /**
