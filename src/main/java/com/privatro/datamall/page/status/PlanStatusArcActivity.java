@@ -99,6 +99,7 @@ public class PlanStatusArcActivity extends BaseActivity {
 
 
             refreshButton.setOnClickListener(new ArcRefreshClickListener(this));
+            usageArc.setOnClickListener(new ArcDetailClickListener(this));
 
 
             if (subscription != null)
@@ -184,7 +185,7 @@ public class PlanStatusArcActivity extends BaseActivity {
                     int h = totalHour - totalDay * 24;
                     progressView.setText(String.valueOf(totalDay));
                     progressHourView.setText(String.valueOf(h) + " " + getResources().getQuantityString(R.plurals.title_hours, h));
-                    progressUnitView.setText(getResources().getQuantityString(R.plurals.title_hours, totalDay - planInfo.totalDays));
+                    progressUnitView.setText(getResources().getQuantityString(R.plurals.title_days, totalDay));
                 }
 
                 // Percentage of hours left, truncated. For example, 36 hours left of a 2-day plan

@@ -18,13 +18,13 @@ public final class PlanStatusPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * CODE_0 plans get usage2, speed and detail pages; other plans get usage2, speed, usage and
+     * CODE_0 throttle plans get usage2, speed and detail pages; other plans get usage2, speed, usage and
      * detail. Any position past those cases returns the detail page. Keep this order in sync with
      * the tab listeners and TabPageChangeListener.
      */
     @Override
     public final android.support.v4.app.Fragment getItem(int position) {
-        if (activity.subscription.planType == Plan.CODE_0) {
+        if (activity.subscription.planThrottleType == Plan.CODE_0) {
             if (position == 0) {
                 return PlanStatusUsageFragment2.newInstance(activity.subscription);
             } else if (position == 1) {
@@ -46,11 +46,11 @@ public final class PlanStatusPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Must match the branches in getItem(). CODE_0 has three pages and every other plan type has four.
+     * Must match the branches in getItem(). CODE_0 has three pages and every other throttle type has four.
      */
     @Override
     public final int getCount() {
-        if (activity.subscription.planType == Plan.CODE_0) {
+        if (activity.subscription.planThrottleType == Plan.CODE_0) {
             return 3;
         } else {
             return 4;

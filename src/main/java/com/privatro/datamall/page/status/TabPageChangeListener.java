@@ -26,7 +26,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         int page = position;
         // CODE_0 plans have three pages, and their last page is the detail page. That page is tab
         // 3 for other plans, so it is remapped to 3 to keep tab numbers fixed.
-        if (activity.subscription.planType == Plan.CODE_0 && position == activity.pagerAdapter.getCount() - 1) {
+        if (activity.subscription.planThrottleType == Plan.CODE_0 && position == activity.pagerAdapter.getCount() - 1) {
             page = 3;
         }
         activity.setMenuSelection(page);

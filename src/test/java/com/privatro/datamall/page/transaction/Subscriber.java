@@ -1,0 +1,97 @@
+package com.privatro.datamall.page.transaction;
+
+import android.support.design.PaymentForm;
+
+import com.privatro.datamall.AppHost;
+import com.privatro.datamall.MainActivity;
+import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.callback.DateRangeRequest;
+import com.privatro.dmsdk.callback.LoginRequest;
+import com.privatro.dmsdk.callback.PlanManager;
+import com.privatro.dmsdk.callback.StagedCodeListener;
+import com.privatro.standin.StandInServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * A subscriber that the status and transaction tests start from: the app launched on a phone with
+ * the stand-in server, an account signed up by SMS, and plans bought by card and paid by billing,
+ * all through the SDK as the sign-in and purchase screens do.
+ */
+public final class Subscriber {
+    private static int next = 0;
+    public final StandInServer server;
+    public final String msisdn = String.valueOf(85360000000L + ++next);
+    public final MainActivity main;
+    private int code = Integer.MIN_VALUE;
+
+    private Subscriber() throws Exception {
+        server = AppHost.phoneWithServer();
+        main = AppHost.launch();
+        LoginRequest user = new LoginRequest();
+        user.homeMsisdn = msisdn;
+        user.loginType = LoginRequest.SMS_LOGIN;
+        expect(0, AuthController.getInstance().createAccount(user, msisdn, this::answer));
+        expect(0, AuthController.getInstance().verifySms(user, server.sentCode(msisdn), this::answer));
+    }
+
+    /** Signs up a new subscriber on a launched app. */
+    public static Subscriber signUp() throws Exception {
+        return new Subscriber();
+    }
+
+    /** The day a number of days from today, yyyyMMdd. */
+    public static String day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+    }
+
+    /** Buys a plan from the start day, pays it by card, has billing confirm it and syncs the app; returns the transaction id. */
+    public String buy(int planId, String startDay) throws Exception {
+        DateRangeRequest order = new DateRangeRequest(planId, startDay);
+        String[] id = {null};
+        expect(0, PlanManager.getInstance().makeOrder(order, (result, transactionId) -> {
+            id[0] = transactionId;
+            answer(result);
+        }));
+        order.transactionId = id[0];
+        PaymentForm card = new PaymentForm();
+        card.setTopupMethodId(1);
+        card.setAccountName("Card Holder");
+        card.setAccountNumber("4000000000000002");
+        card.setExpiryDate("209912");
+        card.setExtraIdentifier("321");
+        expect(-15, PlanManager.getInstance().payByNewCreditCard(order, card, this::answer));
+        server.markPaid(id[0]);
+        expect(0, AuthController.getInstance().startDataFetch(new StagedCodeListener() {
+            public void onStageOne(int result) {
+            }
+
+            public void onStageTwo(int result) {
+            }
+
+            public void onStageThree(int result) {
+                answer(result);
+            }
+        }));
+        return id[0];
+    }
+
+    private void answer(int result) {
+        code = result;
+    }
+
+    /** Waits for the answer to a request that started with {@code started}, and checks it. */
+    private void expect(int answer, int started) throws InterruptedException {
+        if (started != 0) {
+            throw new AssertionError("not started: " + started);
+        }
+        AppHost.await(() -> code != Integer.MIN_VALUE, 20000);
+        if (code != answer) {
+            throw new AssertionError("answer " + code + ", expected " + answer);
+        }
+        code = Integer.MIN_VALUE;
+    }
+}
