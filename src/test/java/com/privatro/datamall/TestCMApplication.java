@@ -1,6 +1,6 @@
 package com.privatro.datamall;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback2.SessionManager;
@@ -14,23 +14,49 @@ import java.lang.reflect.Field;
  * The host's part that Robolectric leaves out: a phone creates the app's content providers before
  * the Application's onCreate, so the SDK's tables know their authority from the start. Robolectric
  * uses this class in place of CMApplication in every test. A phone also starts each run in a fresh
- * process, while Robolectric keeps the SDK's singletons from test to test: they are handed this
- * run's preferences, and the signed-in user that an earlier test cached is dropped, so each test
- * starts with the (empty) stored session.
+ * process, while Robolectric keeps the SDK's singletons from test to test: the answers to an earlier
+ * test's requests, still on their way, reach that test's SDK state before this run's SDK starts
+ * (else they land on the new run's state); the signed-in user that an earlier test cached
+ * is dropped, so each test starts with the (empty) stored session, and SessionManager gets this
+ * run's preferences in place of the first test's.
  */
 public class TestCMApplication extends CMApplication {
 
     @Override
     public void onCreate() {
+        endLastRun();
         Robolectric.setupContentProvider(SDKContentProvider.class);
         super.onCreate();
+        AuthController.getInstance().clearUser();
         try {
             Field prefs = SessionManager.class.getDeclaredField("prefs");
             prefs.setAccessible(true);
-            prefs.set(SessionManager.getInstance(), getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE));
+            prefs.set(SessionManager.getInstance(), getSharedPreferences("TRAVELERFREE", MODE_PRIVATE));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        AuthController.getInstance().clearUser();
+    }
+
+    /**
+     * Lets the requests of the last run end (Retrofit names its busy threads) and their answers land,
+     * with the requests that those answers send in turn, until all is quiet for a moment.
+     */
+    private void endLastRun() {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                boolean busy = Thread.getAllStackTraces().keySet().stream()
+                        .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle"));
+                quiet = busy || !shadowOf(getMainLooper()).isIdle() ? 0 : quiet + 1;
+                try {
+                    shadowOf(getMainLooper()).idle();
+                } catch (RuntimeException e) {
+                    // the last run's screens are gone
+                }
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
