@@ -213,8 +213,8 @@ final class PlanRoutes {
     }
 
     /**
-     * The purchased plan that may still be changed or refunded: not started, and bought within
-     * the policy's days; otherwise the code that says why not.
+     * The purchased plan that may still be changed or refunded: not started, and at least the
+     * policy's days before its start; otherwise the code that says why not.
      */
     private int changeable(Order o, String policy, int tooLate) {
         if (o == null || o.plan == null || !o.paid) {
@@ -226,8 +226,7 @@ final class PlanRoutes {
         if (today().compareTo(o.startTime) >= 0) {
             return STARTED;
         }
-        long days = (System.currentTimeMillis() / 1000 - o.purchased) / 86400;
-        return days > Integer.parseInt(s.data.appParameter(policy)) ? tooLate : 0;
+        return today().compareTo(addDays(o.startTime, -Integer.parseInt(s.data.appParameter(policy)))) > 0 ? tooLate : 0;
     }
 
     private Object changeDate(ModifyCompletedTransactionRequestObject r) {

@@ -3,8 +3,7 @@ package com.privatro.datamall.page.transaction;
 import android.view.View;
 
 /**
- * This click opens nothing; it only attaches OpenCalendarClickListener to changeDateButton, and
- * only when checkCanChangeDate() passes.
+ * Opens the calendar through OpenCalendarClickListener, only when checkCanChangeDate() passes.
  */
 final class ChangePlanClickListener implements View.OnClickListener {
 	final TransactionPlanDetailActivity activity;
@@ -16,7 +15,7 @@ final class ChangePlanClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (activity.checkCanChangeDate()) {
-			activity.changeDateButton.setOnClickListener(new OpenCalendarClickListener(this));
+			new OpenCalendarClickListener(this).onClick(v);
 		}
 	}
 }

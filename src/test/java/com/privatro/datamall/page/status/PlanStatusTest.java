@@ -1,17 +1,19 @@
 package com.privatro.datamall.page.status;
 
+import static com.privatro.datamall.page.transaction.Screens.confirm;
+import static com.privatro.datamall.page.transaction.Screens.shownBy;
+import static com.privatro.datamall.page.transaction.Screens.tap;
+import static com.privatro.datamall.page.transaction.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.privatro.ctm.sdkdatamall.R;
@@ -24,9 +26,7 @@ import com.privatro.datamall.page.transaction.Subscriber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,28 +42,8 @@ public class PlanStatusTest {
         AppHost.switchBack();
         View meter = user.main.findViewById(R.id.rl_home_status);
         View reporting = user.main.findViewById(R.id.pb_homeweb);
-        AppHost.await(() -> reporting.getVisibility() != View.VISIBLE && shownBy(user.main).contains(planName), 20000);
+        AppHost.await(() -> reporting.getVisibility() != View.VISIBLE && shownBy(user.main.getWindow().getDecorView()).contains(planName), 20000);
         return tap(user.main, meter);
-    }
-
-    /** Taps the view and runs the screen it starts. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T tap(Activity on, View view) throws Exception {
-        view.performClick();
-        AppHost.idle();
-        Intent started = shadowOf(on).getNextStartedActivity();
-        Class<T> type = (Class<T>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    private static List<String> shownBy(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        AppHost.collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The arcs that a view draws, {start, sweep} each, once its animations are over. */
@@ -121,7 +101,7 @@ public class PlanStatusTest {
         user.server.endSession(user.msisdn);
         arc.findViewById(R.id.iv_planstatus_refresh).performClick();
         AppHost.await(AppHost::waitsForUser, 20000);
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        confirm();
         AppHost.await(() -> shadowOf(arc).peekNextStartedActivity() != null, 20000);
         Intent back = shadowOf(arc).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());

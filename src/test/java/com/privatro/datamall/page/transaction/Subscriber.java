@@ -4,9 +4,12 @@ import android.support.design.PaymentForm;
 
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.data.SelectedPlan;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.DateRangeRequest;
 import com.privatro.dmsdk.callback.LoginRequest;
+import com.privatro.dmsdk.callback.OrderParams;
+import com.privatro.dmsdk.callback.PaymentManager;
 import com.privatro.dmsdk.callback.PlanManager;
 import com.privatro.dmsdk.callback.StagedCodeListener;
 import com.privatro.standin.StandInServer;
@@ -20,9 +23,19 @@ import java.util.Calendar;
  * all through the SDK as the sign-in and purchase screens do.
  */
 public final class Subscriber {
+    private static final StagedCodeListener SYNC = new StagedCodeListener() {
+        public void onStageOne(int result) {
+        }
+
+        public void onStageTwo(int result) {
+        }
+
+        public void onStageThree(int result) {
+        }
+    };
     private static int next = 0;
     public final StandInServer server;
-    public final String msisdn = String.valueOf(85360000000L + ++next);
+    public final String msisdn = String.valueOf(85369000000L + ++next);
     public final MainActivity main;
     private int code = Integer.MIN_VALUE;
 
@@ -57,26 +70,38 @@ public final class Subscriber {
             answer(result);
         }));
         order.transactionId = id[0];
+        expect(-15, PlanManager.getInstance().payByNewCreditCard(order, card(), this::answer));
+        server.markPaid(id[0]);
+        AppHost.await(() -> { // the app syncs its purchases, as after a payment
+            if (SelectedPlan.findByTxId(main, id[0]) != null) {
+                return true;
+            }
+            PlanManager.ackWebPay(true);
+            AuthController.getInstance().startDataFetch(SYNC);
+            return false;
+        }, 20000);
+        return id[0];
+    }
+
+    /** Tops the balance up by card and has billing confirm it. */
+    public void topUp(int amount) throws Exception {
+        String[] id = {null};
+        expect(0, PaymentManager.getInstance().makeOrder(new OrderParams(amount, "MOP", null), (result, transactionId) -> {
+            id[0] = transactionId;
+            answer(result);
+        }));
+        expect(-15, PaymentManager.getInstance().payOrderByNewCard(new OrderParams(amount, "MOP", id[0]), card(), this::answer));
+        server.markPaid(id[0]);
+    }
+
+    private static PaymentForm card() {
         PaymentForm card = new PaymentForm();
         card.setTopupMethodId(1);
         card.setAccountName("Card Holder");
         card.setAccountNumber("4000000000000002");
         card.setExpiryDate("209912");
         card.setExtraIdentifier("321");
-        expect(-15, PlanManager.getInstance().payByNewCreditCard(order, card, this::answer));
-        server.markPaid(id[0]);
-        expect(0, AuthController.getInstance().startDataFetch(new StagedCodeListener() {
-            public void onStageOne(int result) {
-            }
-
-            public void onStageTwo(int result) {
-            }
-
-            public void onStageThree(int result) {
-                answer(result);
-            }
-        }));
-        return id[0];
+        return card;
     }
 
     private void answer(int result) {
