@@ -130,16 +130,16 @@ public final class StandInServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keys, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         for (int tries = 0; server == null; tries++) {
             try {
                 server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             } catch (BindException e) {
-                if (tries == 20) {
+                if (tries == 600) { // another JVM's stand-in holds the port: wait up to 2 minutes
                     throw e;
                 }
-                Thread.sleep(100);
+                Thread.sleep(200);
             }
         }
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));

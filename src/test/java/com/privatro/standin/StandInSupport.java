@@ -1,0 +1,127 @@
+package com.privatro.standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.database.Cursor;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.privatro.dmsdk.callback.AppLogic;
+import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.callback.LoginRequest;
+import com.privatro.dmsdk.callback2.SessionManager;
+import com.privatro.dmsdk.provider.SDKContentProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in server and the SDK as CMApplication does (same arguments), on a phone with
+ * a ready SIM of the home network, and waits for the SDK's asynchronous answers.
+ */
+final class StandInSupport {
+    static StandInServer server;
+    private static int lastUser = 0;
+
+    /** One asynchronous answer of the SDK: a code, and a text for the calls that give one. */
+    static final class Answer {
+        private volatile boolean given;
+        private int code;
+        private String text;
+
+        void set(int code) {
+            this.code = code;
+            given = true;
+        }
+
+        void set(int code, String text) {
+            this.text = text;
+            set(code);
+        }
+
+        /** Waits for the answer; the next call on this Answer waits for a new one. */
+        int code() throws InterruptedException {
+            await(() -> given);
+            given = false;
+            return code;
+        }
+
+        String text() {
+            return text;
+        }
+    }
+
+    static Context start() throws Exception {
+        server = StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(SDKContentProvider.class);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setSimOperator("45501");
+        shadowOf(tm).setNetworkOperator("44010");
+        AppLogic.getInstance().initSdk(app,
+                "https://mobile.service.example:2443/app/",
+                "https://payment.service.example:2443/charging/",
+                "",
+                "",
+                "CjNX5ULCnDU0a2IpxMxUow3pRPimS2p9XtTS4n9Z4izKDvJ52kEq3C8CC695ZxfW",
+                "45501",
+                "20004");
+        // SessionManager, a process-wide enum, keeps the preferences of the first Application it
+        // met; Robolectric gives each test a new Application, so hand it this test's.
+        Field prefs = SessionManager.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(SessionManager.getInstance(), app.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE));
+        AuthController.getInstance().clearUser();
+        return app;
+    }
+
+    /** Runs the main looper, where Retrofit hands over the server's answers, until done or 20 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer in 20 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** An e-mail account request for a phone number that no other test uses. */
+    static LoginRequest newUser(String password) {
+        LoginRequest r = new LoginRequest();
+        r.homeMsisdn = String.format("8536%07d", ++lastUser);
+        r.email = "user" + lastUser + "@mail.example";
+        r.password = password;
+        r.loginType = LoginRequest.PASSWORD_LOGIN;
+        return r;
+    }
+
+    /** Registers a new user as the app does: the code request, the SMS code, its check. */
+    static LoginRequest signUp() throws InterruptedException {
+        LoginRequest user = newUser("pass1234");
+        Answer a = new Answer();
+        assertEquals(0, AuthController.getInstance().createAccount(user, "1", a::set));
+        assertEquals(0, a.code());
+        assertEquals(0, AuthController.getInstance().verifySms(user, server.sentCode(user.homeMsisdn), a::set));
+        assertEquals(0, a.code());
+        return user;
+    }
+
+    static int rows(Context context, Uri table) {
+        try (Cursor c = context.getContentResolver().query(table, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    private StandInSupport() {
+    }
+}
