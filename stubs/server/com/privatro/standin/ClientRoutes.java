@@ -97,7 +97,8 @@ final class ClientRoutes {
         int mcc, visitedMcc, visitedMnc;
         try {
             visitedMcc = Integer.parseInt(r.visitedMcc);
-            visitedMnc = Integer.parseInt(r.visitedMnc);
+            // the app sends the visited network's whole operator code, its MCC and MNC
+            visitedMnc = Integer.parseInt(r.visitedMnc.substring(r.visitedMnc.length() > 3 ? 3 : 0));
             mcc = Integer.parseInt(r.mcc);
         } catch (RuntimeException e) {
             return code(REFUSED);

@@ -12,6 +12,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +26,22 @@ import com.privatro.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +71,9 @@ public final class AppHost {
         shadowOf(tm).setNetworkOperator("44010");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        ShadowAlarmManager.setAutoSchedule(true);
+        JobQueue.jobs.clear();
+        JobQueue.work.clear();
         return app;
     }
 
@@ -163,6 +178,80 @@ public final class AppHost {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The phone's network becomes {@code type} (ConnectivityManager.TYPE_MOBILE or TYPE_WIFI, or -1
+     * for none) and the phone broadcasts the change, with the network that changed.
+     */
+    public static void network(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo changed = ShadowNetworkInfo.newInstance(
+                type < 0 ? NetworkInfo.DetailedState.DISCONNECTED : NetworkInfo.DetailedState.CONNECTED,
+                type < 0 ? ConnectivityManager.TYPE_MOBILE : type, 0, true, type >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(type < 0 ? null : changed);
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, changed);
+        intent.putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, changed.getType());
+        intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, type < 0);
+        app.sendBroadcast(intent);
+    }
+
+    /**
+     * Lets the time pass: what falls due on the main looper runs (alarms go off), then the services
+     * started and the work enqueued in the meantime run, as {@link #runBackground()} does.
+     */
+    public static void passTime(Duration time) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        runBackground();
+    }
+
+    /**
+     * Runs what the app handed to the system for the background, as the system would: each started
+     * service is created and given its start (an IntentService works on its own thread), and each
+     * work item enqueued for a JobIntentService is handed to a created service's onHandleWork. Needs
+     * {@code @Config(shadows = AppHost.JobQueue.class)} for the enqueued work.
+     */
+    public static void runBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean ran = true;
+        while (ran) {
+            ran = false;
+            idle();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                Class<?> cls = Class.forName(started.getComponent().getClassName());
+                Robolectric.buildService(cls.asSubclass(Service.class), started).create().startCommand(0, 1);
+                ran = true;
+            }
+            while (!JobQueue.work.isEmpty()) {
+                JobWorkItem item = JobQueue.work.remove(0);
+                JobInfo job = JobQueue.jobs.remove(0);
+                Class<?> cls = Class.forName(job.getService().getClassName());
+                Service service = Robolectric.buildService(cls.asSubclass(Service.class)).create().get();
+                Method work = Class.forName("android.support.v4.app.JobIntentService")
+                        .getDeclaredMethod("onHandleWork", Intent.class);
+                work.setAccessible(true);
+                work.invoke(service, item.getIntent());
+                ran = true;
+            }
+        }
+    }
+
+    /** The system's job scheduler, keeping the work that apps enqueue until the host runs it. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<JobInfo> jobs = new ArrayList<>();
+        static final List<JobWorkItem> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            jobs.add(job);
+            work.add(item);
+            return super.enqueue(job, item);
         }
     }
 
