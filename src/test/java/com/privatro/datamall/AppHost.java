@@ -22,6 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.callback.LoginRequest;
 import com.privatro.standin.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -187,16 +189,29 @@ public final class AppHost {
      */
     public static void network(int type) {
         Application app = RuntimeEnvironment.getApplication();
-        NetworkInfo changed = ShadowNetworkInfo.newInstance(
-                type < 0 ? NetworkInfo.DetailedState.DISCONNECTED : NetworkInfo.DetailedState.CONNECTED,
-                type < 0 ? ConnectivityManager.TYPE_MOBILE : type, 0, true, type >= 0);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(type < 0 ? null : changed);
+        NetworkInfo changed = connect(type);
         Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, changed);
         intent.putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, changed.getType());
         intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, type < 0);
         app.sendBroadcast(intent);
+    }
+
+    /** The phone restarts, connected to the network {@code type} as {@link #network(int)} takes it. */
+    public static void restart(int type) throws Exception {
+        connect(type);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        runBackground();
+    }
+
+    private static NetworkInfo connect(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo network = ShadowNetworkInfo.newInstance(
+                type < 0 ? NetworkInfo.DetailedState.DISCONNECTED : NetworkInfo.DetailedState.CONNECTED,
+                type < 0 ? ConnectivityManager.TYPE_MOBILE : type, 0, true, type >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(type < 0 ? null : network);
+        return network;
     }
 
     /**
@@ -237,6 +252,23 @@ public final class AppHost {
                 work.invoke(service, item.getIntent());
                 ran = true;
             }
+        }
+    }
+
+    /**
+     * The user signs up (or in) with this phone number by SMS, as the sign-up screen does through the
+     * SDK, with the code that the stand-in sent.
+     */
+    public static void signIn(String msisdn) throws Exception {
+        LoginRequest user = new LoginRequest();
+        user.homeMsisdn = msisdn;
+        int[] code = {1};
+        code[0] = AuthController.getInstance().createAccount(user, msisdn, c -> code[0] = c) == 0 ? 1 : -1;
+        await(() -> code[0] != 1, 20000);
+        code[0] = AuthController.getInstance().verifySms(user, StandInServer.start().sentCode(msisdn), c -> code[0] = c) == 0 ? 1 : -1;
+        await(() -> code[0] != 1, 20000);
+        if (!AuthController.getInstance().isLoggedIn()) {
+            throw new AssertionError("not signed in: " + code[0]);
         }
     }
 

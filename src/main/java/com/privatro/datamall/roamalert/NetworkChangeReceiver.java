@@ -65,8 +65,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
         preferences.edit().putInt("PREF_LASTNOTIFICATIONCOLOR", 0).commit();
 
-        // Asks the server only while roaming and not on mobile data.
-        if (getNetworkType(appContext)!=MOBILE_NETWORK && NetworkUtil.isNetworkRoaming(appContext)) {
+        // Asks the server only while roaming on mobile data, the one network the ask handles.
+        if (getNetworkType(appContext)==MOBILE_NETWORK && NetworkUtil.isNetworkRoaming(appContext)) {
             // From API 26, apps in the background cannot start services directly, so work goes
             // through the job service there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
