@@ -349,6 +349,17 @@ public final class StandInServer {
         return true;
     }
 
+    /** The push notification key that the account with this phone number last sent, or null. */
+    public synchronized String pushKey(String msisdn) {
+        Account a = account(msisdn, null);
+        return a == null ? null : a.pushKey;
+    }
+
+    /** The analytics items uploaded so far, oldest first. */
+    public synchronized List<Object> analytics() {
+        return new ArrayList<>(analytics);
+    }
+
     /** Ends the session of the account with this phone number, as a sign-in elsewhere would. */
     public synchronized void endSession(String msisdn) {
         Account a = account(msisdn, null);

@@ -68,9 +68,12 @@ final class NotificationCallback implements Callback<GetNotificationMsgResponseO
         } else {
             ApiLog.log(false, AppLogic.tag, output.toString());
             if (output.retCode == 0) {
-                // On success this callback calls neither notificationCallback nor clearNotificationCallback;
-                // SessionManager takes over the result.
+                // On success SessionManager takes over the result; the request is over, so the
+                // next one is let through.
                 SessionManager.getInstance().saveNotification(output, listener);
+                synchronized (this) {
+                    AppLogic.clearNotificationCallback(fetcher, null);
+                }
             } else {
                 if (fetcher.notificationCallback != null) {
                     fetcher.notificationCallback.onResult(-1001, null);
