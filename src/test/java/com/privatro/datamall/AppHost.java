@@ -12,6 +12,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
@@ -269,6 +274,25 @@ public final class AppHost {
         await(() -> code[0] != 1, 20000);
         if (!AuthController.getInstance().isLoggedIn()) {
             throw new AssertionError("not signed in: " + code[0]);
+        }
+    }
+
+    /**
+     * The system tells a bound notification listener about the app's notification {@code id}: posted
+     * while the app shows it, removed once it is gone.
+     */
+    public static void tellListener(NotificationListenerService listener, int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        StatusBarNotification sbn = new StatusBarNotification(app.getPackageName(), app.getPackageName(), id, null,
+                Process.myUid(), Process.myPid(), shown != null ? shown : new Notification(), Process.myUserHandle(), null,
+                System.currentTimeMillis());
+        if (shown != null) {
+            shadowOf(listener).addActiveNotification(sbn);
+            listener.onNotificationPosted(sbn);
+        } else {
+            listener.cancelNotification(sbn.getKey());
+            listener.onNotificationRemoved(sbn);
         }
     }
 
