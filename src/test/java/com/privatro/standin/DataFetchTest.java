@@ -18,13 +18,11 @@ import com.privatro.dmsdk.provider.TopupFaceColumns;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The first data fetch against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until CMApplication compiles
 public class DataFetchTest {
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -31,7 +30,6 @@ import java.util.Calendar;
  * the stand-in server, whose billing leaves payments unpaid until the test marks them paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until CMApplication compiles
 public class PlanOrderTest {
     private static final int JAPAN_5_DAYS = 101;
     private final Answer answer = new Answer();

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
 import com.privatro.dmsdk.callback2.SessionManager;
@@ -23,7 +22,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the stand-in server and the SDK as CMApplication does (same arguments), on a phone with
+ * Starts the stand-in server beside the app (CMApplication has started the SDK), on a phone with
  * a ready SIM of the home network, and waits for the SDK's asynchronous answers.
  */
 final class StandInSupport {
@@ -66,14 +65,6 @@ final class StandInSupport {
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(tm).setSimOperator("45501");
         shadowOf(tm).setNetworkOperator("44010");
-        AppLogic.getInstance().initSdk(app,
-                "https://mobile.service.example:2443/app/",
-                "https://payment.service.example:2443/charging/",
-                "",
-                "",
-                "CjNX5ULCnDU0a2IpxMxUow3pRPimS2p9XtTS4n9Z4izKDvJ52kEq3C8CC695ZxfW",
-                "45501",
-                "20004");
         // SessionManager, a process-wide enum, keeps the preferences of the first Application it
         // met; Robolectric gives each test a new Application, so hand it this test's.
         Field prefs = SessionManager.class.getDeclaredField("prefs");
