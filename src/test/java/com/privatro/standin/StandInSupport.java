@@ -1,21 +1,17 @@
 package com.privatro.standin;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.net.Uri;
 import android.database.Cursor;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
+import android.net.Uri;
 
+import com.privatro.datamall.AppHost;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
 import com.privatro.dmsdk.callback2.SessionManager;
-import com.privatro.dmsdk.provider.SDKContentProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -58,13 +54,8 @@ final class StandInSupport {
     }
 
     static Context start() throws Exception {
-        server = StandInServer.start();
+        server = AppHost.phoneWithServer();
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(SDKContentProvider.class);
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(tm).setSimOperator("45501");
-        shadowOf(tm).setNetworkOperator("44010");
         // SessionManager, a process-wide enum, keeps the preferences of the first Application it
         // met; Robolectric gives each test a new Application, so hand it this test's.
         Field prefs = SessionManager.class.getDeclaredField("prefs");
@@ -76,14 +67,7 @@ final class StandInSupport {
 
     /** Runs the main looper, where Retrofit hands over the server's answers, until done or 20 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer in 20 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppHost.await(done, 20000);
     }
 
     /** An e-mail account request for a phone number that no other test uses. */
