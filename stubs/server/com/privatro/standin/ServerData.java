@@ -23,8 +23,6 @@ import java.util.Map;
 final class ServerData {
     /** The signing key the app hands to AppLogic.initSdk; requests are signed with it. */
     String signingKey;
-    /** MCC and MNC of the home network, e.g. "45501". */
-    String homeNetwork;
     String defaultCurrency;
     /** Time stamp (seconds) of the reference tables, above 0. */
     long dataTimestamp;
