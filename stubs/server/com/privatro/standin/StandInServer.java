@@ -122,6 +122,15 @@ public final class StandInServer {
         return instance;
     }
 
+    /** Stops the server that this JVM runs, if any, as when the app's servers can't be reached. */
+    public static synchronized void stop() {
+        Object running = System.getProperties().remove(RUNNING);
+        if (running instanceof HttpServer) {
+            ((HttpServer) running).stop(0);
+        }
+        instance = null;
+    }
+
     private void listen() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] pass = System.getProperty("standin.keystore.password", "standin").toCharArray();

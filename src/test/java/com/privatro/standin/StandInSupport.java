@@ -2,7 +2,6 @@ package com.privatro.standin;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -10,11 +9,9 @@ import android.net.Uri;
 import com.privatro.datamall.AppHost;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
-import com.privatro.dmsdk.callback2.SessionManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,14 +52,7 @@ final class StandInSupport {
 
     static Context start() throws Exception {
         server = AppHost.phoneWithServer();
-        Application app = RuntimeEnvironment.getApplication();
-        // SessionManager, a process-wide enum, keeps the preferences of the first Application it
-        // met; Robolectric gives each test a new Application, so hand it this test's.
-        Field prefs = SessionManager.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(SessionManager.getInstance(), app.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE));
-        AuthController.getInstance().clearUser();
-        return app;
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper, where Retrofit hands over the server's answers, until done or 20 s. */
