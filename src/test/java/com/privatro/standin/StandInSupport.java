@@ -1,29 +1,21 @@
 package com.privatro.standin;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.net.Uri;
 import android.database.Cursor;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
+import android.net.Uri;
 
-import com.privatro.dmsdk.callback.AppLogic;
+import com.privatro.datamall.AppHost;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
-import com.privatro.dmsdk.callback2.SessionManager;
-import com.privatro.dmsdk.provider.SDKContentProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the stand-in server and the SDK as CMApplication does (same arguments), on a phone with
+ * Starts the stand-in server beside the app (CMApplication has started the SDK), on a phone with
  * a ready SIM of the home network, and waits for the SDK's asynchronous answers.
  */
 final class StandInSupport {
@@ -59,40 +51,13 @@ final class StandInSupport {
     }
 
     static Context start() throws Exception {
-        server = StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(SDKContentProvider.class);
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(tm).setSimOperator("45501");
-        shadowOf(tm).setNetworkOperator("44010");
-        AppLogic.getInstance().initSdk(app,
-                "https://mobile.service.example:2443/app/",
-                "https://payment.service.example:2443/charging/",
-                "",
-                "",
-                "CjNX5ULCnDU0a2IpxMxUow3pRPimS2p9XtTS4n9Z4izKDvJ52kEq3C8CC695ZxfW",
-                "45501",
-                "20004");
-        // SessionManager, a process-wide enum, keeps the preferences of the first Application it
-        // met; Robolectric gives each test a new Application, so hand it this test's.
-        Field prefs = SessionManager.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(SessionManager.getInstance(), app.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE));
-        AuthController.getInstance().clearUser();
-        return app;
+        server = AppHost.phoneWithServer();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper, where Retrofit hands over the server's answers, until done or 20 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer in 20 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        AppHost.await(done, 20000);
     }
 
     /** An e-mail account request for a phone number that no other test uses. */
