@@ -6,22 +6,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.Process;
-import android.service.notification.NotificationListenerService;
-import android.service.notification.StatusBarNotification;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +33,9 @@ import com.privatro.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +55,9 @@ import java.util.function.BooleanSupplier;
 /**
  * Does what a phone does for the app and no more: a ready SIM of the home network, the stand-in
  * server, the launcher started, permissions granted when the app asks, activities started for a
- * result run and their results handed back, and the main looper run while the servers answer.
+ * result run and their results handed back, and the main looper run while the servers answer;
+ * network changes, restarts, alarms, background services and jobs, and a notification listener's
+ * news, delivered as a phone delivers them.
  */
 public final class AppHost {
 
@@ -231,8 +233,8 @@ public final class AppHost {
     /**
      * Runs what the app handed to the system for the background, as the system would: each started
      * service is created and given its start (an IntentService works on its own thread), and each
-     * work item enqueued for a JobIntentService is handed to a created service's onHandleWork. Needs
-     * {@code @Config(shadows = AppHost.JobQueue.class)} for the enqueued work.
+     * work item enqueued for a JobIntentService (kept by {@link JobQueue}, which
+     * robolectric.properties installs) is handed to a created service's onHandleWork.
      */
     public static void runBackground() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

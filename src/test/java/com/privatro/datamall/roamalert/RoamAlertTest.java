@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -35,7 +34,6 @@ import java.time.Duration;
  * class, to the notification (id 0) whose colour tells the user how they are connected.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.JobQueue.class)
 public class RoamAlertTest {
 
     @Test
