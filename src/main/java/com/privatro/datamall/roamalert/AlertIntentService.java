@@ -3,12 +3,14 @@ package com.privatro.datamall.roamalert;
 import android.app.AlarmManager;
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -155,8 +157,14 @@ public class AlertIntentService extends IntentService {
         }
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
+        // From Android O a notification shows only on a channel that exists; the push messages'
+        // channel is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel("CTM Notification",
+                    context.getString(R.string.app_full_name), NotificationManager.IMPORTANCE_HIGH));
+        }
         // The fixed id 0 means each new alert replaces the previous one instead of stacking.
-        nm.notify(0, new NotificationCompat.Builder(context)
+        nm.notify(0, new NotificationCompat.Builder(context, "CTM Notification")
                 .setContentTitle((CharSequence) context.getString(R.string.app_full_name))
                 .setContentText(message)
                 .setSmallIcon(color)

@@ -2,6 +2,7 @@ package com.privatro.datamall.roamalert;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -149,8 +150,14 @@ public class AlertJobIntentService extends JobIntentService {
         }
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
+        // From Android O a notification shows only on a channel that exists; the push messages'
+        // channel is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel("CTM Notification",
+                    context.getString(R.string.app_full_name), NotificationManager.IMPORTANCE_HIGH));
+        }
         // Always posted under id 0, so a newer alert overwrites the older one.
-        nm.notify(0, new NotificationCompat.Builder(context)
+        nm.notify(0, new NotificationCompat.Builder(context, "CTM Notification")
                 .setContentTitle((CharSequence) context.getString(R.string.app_full_name))
                 .setContentText(message)
                 .setSmallIcon(color)

@@ -1,6 +1,7 @@
 package com.privatro.datamall.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,8 @@ public class MyFcmListenerServiceTest {
 
     private static void assertShown(Context context, String title, String text) {
         Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertNotNull(((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(shown.getChannelId()));
         assertEquals(title, shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(text, shown.extras.getString(Notification.EXTRA_TEXT));
     }

@@ -1,6 +1,7 @@
 package com.privatro.datamall.roamalert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,10 +134,15 @@ public class RoamAlertTest {
         return settings;
     }
 
+    /** Waits for the alert of this colour; a phone shows it only on a channel that the app made. */
     private static Notification awaitAlert(int colour) throws Exception {
         AppHost.await(() -> notifications().getNotification(0) != null
                 && notifications().getNotification(0).getSmallIcon().getResId() == colour, 20000);
-        return notifications().getNotification(0);
+        Notification shown = notifications().getNotification(0);
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(shown.getChannelId()));
+        return shown;
     }
 
     private static org.robolectric.shadows.ShadowNotificationManager notifications() {
