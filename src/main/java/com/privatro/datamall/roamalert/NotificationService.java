@@ -3,6 +3,7 @@ package com.privatro.datamall.roamalert;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -34,7 +35,13 @@ public class NotificationService extends NotificationListenerService {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_CHECK_NOTIFICATION);
         
+        // From Android 14 a receiver of other apps' broadcasts must say that it is exported (the flag
+        // came with Android 13).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
         this.registerReceiver(receiver, filter);    
+        }
     }
 
 
