@@ -1,0 +1,79 @@
+package com.privatro.datamall.page.messagebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.datamall.AppHost;
+import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.data.Message2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageBoxActivityTest {
+
+    private static void store(MainActivity context, String title, String content, long time) {
+        Message2 m = new Message2();
+        m.type = 3;
+        m.title = title;
+        m.content = content;
+        m.timestamp = time;
+        Message2.insertMessage(context, m);
+    }
+
+    private static MessageViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return (MessageViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void readExpandAndDeleteMessages() throws Exception {
+        AppHost.phoneWithServer();
+        MainActivity main = AppHost.launch();
+        store(main, "Long notice", "Plans for Japan<br>and Korea<br>now run faster.", 1717200000L);
+        store(main, "Short notice", "Hello", 1717300000L);
+        store(main, "Old notice", "Bye", 1717100000L);
+
+        main.findViewById(R.id.bt_home_intro).performClick();
+        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = box.findViewById(R.id.rv_messagebox);
+        assertEquals("Short notice", row(list, 0).titleView.getText().toString());
+        assertEquals("Old notice", row(list, 2).titleView.getText().toString());
+        for (Message2 m : Message2.getMessages(box)) {
+            assertTrue(m.title, m.read);
+        }
+
+        // A long message opens expanded and folds to its one-line preview when its card is tapped.
+        MessageViewHolder longRow = row(list, 1);
+        assertEquals(View.INVISIBLE, longRow.singleContentView.getVisibility());
+        longRow.cardView.performClick();
+        assertEquals(View.VISIBLE, longRow.singleContentView.getVisibility());
+        longRow.cardView.performClick();
+        assertEquals(View.INVISIBLE, longRow.singleContentView.getVisibility());
+
+        // Select two and delete them.
+        box.findViewById(R.id.bt_clear).performClick();
+        assertEquals(View.VISIBLE, box.findViewById(R.id.ll_show_clear).getVisibility());
+        row(list, 0).checkBox.performClick();
+        row(list, 2).checkBox.performClick();
+        box.findViewById(R.id.bt_clear_confirm).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, Message2.getMessages(box).size());
+        assertEquals("Long notice", Message2.getMessages(box).get(0).title);
+        assertEquals(View.GONE, row(list, 0).checkBox.getVisibility());
+        assertFalse(box.findViewById(R.id.ll_show_clear).isShown());
+    }
+}
