@@ -29,6 +29,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -118,14 +119,20 @@ public final class AppHost {
                 && !(dialog instanceof SweetAlertDialog && ((SweetAlertDialog) dialog).getAlerType() == SweetAlertDialog.PROGRESS_TYPE);
     }
 
-    /** Runs the main looper, where the server's answers are handed over, until done or the time. */
+    /**
+     * Runs the main looper, where the server's answers are handed over, until done or the time. The
+     * looper's clock runs on with the real time waited, so delayed posts fall due as on a phone.
+     */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long passed = System.currentTimeMillis();
+        long end = passed + millis;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            long now = System.currentTimeMillis();
+            if (now > end) {
                 throw new AssertionError("not done in " + millis + " ms");
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
+            passed = now;
             Thread.sleep(5);
         }
     }
