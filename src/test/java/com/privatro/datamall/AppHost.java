@@ -120,18 +120,20 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, where the server's answers are handed over, until done or the time; the
-     * looper's clock moves on as the time passes, so delayed tasks run.
+     * Runs the main looper, where the server's answers are handed over, until done or the time. The
+     * looper's clock runs on with the real time waited, so delayed posts fall due as on a phone.
      */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long passed = System.currentTimeMillis();
+        long end = passed + millis;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            long now = System.currentTimeMillis();
+            if (now > end) {
                 throw new AssertionError("not done in " + millis + " ms");
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
+            passed = now;
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // the phone's clock runs on
         }
     }
 
