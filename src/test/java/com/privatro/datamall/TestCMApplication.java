@@ -1,5 +1,6 @@
 package com.privatro.datamall;
 
+import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.provider.SDKContentProvider;
 
 import org.robolectric.Robolectric;
@@ -7,7 +8,9 @@ import org.robolectric.Robolectric;
 /**
  * The host's part that Robolectric leaves out: a phone creates the app's content providers before
  * the Application's onCreate, so the SDK's tables know their authority from the start. Robolectric
- * uses this class in place of CMApplication in every test.
+ * uses this class in place of CMApplication in every test. A phone also starts each run in a fresh
+ * process, while Robolectric keeps the SDK's singletons from test to test: the signed-in user that
+ * an earlier test cached is dropped, so each test starts with the (empty) stored session.
  */
 public class TestCMApplication extends CMApplication {
 
@@ -15,5 +18,6 @@ public class TestCMApplication extends CMApplication {
     public void onCreate() {
         Robolectric.setupContentProvider(SDKContentProvider.class);
         super.onCreate();
+        AuthController.getInstance().clearUser();
     }
 }

@@ -1,0 +1,207 @@
+package com.privatro.datamall.page.userprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.PaymentForm;
+import android.view.View;
+import android.widget.TextView;
+
+import com.privatro.ctm.sdkdatamall.R;
+import com.privatro.datamall.AppHost;
+import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.data.Message2;
+import com.privatro.dmsdk.callback.AppLogic;
+import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.callback.LoginRequest;
+import com.privatro.dmsdk.callback.OrderParams;
+import com.privatro.dmsdk.callback.PaymentManager;
+import com.privatro.standin.StandInServer;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileFragmentTest {
+
+    private static final String PHONE = "85366001122";
+    private static final String EMAIL = "amy@mail.example";
+
+    private StandInServer server;
+    private MainActivity main;
+
+    /** Waits for an SDK answer handed to the callback that {@code call} starts. */
+    private static int answer(java.util.function.Function<java.util.function.IntConsumer, Integer> call)
+            throws Exception {
+        int[] result = {Integer.MIN_VALUE};
+        assertEquals(0, (int) call.apply(c -> result[0] = c));
+        AppHost.await(() -> result[0] != Integer.MIN_VALUE, 30000);
+        return result[0];
+    }
+
+    /**
+     * An e-mail account signed up with its SMS code, as the sign-up screens do, and the program
+     * started on its home screen with the profile open. With a top-up, the account pays by a new
+     * card that billing confirms and that is kept, then signs in again.
+     */
+    private TextView openProfile(int topUp) throws Exception {
+        server = AppHost.phoneWithServer();
+        LoginRequest lr = new LoginRequest();
+        lr.username = EMAIL;
+        lr.email = EMAIL;
+        lr.password = "Secret123";
+        lr.loginType = LoginRequest.PASSWORD_LOGIN;
+        lr.homeMsisdn = PHONE;
+        assertEquals(0, answer(c -> AuthController.getInstance().createAccount(lr, "2024-06-01 10:00:00", c::accept)));
+        answer(c -> AuthController.getInstance().verifySms(lr, server.sentCode(PHONE), c::accept));
+        if (topUp > 0) {
+            String[] order = {null};
+            answer(c -> PaymentManager.getInstance().makeOrder(new OrderParams(topUp, "MOP", null), (code, id) -> {
+                order[0] = id;
+                c.accept(code);
+            }));
+            PaymentForm card = new PaymentForm();
+            card.setTopupMethodId(1);
+            card.setAccountName("Amy Chan");
+            card.setAccountNumber("4000123412341234");
+            card.setExpiryDate("203012");
+            card.setExtraIdentifier("123");
+            answer(c -> PaymentManager.getInstance().payOrderByNewCard(new OrderParams(topUp, "MOP", order[0]), card, c::accept));
+            assertTrue(server.markPaid(order[0]));
+            answer(c -> AppLogic.getInstance().signOut(c::accept));
+            int in = answer(c -> AuthController.getInstance().login(lr, c::accept));
+            assertTrue("signed in: " + in, in == 0 || in == 3);
+        }
+        assertTrue(AuthController.getInstance().isLoggedIn());
+        main = AppHost.launch();
+        main.findViewById(R.id.bt_home_profile).performClick();
+        AppHost.idle();
+        return main.findViewById(R.id.tv_userprofile_mobile);
+    }
+
+    /** The activity that {@code from} started last, created and shown. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result of {@code done} back to {@code caller}, as the system does. */
+    private static void returnResult(Activity caller, Activity done) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Waits for the next dialog other than the loading one and returns it. */
+    private static SweetAlertDialog dialog() throws Exception {
+        AppHost.await(AppHost::waitsForUser, 30000);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirm(Dialog dialog) {
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppHost.idle();
+    }
+
+    private static View buttonLabelled(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = buttonLabelled(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Message2 lastMessage(Activity context) {
+        return Message2.getMessages(context).get(0);
+    }
+
+    @Test
+    public void profileShowsTheAccountAndSignsOut() throws Exception {
+        assertEquals(PHONE, openProfile(100).getText().toString());
+        List<String> texts = new ArrayList<>();
+        AppHost.collectTexts(main.findViewById(R.id.vg_payments), texts);
+        assertEquals(EMAIL, ((TextView) main.findViewById(R.id.tv_userprofile_email)).getText().toString());
+        assertEquals("MOP 100", ((TextView) main.findViewById(R.id.tv_userprofile_remaincharge)).getText().toString());
+        assertTrue(texts.toString(), texts.contains("**** 1234"));
+
+        main.findViewById(R.id.btn_signout).performClick();
+        confirm(dialog());
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals("HomeFragment", home.getStringExtra("EXTRA_DIRECT_TO"));
+        assertFalse(AuthController.getInstance().isLoggedIn());
+    }
+
+    private static void typePasswords(ChangePasswordActivity screen, String old, String typed, String retyped) {
+        screen.oldPasswordField.setText(old);
+        screen.newPasswordField.setText(typed);
+        screen.retypePasswordField.setText(retyped);
+        buttonLabelled(screen.getWindow().getDecorView(), "Confirm").performClick();
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        openProfile(0);
+        main.findViewById(R.id.btn_change_password).performClick();
+        ChangePasswordActivity screen = next(main, ChangePasswordActivity.class);
+        typePasswords(screen, "Secret123", "Better456", "Better456");
+        SweetAlertDialog done = dialog();
+        assertEquals(screen.getString(R.string.title_change_password_success), done.getTitleText());
+        confirm(done);
+        assertTrue(screen.isFinishing());
+        assertEquals("true", lastMessage(screen).appParam);
+
+        LoginRequest lr = AuthController.getInstance().getProfileData();
+        answer(c -> AppLogic.getInstance().signOut(c::accept));
+        lr.password = "Secret123";
+        assertEquals(403, answer(c -> AuthController.getInstance().login(lr, c::accept)));
+        lr.password = "Better456";
+        int in = answer(c -> AuthController.getInstance().login(lr, c::accept));
+        assertTrue("signed in: " + in, in == 0 || in == 3);
+    }
+
+    @Test
+    public void changePasswordRules() throws Exception {
+        openProfile(0);
+        main.findViewById(R.id.btn_change_password).performClick();
+        ChangePasswordActivity screen = next(main, ChangePasswordActivity.class);
+        typePasswords(screen, "Secret123", "", "");
+        assertEquals(screen.getString(R.string.have_empty_field), dialog().getContentText());
+        ShadowDialog.getLatestDialog().dismiss();
+        typePasswords(screen, "Secret123", "Better456", "Better457");
+        assertEquals(screen.getString(R.string.wrong_retype_password), dialog().getContentText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A weak password only turns the rule's hint red; nothing is sent.
+        TextView hint = screen.findViewById(R.id.tv_pw_valid);
+        typePasswords(screen, "Secret123", "better456", "better456");
+        assertEquals(screen.getResources().getColor(R.color.red), hint.getCurrentTextColor());
+        assertFalse(AppHost.waitsForUser());
+
+        typePasswords(screen, "Wrong1234", "Better456", "Better456");
+        assertEquals(screen.getString(R.string.retcode_403_changepw), dialog().getContentText());
+        assertEquals("false", lastMessage(screen).appParam);
+        assertFalse(screen.isFinishing());
+    }
+}
