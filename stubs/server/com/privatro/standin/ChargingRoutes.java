@@ -264,8 +264,8 @@ final class ChargingRoutes {
             out.totalDay = p.noOfDay;
             out.totalUnit = p.totalUnit;
             out.dayLeft = (int) (left / 86400000L);
-            out.hourLeft = (int) (left % 86400000L / 3600000L);
-            out.minuteLeft = (int) (left % 3600000L / 60000L);
+            out.hourLeft = (int) (left / 3600000L);
+            out.minuteLeft = (int) (left / 60000L);
             out.ipClassType = r.visitedMcc == p.countryCode ? 1 : r.visitedMcc == r.mcc ? 0 : -1;
             out.currentKbps = (int) p.normalKBps;
             out.throttleKbps = (int) p.afterThrottleKBps;

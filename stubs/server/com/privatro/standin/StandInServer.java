@@ -105,6 +105,16 @@ public final class StandInServer {
         new AccountRoutes(this);
         new PlanRoutes(this);
         new ChargingRoutes(this);
+        routes.put("/app/download", body -> apk());
+    }
+
+    /** The app's package that the upgrade downloads: the APK that the build links (standin.apk). */
+    private static byte[] apk() {
+        try {
+            return java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(System.getProperty("standin.apk", "target/aapt/resources.ap_")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the server in this JVM once (stopping one that another test sandbox left) and returns it. */
@@ -170,7 +180,9 @@ public final class StandInServer {
             e.printStackTrace();
             out = code(REFUSED);
         }
-        if (out instanceof String) {
+        if (out instanceof byte[]) {
+            send(ex, 200, "application/vnd.android.package-archive", (byte[]) out);
+        } else if (out instanceof String) {
             send(ex, 200, "text/html; charset=utf-8", (String) out);
         } else {
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(out));
@@ -178,7 +190,10 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         try {
             ex.getResponseHeaders().set("Content-MD5",
@@ -355,5 +370,22 @@ public final class StandInServer {
         if (a != null) {
             a.token = null;
         }
+    }
+
+    /** Sets an app parameter (versionNumber, minAppSupportedVersion, downloadUrl ...) and returns its value before. */
+    public synchronized String setAppParameter(String name, String value) {
+        for (com.privatro.dmsdk.model.AppParameterObject p : data.appParameters) {
+            if (p.name.equals(name)) {
+                String before = p.value;
+                p.value = value;
+                return before;
+            }
+        }
+        return null;
+    }
+
+    /** The comments that users sent (AddUserComment), oldest first. */
+    public synchronized List<String> comments() {
+        return new ArrayList<>(comments);
     }
 }
