@@ -14,7 +14,7 @@ final class UpgradeFetchListener implements IntListener {
 
     @Override
     public final void onInt(int returnCode) {
-        if (returnCode == 3) {
+        if (returnCode == -1014) {
             AppLog.getInstance();
             AppLog.logInfo(UpgradeCheckActivity.TAG, "MD5 ERROR");
             this.activity.handleFatalError();

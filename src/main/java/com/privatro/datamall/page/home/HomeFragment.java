@@ -16,7 +16,8 @@ import com.privatro.datamall.roamalert.NetworkChangeReceiver;
 /**
  * MainActivity's home screen: the current network status and the buttons that buy data, open the
  * messages, explain the service and open the profile (their android:onClick handlers are
- * MainActivity's OnClick* methods).
+ * MainActivity's OnClick* methods), and the one that opens the introduction, whose last page leads
+ * back to this home.
  */
 public class HomeFragment extends BaseFragment {
 
@@ -55,6 +56,7 @@ public class HomeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         statusText = (TextView) view.findViewById(R.id.tv_home_network_status);
+        view.findViewById(R.id.bt_home_introduction).setOnClickListener(new IntroClickListener(this));
         boolean firstShow = getArguments() != null && getArguments().getBoolean("firstShow");
         showNetworkStatus(firstShow ? -100 : readIpClass());
     }
