@@ -76,8 +76,8 @@ public final class AppHost {
     /**
      * Runs each activity that {@code caller} started for a result, as the system would: it is
      * created, its permission requests are granted, the main looper runs until it finishes, and its
-     * result goes back to {@code caller}. Stops at a dialog that waits for the user. Returns the last
-     * activity run, or null if none.
+     * result goes back to {@code caller}. Stops at a dialog or a text field, where the user is waited
+     * for. Returns the last activity run, or null if none.
      */
     public static Activity runStartedForResult(Activity caller) throws InterruptedException {
         Activity last = null;
@@ -100,7 +100,7 @@ public final class AppHost {
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }
-                return running.isFinishing() || waitsForUser();
+                return running.isFinishing() || waitsForUser() || asksForText(running.getWindow().getDecorView());
             }, 30000);
             if (!activity.isFinishing()) {
                 return activity;
@@ -135,6 +135,18 @@ public final class AppHost {
             passed = now;
             Thread.sleep(5);
         }
+    }
+
+    /** Whether the screen shows a text field, which waits for the user's typing. */
+    private static boolean asksForText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean found = view instanceof android.widget.EditText && view.isEnabled();
+        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = asksForText(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     /** Runs what is due on the main looper now. */
