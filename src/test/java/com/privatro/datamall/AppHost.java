@@ -112,6 +112,25 @@ public final class AppHost {
         return last;
     }
 
+    /**
+     * Creates the activity that {@code from} started last, with its Intent, as the system does, and
+     * runs the looper once.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        idle();
+        return (T) activity;
+    }
+
+    /** Hands the result of {@code finished}, which {@code caller} started for a result, back to it. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     /** Whether a dialog other than a progress one is showing. */
     public static boolean waitsForUser() {
         Dialog dialog = ShadowDialog.getLatestDialog();
