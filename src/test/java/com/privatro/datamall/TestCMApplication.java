@@ -1,5 +1,7 @@
 package com.privatro.datamall;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback2.SessionManager;
 import com.privatro.dmsdk.provider.SDKContentProvider;
@@ -12,14 +14,17 @@ import java.lang.reflect.Field;
  * The host's part that Robolectric leaves out: a phone creates the app's content providers before
  * the Application's onCreate, so the SDK's tables know their authority from the start. Robolectric
  * uses this class in place of CMApplication in every test. A phone also starts each run in a fresh
- * process, while Robolectric keeps the SDK's singletons from test to test: the signed-in user that
- * an earlier test cached is dropped, so each test starts with the (empty) stored session, and
- * SessionManager gets this run's preferences in place of the first test's.
+ * process, while Robolectric keeps the SDK's singletons from test to test: the answers to an earlier
+ * test's requests, still on their way, reach that test's SDK state before this run's SDK starts
+ * (else they land on the new run's state); the signed-in user that an earlier test cached
+ * is dropped, so each test starts with the (empty) stored session, and SessionManager gets this
+ * run's preferences in place of the first test's.
  */
 public class TestCMApplication extends CMApplication {
 
     @Override
     public void onCreate() {
+        endLastRun();
         Robolectric.setupContentProvider(SDKContentProvider.class);
         super.onCreate();
         AuthController.getInstance().clearUser();
@@ -29,6 +34,26 @@ public class TestCMApplication extends CMApplication {
             prefs.set(SessionManager.getInstance(), getSharedPreferences("TRAVELERFREE", MODE_PRIVATE));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the requests of the last run end (Retrofit names its busy threads) and their answers land. */
+    private void endLastRun() {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            do {
+                Thread.sleep(20);
+            } while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle")));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < 20 && !shadowOf(getMainLooper()).isIdle(); i++) {
+            try {
+                shadowOf(getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                // the last run's screens are gone
+            }
         }
     }
 }
