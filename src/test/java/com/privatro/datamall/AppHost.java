@@ -76,8 +76,8 @@ public final class AppHost {
     /**
      * Runs each activity that {@code caller} started for a result, as the system would: it is
      * created, its permission requests are granted, the main looper runs until it finishes, and its
-     * result goes back to {@code caller}. Stops at a dialog that waits for the user. Returns the last
-     * activity run, or null if none.
+     * result goes back to {@code caller}. Stops at a dialog or a text field, where the user is waited
+     * for. Returns the last activity run, or null if none.
      */
     public static Activity runStartedForResult(Activity caller) throws InterruptedException {
         Activity last = null;
@@ -100,7 +100,7 @@ public final class AppHost {
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }
-                return running.isFinishing() || waitsForUser();
+                return running.isFinishing() || waitsForUser() || asksForText(running.getWindow().getDecorView());
             }, 30000);
             if (!activity.isFinishing()) {
                 return activity;
@@ -112,6 +112,25 @@ public final class AppHost {
         return last;
     }
 
+    /**
+     * Creates the activity that {@code from} started last, with its Intent, as the system does, and
+     * runs the looper once.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        idle();
+        return (T) activity;
+    }
+
+    /** Hands the result of {@code finished}, which {@code caller} started for a result, back to it. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     /** Whether a dialog other than a progress one is showing. */
     public static boolean waitsForUser() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -120,19 +139,33 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, where the server's answers are handed over, until done or the time; the
-     * looper's clock moves on as the time passes, so delayed tasks run.
+     * Runs the main looper, where the server's answers are handed over, until done or the time. The
+     * looper's clock runs on with the real time waited, so delayed posts fall due as on a phone.
      */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long passed = System.currentTimeMillis();
+        long end = passed + millis;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            long now = System.currentTimeMillis();
+            if (now > end) {
                 throw new AssertionError("not done in " + millis + " ms");
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
+            passed = now;
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // the phone's clock runs on
         }
+    }
+
+    /** Whether the screen shows a text field, which waits for the user's typing. */
+    private static boolean asksForText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean found = view instanceof android.widget.EditText && view.isEnabled();
+        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = asksForText(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     /** Runs what is due on the main looper now. */
