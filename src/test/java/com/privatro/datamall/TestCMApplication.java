@@ -37,26 +37,23 @@ public class TestCMApplication extends CMApplication {
         }
     }
 
-    /**
-     * Lets the requests of the last run end (Retrofit names its busy threads) and their answers land,
-     * with the requests that those answers send in turn, until all is quiet for a moment.
-     */
+    /** Lets the requests of the last run end (Retrofit names its busy threads) and their answers land. */
     private void endLastRun() {
         long end = System.currentTimeMillis() + 10000;
         try {
-            for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            do {
                 Thread.sleep(20);
-                boolean busy = Thread.getAllStackTraces().keySet().stream()
-                        .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle"));
-                quiet = busy || !shadowOf(getMainLooper()).isIdle() ? 0 : quiet + 1;
-                try {
-                    shadowOf(getMainLooper()).idle();
-                } catch (RuntimeException e) {
-                    // the last run's screens are gone
-                }
-            }
+            } while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle")));
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < 20 && !shadowOf(getMainLooper()).isIdle(); i++) {
+            try {
+                shadowOf(getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                // the last run's screens are gone
+            }
         }
     }
 }

@@ -3,13 +3,11 @@ package com.privatro.datamall.page.transaction;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.privatro.datamall.AppHost;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -22,16 +20,13 @@ public final class Screens {
     }
 
     /** Taps the view and runs the screen that the tap starts. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T tap(Activity on, View view) throws Exception {
+    public static <T extends Activity> T tap(Activity on, View view) {
         while (shadowOf(on).getNextStartedActivity() != null) {
             // screens started before this tap
         }
         view.performClick();
         AppHost.idle();
-        Intent started = shadowOf(on).getNextStartedActivity();
-        Class<T> type = (Class<T>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return AppHost.open(on);
     }
 
     /** The texts that the view shows. */

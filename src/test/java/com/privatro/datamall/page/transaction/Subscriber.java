@@ -7,7 +7,6 @@ import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.data.SelectedPlan;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.DateRangeRequest;
-import com.privatro.dmsdk.callback.LoginRequest;
 import com.privatro.dmsdk.callback.OrderParams;
 import com.privatro.dmsdk.callback.PaymentManager;
 import com.privatro.dmsdk.callback.PlanManager;
@@ -42,11 +41,7 @@ public final class Subscriber {
     private Subscriber() throws Exception {
         server = AppHost.phoneWithServer();
         main = AppHost.launch();
-        LoginRequest user = new LoginRequest();
-        user.homeMsisdn = msisdn;
-        user.loginType = LoginRequest.SMS_LOGIN;
-        expect(0, AuthController.getInstance().createAccount(user, msisdn, this::answer));
-        expect(0, AuthController.getInstance().verifySms(user, server.sentCode(msisdn), this::answer));
+        AppHost.signIn(msisdn);
     }
 
     /** Signs up a new subscriber on a launched app. */

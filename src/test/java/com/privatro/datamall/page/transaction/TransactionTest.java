@@ -27,7 +27,6 @@ import com.roomorama.caldroid.DateGridFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,15 +49,14 @@ public class TransactionTest {
     }
 
     /** Opens the purchase on the first row. */
-    private static TransactionPlanDetailActivity openFirst(TransactionActivity history) throws Exception {
+    private static TransactionPlanDetailActivity openFirst(TransactionActivity history) {
         ListView purchases = history.findViewById(R.id.lv_TransactionRecord);
         while (shadowOf(history).getNextStartedActivity() != null) {
             // screens started before this tap
         }
         purchases.performItemClick(purchases.getChildAt(0), 0, 0);
         AppHost.idle();
-        Intent started = shadowOf(history).getNextStartedActivity();
-        return Robolectric.buildActivity(TransactionPlanDetailActivity.class, started).setup().get();
+        return AppHost.open(history);
     }
 
     /**
@@ -83,13 +81,6 @@ public class TransactionTest {
     /** The user taps a tab of the transaction record. */
     private static void showTab(TransactionActivity history, int tab) {
         ((ViewGroup) ((ViewGroup) history.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(tab).performClick();
-        AppHost.idle();
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it for one. */
-    private static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         AppHost.idle();
     }
 
@@ -143,8 +134,10 @@ public class TransactionTest {
         refund.onOptionsItemSelected(new RoboMenuItem(R.id.action_refound_sent));
         AppHost.await(AppHost::waitsForUser, 20000);
         confirm();
-        returnTo(detail, refund);
-        returnTo(history, detail);
+        assertTrue(refund.isFinishing());
+        AppHost.returnResult(detail, refund);
+        assertTrue(detail.isFinishing());
+        AppHost.returnResult(history, detail);
         AppHost.await(() -> rows(history, R.id.lv_TransactionRecord).contains("Refunding"), 20000);
     }
 
@@ -157,7 +150,7 @@ public class TransactionTest {
             // screens started before this tap
         }
         confirm();
-        return Robolectric.buildActivity(TransactionChangeInvoiceActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+        return AppHost.open(calendar);
     }
 
     @Test
