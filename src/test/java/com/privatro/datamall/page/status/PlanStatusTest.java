@@ -27,6 +27,7 @@ import com.privatro.datamall.page.transaction.Subscriber;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,11 +113,17 @@ public class PlanStatusTest {
     public void tabbedStatusShowsUsageSpeedFairUseAndDetails() throws Exception {
         Subscriber user = Subscriber.signUp();
         String plan = user.buy(101, Subscriber.day(0));
-        user.server.use(plan, 2048 * MB);
+        user.server.use(plan, 1024 * MB);
         PlanStatusArcActivity arc = openMeter(user, "Japan 5 days");
         PlanStatusActivity status = tap(arc, arc.findViewById(R.id.arc_planstatus_progress));
-        PlanUsage usage = PlanUsage.load(status);
         assertEquals("Japan 5 days", text(status, R.id.tv_planstatus_name));
+        assertEquals("50.0%", text(status, R.id.tv_planthrottle_daily_precent));
+        assertEquals(View.INVISIBLE, status.findViewById(R.id.ll_planstatus_warming_throttle).getVisibility());
+
+        user.server.use(plan, 1024 * MB);
+        status.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        AppHost.await(() -> !status.refreshing, 20000);
+        PlanUsage usage = PlanUsage.load(status);
         assertEquals(View.VISIBLE, status.findViewById(R.id.ll_planstatus_warming_throttle).getVisibility());
 
         assertEquals(String.valueOf(usage.minutesLeft / 1440), text(status, R.id.tv_planusage_remain_day));
