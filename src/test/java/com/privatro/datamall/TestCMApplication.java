@@ -37,23 +37,26 @@ public class TestCMApplication extends CMApplication {
         }
     }
 
-    /** Lets the requests of the last run end (Retrofit names its busy threads) and their answers land. */
+    /**
+     * Lets the requests of the last run end (Retrofit names its busy threads) and their answers land,
+     * with the requests that those answers send in turn, until all is quiet for a moment.
+     */
     private void endLastRun() {
         long end = System.currentTimeMillis() + 10000;
         try {
-            do {
+            for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
-            } while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
-                    .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle")));
+                boolean busy = Thread.getAllStackTraces().keySet().stream()
+                        .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle"));
+                quiet = busy || !shadowOf(getMainLooper()).isIdle() ? 0 : quiet + 1;
+                try {
+                    shadowOf(getMainLooper()).idle();
+                } catch (RuntimeException e) {
+                    // the last run's screens are gone
+                }
+            }
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
-        }
-        for (int i = 0; i < 20 && !shadowOf(getMainLooper()).isIdle(); i++) {
-            try {
-                shadowOf(getMainLooper()).idle();
-            } catch (RuntimeException e) {
-                // the last run's screens are gone
-            }
         }
     }
 }
