@@ -33,7 +33,6 @@ import com.privatro.datamall.page.tutorial.HowToUseActivity;
 import com.privatro.datamall.page.userprofile.UserProfileFragment;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.DateRangeRequest;
-import com.privatro.dmsdk.callback.LoginRequest;
 import com.privatro.dmsdk.callback.PlanManager;
 import com.privatro.standin.StandInServer;
 
@@ -72,18 +71,11 @@ public class MainScreenTest {
         return code;
     }
 
-    /** A new user signed up through the SDK as the sign-up screens do: number, SMS code, check. */
-    private LoginRequest signUp(StandInServer server) throws InterruptedException {
-        LoginRequest user = new LoginRequest();
-        user.homeMsisdn = String.format("8536611%04d", ++users);
-        user.email = "home" + users + "@mail.example";
-        user.password = "pass1234";
-        user.loginType = LoginRequest.PASSWORD_LOGIN;
-        assertEquals(0, AuthController.getInstance().createAccount(user, "1", c -> answer[0] = c));
-        assertEquals(0, answer());
-        assertEquals(0, AuthController.getInstance().verifySms(user, server.sentCode(user.homeMsisdn), c -> answer[0] = c));
-        assertEquals(0, answer());
-        return user;
+    /** A new user, signed up by SMS through the SDK as the sign-up screens do; returns the number. */
+    private static String signIn() throws Exception {
+        String msisdn = String.format("8536611%04d", ++users);
+        AppHost.signIn(msisdn);
+        return msisdn;
     }
 
     /** Buys the plan from today by card, which billing confirms. */
@@ -152,7 +144,7 @@ public class MainScreenTest {
     public void homeMeterShowsTheDaysAndHoursLeftOfThePlanAndOpensItsStatus() throws Exception {
         StandInServer server = AppHost.phoneWithServer();
         MainActivity main = AppHost.launch();
-        signUp(server);
+        signIn();
         buy(server, 101, 98);
 
         menu(main, R.id.menu_home);
@@ -176,7 +168,7 @@ public class MainScreenTest {
     public void meterOfADataPlanShowsThePercentAndTheDataLeft() throws Exception {
         StandInServer server = AppHost.phoneWithServer();
         MainActivity main = AppHost.launch();
-        signUp(server);
+        signIn();
         buy(server, 102, 78);
 
         menu(main, R.id.menu_home);
@@ -192,8 +184,7 @@ public class MainScreenTest {
     public void staleSessionOnTheMeterSignsOutAndOpensSignIn() throws Exception {
         StandInServer server = AppHost.phoneWithServer();
         MainActivity main = AppHost.launch();
-        LoginRequest user = signUp(server);
-        server.endSession(user.homeMsisdn);
+        server.endSession(signIn());
 
         menu(main, R.id.menu_home);
         AppHost.await(AppHost::waitsForUser, 20000);
@@ -260,7 +251,7 @@ public class MainScreenTest {
         assertTrue(main.currentFragment instanceof SettingsFragment);
 
         // The sign-in screen signs the user in and hands its result back.
-        signUp(server);
+        signIn();
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
         AppHost.idle();
         assertTrue(main.currentFragment instanceof HomeFragment);

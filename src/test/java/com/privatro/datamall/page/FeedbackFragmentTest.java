@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.standin.StandInServer;
 
 import org.junit.Test;
@@ -24,14 +25,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
 
-    @Test
-    public void typedCommentReachesTheServerAndAnEmptyOneIsNotSent() throws Exception {
-        StandInServer server = AppHost.phoneWithServer();
-        MainActivity main = AppHost.launch();
+    private MainActivity main;
+
+    /** Opens Feedback from the side menu. */
+    private FeedbackFragment open() throws Exception {
+        main = AppHost.launch();
         shadowOf(main).clickMenuItem(android.R.id.home);
         main.findViewById(R.id.menu_feedback).performClick();
         AppHost.idle();
-        FeedbackFragment feedback = (FeedbackFragment) main.getSupportFragmentManager().findFragmentByTag("fragment");
+        return (FeedbackFragment) main.getSupportFragmentManager().findFragmentByTag("fragment");
+    }
+
+    @Test
+    public void typedCommentReachesTheServerAndAnEmptyOneIsNotSent() throws Exception {
+        StandInServer server = AppHost.phoneWithServer();
+        FeedbackFragment feedback = open();
         List<String> before = server.comments();
 
         feedback.feedbackInput.setText("   ");
@@ -46,5 +54,23 @@ public class FeedbackFragmentTest {
         List<String> after = server.comments();
         assertEquals(before.size() + 1, after.size());
         assertEquals("Fast and easy in Tokyo", after.get(after.size() - 1));
+    }
+
+    @Test
+    public void commentThatTheServerRefusesShowsItsErrorAndKeepsTheText() throws Exception {
+        StandInServer server = AppHost.phoneWithServer();
+        FeedbackFragment feedback = open();
+        AppHost.signIn("85366129901");
+        server.endSession("85366129901");
+        List<String> before = server.comments();
+
+        feedback.feedbackInput.setText("Slow in Osaka");
+        main.findViewById(R.id.bt_feedback_send).performClick();
+        AppHost.await(AppHost::waitsForUser, 20000);
+        SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Something went wrong", error.getTitleText());
+        assertEquals(ErrorMessages.getErrorMessage(main, -1001), error.getContentText());
+        assertEquals("Slow in Osaka", feedback.feedbackInput.getText().toString());
+        assertEquals(before, server.comments());
     }
 }
