@@ -90,9 +90,10 @@ public final class ForgetPasswordFragment extends BaseFragment {
         this.emailLayout = (LinearLayout) getActivity().findViewById(R.id.layout_email);
         this.descriptionText = (TextView) getActivity().findViewById(R.id.tv_forgetdesc);
         this.mailAddressText = (TextView) getActivity().findViewById(R.id.tv_mailaddress);
-        this.emailInput.setText(this.prefilledEmail);
-        // Email mode is the starting selection and sets loginType to PASSWORD_LOGIN.
+        // Email mode is the starting selection and sets loginType to PASSWORD_LOGIN; it clears
+        // the field, so the e-mail handed in is put there after it.
         selectLoginType(this.emailTypeButton);
+        this.emailInput.setText(this.prefilledEmail);
         this.usernameTypeButton.setOnClickListener(new ForgetPasswordClickListener(this));
         this.emailTypeButton.setOnClickListener(new ForgetPasswordSubmitListener(this));
         this.mailAddressText.setOnClickListener(new SendMailClickListener(this));
