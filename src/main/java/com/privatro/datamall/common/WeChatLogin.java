@@ -58,6 +58,14 @@ public enum WeChatLogin {
     }
 
     /**
+     * WeChat's answer to requestLogin (WXEntryActivity): the code and the user's open id.
+     */
+    public final void setAuthResult(String code, String openId) {
+        authCode = code;
+        userId = openId;
+    }
+
+    /**
      * init must have run first. Returns OK (0) when the request was sent, NOT_INSTALLED or
      * NOT_SUPPORTED when the app check fails, and FAILED when sendReq returns false.
      */
