@@ -25,6 +25,8 @@ import com.privatro.dmsdk.model.ListTopupMethodRequestObject;
 import com.privatro.dmsdk.model.ListTopupMethodResponseObject;
 import com.privatro.dmsdk.model.ListVASRequestObject;
 import com.privatro.dmsdk.model.ListVASResponseObject;
+import com.privatro.dmsdk.model.SNSBindingDirectRequestObject;
+import com.privatro.dmsdk.model.SNSBindingDirectRequestResponseObject;
 import com.privatro.dmsdk.model.SNSListAvailableBindingRequestObject;
 import com.privatro.dmsdk.model.SNSListAvailableBindingResponseObject;
 import com.privatro.dmsdk.model.TableTimestampObject;
@@ -68,6 +70,7 @@ final class ClientRoutes {
         });
         s.on("/app/ChargingService/GetTopupFaceValue", GetTopupFaceValueRequestObject.class, this::faceValues);
         s.on("/app/SNSBinding/SNSListAvailableBinding", SNSListAvailableBindingRequestObject.class, this::bindings);
+        s.on("/app/SNSBinding/SNSBindingDirectRequest", SNSBindingDirectRequestObject.class, this::bindDirect);
         s.on("/app/Analytic/DataAnalytic", DataAnalyticRequestObject.class, this::analytic);
     }
 
@@ -144,6 +147,20 @@ final class ClientRoutes {
         out.availableTopupAmount = s.data.faceValues.get(out.currencyCode);
         out.lastTimestamp = s.data.dataTimestamp;
         return out;
+    }
+
+    /** Binds a partner's account to the signed-in account: a known partner and its secret code. */
+    private Object bindDirect(SNSBindingDirectRequestObject r) {
+        Account a = s.session(r);
+        if (a == null) {
+            return code(DENIED);
+        }
+        boolean known = s.data.snsBindings.stream().anyMatch(b -> b.bindingProvider.equals(r.bindingProvider));
+        if (!known || r.bindingKey == null || r.bindingKey.isEmpty() || r.secretCode == null || r.secretCode.isEmpty()) {
+            return code(REFUSED);
+        }
+        a.bindings.put(r.bindingProvider, r.bindingKey);
+        return new SNSBindingDirectRequestResponseObject();
     }
 
     private Object bindings(SNSListAvailableBindingRequestObject r) {

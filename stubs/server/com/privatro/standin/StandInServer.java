@@ -84,6 +84,8 @@ public final class StandInServer {
         float balance;
         final List<BalanceUsageObject> history = new ArrayList<>();
         final List<UserTopUpMethodObject> methods = new ArrayList<>();
+        /** The partners' accounts bound to this one: provider to the partner's account key. */
+        final Map<String, String> bindings = new HashMap<>();
     }
 
     /** A plan order or a top-up order, and the payment that is waiting for billing. */
@@ -356,6 +358,12 @@ public final class StandInServer {
             a.methods.add(m);
         }
         return true;
+    }
+
+    /** The key of the partner's account bound to the account with this phone number, or null. */
+    public synchronized String binding(String msisdn, String provider) {
+        Account a = account(msisdn, null);
+        return a == null ? null : a.bindings.get(provider);
     }
 
     /** Ends the session of the account with this phone number, as a sign-in elsewhere would. */

@@ -15,8 +15,10 @@ import com.privatro.dmsdk.model.ForgetPasswordRequestObject;
 import com.privatro.dmsdk.model.ProceedEmailVerificationRequestObject;
 import com.privatro.dmsdk.model.ProceedPasswordResetBySmsRequestObject;
 import com.privatro.dmsdk.model.ProceedPasswordResetRequestObject;
+import com.privatro.dmsdk.model.SNSBindingDirectRequestObject;
 import com.privatro.dmsdk.network.ClientServiceHolder;
 import com.privatro.dmsdk.network.SmsAuthServiceHolder;
+import com.privatro.dmsdk.network.SnsBindingServiceHolder;
 import com.privatro.dmsdk.callback2.SessionManager;
 import com.privatro.dmsdk.user.UserEditor;
 import com.privatro.dmsdk.user.UserProfile;
@@ -45,6 +47,7 @@ public enum AuthController
     ProgressListener proceedPasswordResetCallback = null;
     private BundleResultListener resetCallback = null;
     StagedCodeListener profileUpdateCallback = null;
+    CodeListener bindCallback = null;
     /**
      * Counters for the batch started by startDataFetch(). pendingTasks is the number of refresh
      * requests that call issued.
@@ -643,7 +646,43 @@ public enum AuthController
             forgetPasswordCallback = null;
             proceedPasswordResetCallback = null;
             resetCallback = null;
+            bindCallback = null;
         }
+    }
+
+    /**
+     * Binds a partner's account to the signed-in user, with the secret code the partner handed
+     * over (a partner's link, through the direct-bind sign-in).
+     *
+     * @param callback receives the result code.
+     * @return result status
+     */
+    public final int bindDirect(String bindingProvider, String bindingKey, String bindingExtraInfo, String secretCode, final CodeListener callback)
+    {
+        CrashLogger.getInstance().log(TAG, "BindDirect");
+        int stateCheck = SessionManager.getInstance().checkPrecondition(11);
+
+        if (stateCheck != 0)
+        {
+            return stateCheck;
+        }
+
+        if (bindCallback != null) return -1010; //throttled;
+
+        synchronized (this)
+        {
+            bindCallback = callback;
+        }
+
+        SNSBindingDirectRequestObject rObj = new SNSBindingDirectRequestObject(getSession());
+        rObj.bindingProvider = bindingProvider;
+        rObj.bindingKey = bindingKey;
+        rObj.bindingExtraInfo = bindingExtraInfo;
+        rObj.secretCode = secretCode;
+        ApiLog.log(true, TAG, rObj.toString());
+        SnsBindingServiceHolder.getSnsBindingService().SNSBindingDirectRequest(rObj, new SnsBindingDirectCallback(this));
+
+        return 0;
     }
 
     /**

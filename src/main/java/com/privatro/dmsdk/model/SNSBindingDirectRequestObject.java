@@ -1,5 +1,7 @@
 package com.privatro.dmsdk.model;
 
+import com.privatro.dmsdk.user.UserProfile;
+
 public class SNSBindingDirectRequestObject extends AbsUserInfoRequestObject {
     public String bindingProvider;
     public String bindingKey;
@@ -7,10 +9,11 @@ public class SNSBindingDirectRequestObject extends AbsUserInfoRequestObject {
     public String secretCode;
 
     /**
-     * Built with a null profile. The binding fields and secretCode are filled in afterwards.
+     * Built from the signed-in user's profile. The binding fields and secretCode are filled in
+     * afterwards.
      */
-    protected SNSBindingDirectRequestObject() {
-        super(null);
+    public SNSBindingDirectRequestObject(UserProfile userProfile) {
+        super(userProfile);
     }
 
     @Override

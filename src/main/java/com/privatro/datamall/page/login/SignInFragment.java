@@ -47,21 +47,41 @@ public final class SignInFragment extends BaseFragment {
     }
 
     /**
-     * 0 and 3 both mean signed in: the login screens close with RESULT_OK. Any other code shows
-     * its message and the form stays.
+     * 0 and 3 both mean signed in: a partner's link (DIRECT_BIND with the partner's secret code)
+     * then binds the partner's account, and the login screens close with RESULT_OK. Any other
+     * code shows its message and the form stays.
      */
     void onLoginResult(int code) {
         dismissLoading();
         if (code == 0 || code == 3) {
-            Intent result = new Intent();
-            if (arguments != null) {
-                result.putExtras(arguments);
+            if (arguments != null && arguments.getBoolean("DIRECT_BIND") && arguments.getString("B2BAPP_TOKEN") != null) {
+                handleError(AuthController.getInstance().bindDirect(arguments.getString("B2BAPP_BINDINGPROVIDER"),
+                        arguments.getString("B2BAPP_ACCOUNTID"), arguments.getString("B2BAPP_BINDING_EXTRA"),
+                        arguments.getString("B2BAPP_TOKEN"), new BindResultCallback(this)));
+                return;
             }
-            getActivity().setResult(Activity.RESULT_OK, result);
-            getActivity().finish();
+            onBindResult(0);
             return;
         }
         ErrorMessages.getInstance().showErrorDialog(getActivity(), code, null);
+    }
+
+    /**
+     * 0 closes the login screens with RESULT_OK and the arguments as the result; any other code
+     * shows that the partner's account could not be linked (the user stays signed in).
+     */
+    void onBindResult(int code) {
+        dismissLoading();
+        if (code != 0) {
+            showError(ErrorMessages.getErrorMessage(getActivity(), code) + "\n" + getStringRes(R.string.binding_fail));
+            return;
+        }
+        Intent result = new Intent();
+        if (arguments != null) {
+            result.putExtras(arguments);
+        }
+        getActivity().setResult(Activity.RESULT_OK, result);
+        getActivity().finish();
     }
 
     void showError(String message) {
