@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ConfirmListener;
-import com.privatro.dmsdk.callback.AuthController;
 
 /**
- * Used for result code 101. Credentials come from the SDK profile, not from this screen's
- * arguments.
+ * Used for result code 101. Credentials come from the screen's copy of the SDK profile
+ * (accountRequest), since the failed check has cleared the stored user; not from the arguments.
  */
 final class NavigateToSignInWithArgsCallback implements ConfirmListener {
   private SmsVerificationFragment2 fragment;
@@ -19,8 +18,8 @@ final class NavigateToSignInWithArgsCallback implements ConfirmListener {
   public final void onConfirm() {
     /** * Here pass the params to SignInFragment. Let the User Login immediately **/
     Bundle params = new Bundle();
-    String userName = AuthController.getInstance().getProfileData().email;
-    String password = AuthController.getInstance().getProfileData().password;
+    String userName = fragment.accountRequest.email;
+    String password = fragment.accountRequest.password;
     params.putString("userinput_email", userName);
     params.putString("userinput_password", password);
 

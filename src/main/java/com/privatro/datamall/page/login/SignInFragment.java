@@ -24,7 +24,7 @@ import com.privatro.dmsdk.callback.LoginRequest;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Sign-in by e-mail or phone number and password, or with Facebook or WeChat, with links to
+ * Sign-in by e-mail and password, or with Facebook or WeChat, with links to
  * sign-up and password recovery. The arguments may prefill the form: userinput_email and
  * userinput_password, or with DIRECT_BIND the partner's B2BAPP_ACCOUNT_EMAIL and
  * B2BAPP_ACCOUNT_PASSWORD; the arguments go back with the result.

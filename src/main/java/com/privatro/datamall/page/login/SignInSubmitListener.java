@@ -9,8 +9,8 @@ import com.privatro.datamall.AppUtils;
 import com.privatro.dmsdk.callback.LoginRequest;
 
 /**
- * Sign-in button: both fields must be filled. An e-mail address signs in by e-mail, anything else
- * as a phone number.
+ * Sign-in button: both fields must be filled, and the user name is the account's e-mail address
+ * (the SDK's login sends the e-mail; a phone number reaches the account through the SMS reset).
  */
 final class SignInSubmitListener implements View.OnClickListener {
     private SignInFragment fragment;
@@ -27,13 +27,13 @@ final class SignInSubmitListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), R.string.toast_please_enter_all_field, Toast.LENGTH_LONG).show();
             return;
         }
+        if (!Patterns.EMAIL_ADDRESS.matcher(username).matches()) {
+            fragment.showError(fragment.getStringRes(R.string.email_not_valid));
+            return;
+        }
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.username = username;
-        if (Patterns.EMAIL_ADDRESS.matcher(username).matches()) {
-            loginRequest.email = username;
-        } else {
-            loginRequest.homeMsisdn = username;
-        }
+        loginRequest.email = username;
         loginRequest.password = password;
         loginRequest.loginType = LoginRequest.PASSWORD_LOGIN;
         AppUtils.hideKeyboardAndClearFocus(fragment.getActivity(), fragment.passwordInput);

@@ -89,7 +89,7 @@ public final class SmsVerificationFragment2 extends BaseFragment {
 					dialog2 .setTitleText(context.getString(R.string.title_general_error))
 							.setTitleText(getActivity().getResources().getString(R.string.title_wrong_sms)
 									+ errorString)
-							.setContentText(getActivity().getResources().getString(R.string.message_wrong_sms))
+							.setContentText(String.format(getActivity().getResources().getString(R.string.message_wrong_sms), phoneNumber))
 							.setConfirmText(getString(R.string.general_ok))
 							.setConfirmClickListener(new WrongSmsDialogListener(this));
 					dialog2.show();
