@@ -6,37 +6,58 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.callback.LoginRequest;
 import com.privatro.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Does what a phone does for the app and no more: a ready SIM of the home network, the stand-in
  * server, the launcher started, permissions granted when the app asks, activities started for a
- * result run and their results handed back, and the main looper run while the servers answer.
+ * result run and their results handed back, and the main looper run while the servers answer;
+ * network changes, restarts, alarms, background services and jobs, and a notification listener's
+ * news, delivered as a phone delivers them.
  */
 public final class AppHost {
 
@@ -59,6 +80,9 @@ public final class AppHost {
         shadowOf(tm).setNetworkOperator("44010");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        ShadowAlarmManager.setAutoSchedule(true);
+        JobQueue.jobs.clear();
+        JobQueue.work.clear();
         return app;
     }
 
@@ -76,8 +100,8 @@ public final class AppHost {
     /**
      * Runs each activity that {@code caller} started for a result, as the system would: it is
      * created, its permission requests are granted, the main looper runs until it finishes, and its
-     * result goes back to {@code caller}. Stops at a dialog that waits for the user. Returns the last
-     * activity run, or null if none.
+     * result goes back to {@code caller}. Stops at a dialog or a text field, where the user is waited
+     * for. Returns the last activity run, or null if none.
      */
     public static Activity runStartedForResult(Activity caller) throws InterruptedException {
         return runStartedForResult(caller, null);
@@ -111,7 +135,7 @@ public final class AppHost {
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }
-                return running.isFinishing() || waitsForUser();
+                return running.isFinishing() || waitsForUser() || asksForText(running.getWindow().getDecorView());
             }, 30000);
             if (!activity.isFinishing()) {
                 return activity;
@@ -123,6 +147,25 @@ public final class AppHost {
         return last;
     }
 
+    /**
+     * Creates the activity that {@code from} started last, with its Intent, as the system does, and
+     * runs the looper once.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        idle();
+        return (T) activity;
+    }
+
+    /** Hands the result of {@code finished}, which {@code caller} started for a result, back to it. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     /** Whether a dialog other than a progress one is showing. */
     public static boolean waitsForUser() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -131,19 +174,33 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, where the server's answers are handed over, until done or the time; the
-     * looper's clock moves on as the time passes, so delayed tasks run.
+     * Runs the main looper, where the server's answers are handed over, until done or the time. The
+     * looper's clock runs on with the real time waited, so delayed posts fall due as on a phone.
      */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long passed = System.currentTimeMillis();
+        long end = passed + millis;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            long now = System.currentTimeMillis();
+            if (now > end) {
                 throw new AssertionError("not done in " + millis + " ms");
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
+            passed = now;
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // the phone's clock runs on
         }
+    }
+
+    /** Whether the screen shows a text field, which waits for the user's typing. */
+    private static boolean asksForText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean found = view instanceof android.widget.EditText && view.isEnabled();
+        for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = asksForText(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     /** Runs what is due on the main looper now. */
@@ -174,6 +231,129 @@ public final class AppHost {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The phone's network becomes {@code type} (ConnectivityManager.TYPE_MOBILE or TYPE_WIFI, or -1
+     * for none) and the phone broadcasts the change, with the network that changed.
+     */
+    public static void network(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo changed = connect(type);
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, changed);
+        intent.putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, changed.getType());
+        intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, type < 0);
+        app.sendBroadcast(intent);
+    }
+
+    /** The phone restarts, connected to the network {@code type} as {@link #network(int)} takes it. */
+    public static void restart(int type) throws Exception {
+        connect(type);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        runBackground();
+    }
+
+    private static NetworkInfo connect(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo network = ShadowNetworkInfo.newInstance(
+                type < 0 ? NetworkInfo.DetailedState.DISCONNECTED : NetworkInfo.DetailedState.CONNECTED,
+                type < 0 ? ConnectivityManager.TYPE_MOBILE : type, 0, true, type >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(type < 0 ? null : network);
+        return network;
+    }
+
+    /**
+     * Lets the time pass: what falls due on the main looper runs (alarms go off), then the services
+     * started and the work enqueued in the meantime run, as {@link #runBackground()} does.
+     */
+    public static void passTime(Duration time) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        runBackground();
+    }
+
+    /**
+     * Runs what the app handed to the system for the background, as the system would: each started
+     * service is created and given its start (an IntentService works on its own thread), and each
+     * work item enqueued for a JobIntentService (kept by {@link JobQueue}, which
+     * robolectric.properties installs) is handed to a created service's onHandleWork.
+     */
+    public static void runBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean ran = true;
+        while (ran) {
+            ran = false;
+            idle();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                Class<?> cls = Class.forName(started.getComponent().getClassName());
+                Robolectric.buildService(cls.asSubclass(Service.class), started).create().startCommand(0, 1);
+                ran = true;
+            }
+            while (!JobQueue.work.isEmpty()) {
+                JobWorkItem item = JobQueue.work.remove(0);
+                JobInfo job = JobQueue.jobs.remove(0);
+                Class<?> cls = Class.forName(job.getService().getClassName());
+                Service service = Robolectric.buildService(cls.asSubclass(Service.class)).create().get();
+                Method work = Class.forName("android.support.v4.app.JobIntentService")
+                        .getDeclaredMethod("onHandleWork", Intent.class);
+                work.setAccessible(true);
+                work.invoke(service, item.getIntent());
+                ran = true;
+            }
+        }
+    }
+
+    /**
+     * The user signs up (or in) with this phone number by SMS, as the sign-up screen does through the
+     * SDK, with the code that the stand-in sent.
+     */
+    public static void signIn(String msisdn) throws Exception {
+        LoginRequest user = new LoginRequest();
+        user.homeMsisdn = msisdn;
+        int[] code = {1};
+        code[0] = AuthController.getInstance().createAccount(user, msisdn, c -> code[0] = c) == 0 ? 1 : -1;
+        await(() -> code[0] != 1, 20000);
+        code[0] = AuthController.getInstance().verifySms(user, StandInServer.start().sentCode(msisdn), c -> code[0] = c) == 0 ? 1 : -1;
+        await(() -> code[0] != 1, 20000);
+        if (!AuthController.getInstance().isLoggedIn()) {
+            throw new AssertionError("not signed in: " + code[0]);
+        }
+    }
+
+    /**
+     * The system tells a bound notification listener about the app's notification {@code id}: posted
+     * while the app shows it, removed once it is gone.
+     */
+    public static void tellListener(NotificationListenerService listener, int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        StatusBarNotification sbn = new StatusBarNotification(app.getPackageName(), app.getPackageName(), id, null,
+                Process.myUid(), Process.myPid(), shown != null ? shown : new Notification(), Process.myUserHandle(), null,
+                System.currentTimeMillis());
+        if (shown != null) {
+            shadowOf(listener).addActiveNotification(sbn);
+            listener.onNotificationPosted(sbn);
+        } else {
+            listener.cancelNotification(sbn.getKey());
+            listener.onNotificationRemoved(sbn);
+        }
+    }
+
+    /** The system's job scheduler, keeping the work that apps enqueue until the host runs it. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<JobInfo> jobs = new ArrayList<>();
+        static final List<JobWorkItem> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            jobs.add(job);
+            work.add(item);
+            return super.enqueue(job, item);
         }
     }
 
