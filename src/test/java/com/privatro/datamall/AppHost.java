@@ -104,14 +104,6 @@ public final class AppHost {
      * for. Returns the last activity run, or null if none.
      */
     public static Activity runStartedForResult(Activity caller) throws InterruptedException {
-        return runStartedForResult(caller, null);
-    }
-
-    /**
-     * As runStartedForResult(caller), and stops as well at an activity of class {@code form}, a
-     * screen that waits for the user to fill it in, which it returns.
-     */
-    public static Activity runStartedForResult(Activity caller, Class<? extends Activity> form) throws InterruptedException {
         Activity last = null;
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(caller).getNextStartedActivityForResult()) != null) {
@@ -125,13 +117,10 @@ public final class AppHost {
                 java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             }
-            if (activity.getClass() == form) {
-                return activity;
-            }
             final Activity running = activity;
             await(() -> {
                 try {
-                    runStartedForResult(running, form);
+                    runStartedForResult(running);
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }

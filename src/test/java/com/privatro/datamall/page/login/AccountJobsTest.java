@@ -45,7 +45,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class AccountJobsTest {
     private StandInServer server;
     private MainActivity main;
-    private Intent loginIntent;
 
     @Test
     public void signUpByEmail() throws Exception {
@@ -261,8 +260,7 @@ public class AccountJobsTest {
         server = AppHost.phoneWithServer();
         register("fay@mail.example", "85360000001", "Secret123");
         main = Robolectric.buildActivity(MainActivity.class, partnerLink("REWARD", "0")).setup().get();
-        LoginActivty login = (LoginActivty) AppHost.runStartedForResult(main, LoginActivty.class);
-        loginIntent = login.getIntent();
+        LoginActivty login = (LoginActivty) AppHost.runStartedForResult(main);
         assertEquals("fay@mail.example", text(login, R.id.et_signin_username));
         login.findViewById(R.id.btn_signin).performClick();
         AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser(), 10000);
@@ -277,7 +275,7 @@ public class AccountJobsTest {
         register("gus@mail.example", "85360000002", "Secret123");
         // A partner the server does not know: signed in, and told that the account is not linked.
         main = Robolectric.buildActivity(MainActivity.class, partnerLink("NOBODY", "0")).setup().get();
-        LoginActivty login = (LoginActivty) AppHost.runStartedForResult(main, LoginActivty.class);
+        LoginActivty login = (LoginActivty) AppHost.runStartedForResult(main);
         type(login, R.id.et_signin_username, "gus@mail.example");
         login.findViewById(R.id.btn_signin).performClick();
         AppHost.await(AppHost::waitsForUser, 10000);
@@ -361,8 +359,7 @@ public class AccountJobsTest {
     /** The profile button of the home screen opens the login screens, as the menu's login item does. */
     private ActivityController<LoginActivty> openLogin() {
         main.findViewById(R.id.bt_home_profile).performClick();
-        loginIntent = shadowOf(main).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(LoginActivty.class, loginIntent).setup();
+        return Robolectric.buildActivity(LoginActivty.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
     }
 
     /** The action bar's "Sign in" of the account type screen. */
@@ -408,8 +405,7 @@ public class AccountJobsTest {
 
     private void returnTo(Activity login) {
         assertTrue(login.isFinishing());
-        shadowOf(main).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        AppHost.idle();
+        AppHost.returnResult(main, login);
     }
 
     /** The item of the side menu, which the action bar's home button opens. */
