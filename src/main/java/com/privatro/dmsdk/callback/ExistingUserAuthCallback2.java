@@ -76,8 +76,7 @@ final class ExistingUserAuthCallback2 implements Callback {
                     data.setMcc(Integer.parseInt(output.mcc));
                 }
 
-                data.setMcc(owner.request.mcc)
-                        .setUsername(owner.request.username)
+                data.setUsername(owner.request.username)
                         .setLoginType(owner.request.loginType)
                         .setAccessToken(owner.request.accessToken)
                         .setRefreshToken(owner.request.refreshToken)

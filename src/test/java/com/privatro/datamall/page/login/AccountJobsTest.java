@@ -228,6 +228,7 @@ public class AccountJobsTest {
         returnTo(login);
         assertTrue(AuthController.getInstance().isLoggedIn());
         assertEquals(LoginRequest.FACEBOOK, AuthController.getInstance().getProfileData().loginType);
+        assertEquals(455, AuthController.getInstance().getProfileData().mcc);
     }
 
     @Test
