@@ -129,10 +129,10 @@ public class AccountJobsTest {
         LoginActivty login = openLogin().get();
         signIn(login, "cid@mail.example", "Wrong1234");
         assertEquals(login.getString(R.string.retcode_403) + " (403)", dialog().getContentText());
-        dialog().dismiss();
+        confirm();
         signIn(login, "nobody@mail.example", "Secret123");
         assertEquals(login.getString(R.string.retcode_404) + " (404)", dialog().getContentText());
-        dialog().dismiss();
+        confirm();
         signIn(login, "85363456789", "Secret123");
         assertEquals(login.getString(R.string.email_not_valid), dialog().getContentText());
         assertFalse(login.isFinishing());
@@ -195,7 +195,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.btn_get_code).performClick();
         AppHost.await(AppHost::waitsForUser, 10000);
         assertEquals(login.getString(R.string.retcode_404) + " (404)", dialog().getContentText());
-        dialog().dismiss();
+        confirm();
         type(login, R.id.et_email, "fin@mail.example");
         login.findViewById(R.id.btn_get_code).performClick();
         AppHost.await(AppHost::waitsForUser, 10000);
@@ -240,7 +240,7 @@ public class AccountJobsTest {
         SignInFragment signIn = openSignIn(login);
         login.findViewById(R.id.ll_wechatlogin).performClick();
         assertEquals(login.getString(R.string.title_wechat_install), dialog().getContentText());
-        dialog().dismiss();
+        confirm();
         // WeChat is not installed on this phone: from here on as if it had taken the request, and
         // it hands its answer to the app's entry activity.
         signIn.loginType = LoginRequest.WECHAT;
@@ -281,7 +281,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.btn_signin).performClick();
         AppHost.await(AppHost::waitsForUser, 10000);
         assertTrue(dialog().getContentText().endsWith(login.getString(R.string.binding_fail)));
-        dialog().dismiss();
+        confirm();
         assertFalse(login.isFinishing());
         assertTrue(AuthController.getInstance().isLoggedIn());
         assertNull(server.binding("85360000002", "NOBODY"));
