@@ -204,4 +204,122 @@ public class UserProfileFragmentTest {
         assertEquals("false", lastMessage(screen).appParam);
         assertFalse(screen.isFinishing());
     }
+
+    /** Opens the change-mobile screen from the profile and submits the number typed. */
+    private ChangeVerifyPhoneNumberActivity submitMobile(int button, String number) throws Exception {
+        main.findViewById(button).performClick();
+        ChangeVerifyPhoneNumberActivity screen = next(main, ChangeVerifyPhoneNumberActivity.class);
+        TextView cc = screen.findViewById(R.id.et_cc);
+        AppHost.await(() -> cc.getText().length() > 0, 10000);
+        assertEquals("853", cc.getText().toString());
+        ((TextView) screen.findViewById(R.id.et_user_profilechangemobile_mobile)).setText(number);
+        screen.findViewById(R.id.bt_profilechangemobile).performClick();
+        AppHost.await(() -> screen.findViewById(R.id.txt_pin_entry) != null || AppHost.waitsForUser(), 30000);
+        return screen;
+    }
+
+    private void typeSmsCode(Activity screen, String code) {
+        ((TextView) screen.findViewById(R.id.txt_pin_entry)).setText(code);
+        screen.findViewById(R.id.btn_verify).performClick();
+    }
+
+    @Test
+    public void changeMobileWithSmsCode() throws Exception {
+        openProfile(0);
+        ChangeVerifyPhoneNumberActivity screen = submitMobile(R.id.bt_userprofile_change, "66778899");
+        typeSmsCode(screen, server.sentCode("85366778899"));
+        SweetAlertDialog done = dialog();
+        assertEquals(screen.getString(R.string.title_change_phone_success), done.getTitleText());
+        confirm(done);
+        assertTrue(screen.isFinishing());
+        returnResult(main, screen);
+        assertEquals("85366778899", ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
+        assertEquals(EMAIL, AuthController.getInstance().getProfileData().email);
+        assertEquals("true", lastMessage(main).appParam);
+    }
+
+    @Test
+    public void changeMobileRefusalsWrongCodeAndBack() throws Exception {
+        openProfile(0);
+        ChangeVerifyPhoneNumberActivity screen = submitMobile(R.id.bt_userprofile_change, "12");
+        assertTrue(dialog().getContentText().startsWith(screen.getString(R.string.retcode_402)));
+        assertEquals(6, lastMessage(main).type);
+        assertEquals("false", lastMessage(main).appParam);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A wrong code is refused; confirming asks for a new one, which then changes the number.
+        screen = submitMobile(R.id.bt_userprofile_change, "66778899");
+        String first = server.sentCode("85366778899");
+        typeSmsCode(screen, first.equals("000000") ? "111111" : "000000");
+        SweetAlertDialog wrong = dialog();
+        assertTrue(wrong.getTitleText().startsWith(screen.getString(R.string.title_wrong_sms)));
+        confirm(wrong);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_countdown).getVisibility());
+        AppHost.await(() -> !first.equals(server.sentCode("85366778899")), 30000);
+        typeSmsCode(screen, server.sentCode("85366778899"));
+        confirm(dialog());
+        returnResult(main, screen);
+        assertEquals("85366778899", AuthController.getInstance().getProfileData().homeMsisdn);
+
+        // The same number again, then Back: the user stays signed in.
+        screen = submitMobile(R.id.bt_userprofile_change, "66778899");
+        assertTrue(AppHost.waitsForUser());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        returnResult(main, screen);
+        assertTrue(AuthController.getInstance().isLoggedIn());
+        assertEquals("85366778899", ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
+    }
+
+    @Test
+    public void verifySimCard() throws Exception {
+        openProfile(0);
+        main.findViewById(R.id.btn_verify_sim).performClick();
+        ChangeVerifyPhoneNumberActivity screen = next(main, ChangeVerifyPhoneNumberActivity.class);
+        TextView number = screen.findViewById(R.id.et_user_profilechangemobile_mobile);
+        AppHost.await(() -> number.getText().length() > 0, 10000);
+        assertEquals("66001122", number.getText().toString());
+
+        number.setText("66001123");
+        screen.findViewById(R.id.bt_profilechangemobile).performClick();
+        assertEquals(screen.getString(R.string.verify_sim_wrong_phone), dialog().getContentText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        number.setText("66001122");
+        screen.findViewById(R.id.bt_profilechangemobile).performClick();
+        SweetAlertDialog verified = dialog();
+        assertEquals(screen.getString(R.string.verify_sim_success), verified.getTitleText());
+        confirm(verified);
+        assertTrue(screen.isFinishing());
+        assertEquals(10, lastMessage(main).type);
+    }
+
+    @Test
+    public void verifyEmail() throws Exception {
+        openProfile(0);
+        // This build's flag keeps the verify button out of sight (verification runs by SMS); its
+        // listener is the e-mail job's start, and a tap on it runs that job.
+        main.findViewById(R.id.bt_userprofile_verify).performClick();
+        SweetAlertDialog sent = dialog();
+        assertEquals(main.getString(R.string.title_email_verify_sent), sent.getTitleText());
+        confirm(sent);
+        EmailVerifyActivity screen = next(main, EmailVerifyActivity.class);
+        String code = server.sentCode(EMAIL);
+
+        screen.emailField.setText(code.equals("000000") ? "111111" : "000000");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        SweetAlertDialog wrong = dialog();
+        assertEquals(screen.getString(R.string.title_resend), wrong.getConfirmText());
+        confirm(wrong);
+        AppHost.await(() -> !code.equals(server.sentCode(EMAIL)), 30000);
+        confirm(dialog());
+
+        screen.emailField.setText(server.sentCode(EMAIL));
+        screen.findViewById(R.id.btn_confirm).performClick();
+        SweetAlertDialog done = dialog();
+        assertEquals(screen.getString(R.string.email_verify_success), done.getContentText());
+        confirm(done);
+        returnResult(main, screen);
+        assertEquals(1, AuthController.getInstance().getProfileData().emailVerificationStatus);
+    }
 }
