@@ -39,10 +39,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileFragmentTest {
 
-    private static final String PHONE = "85366001122";
-    private static final String EMAIL = "amy@mail.example";
+    /** The stand-in keeps its accounts for the whole run, so each test signs a new one up. */
+    private static int accounts;
 
     private StandInServer server;
+    /** The account's number without its country prefix 853, and the number to change to. */
+    private String local;
+    private String newLocal;
+    private String email;
     private MainActivity main;
 
     /** Waits for an SDK answer handed to the callback that {@code call} starts. */
@@ -61,14 +65,18 @@ public class UserProfileFragmentTest {
      */
     private TextView openProfile(int topUp) throws Exception {
         server = AppHost.phoneWithServer();
+        accounts++;
+        local = "6600" + (1000 + accounts);
+        newLocal = "6700" + (1000 + accounts);
+        email = "amy" + accounts + "@mail.example";
         LoginRequest lr = new LoginRequest();
-        lr.username = EMAIL;
-        lr.email = EMAIL;
+        lr.username = email;
+        lr.email = email;
         lr.password = "Secret123";
         lr.loginType = LoginRequest.PASSWORD_LOGIN;
-        lr.homeMsisdn = PHONE;
+        lr.homeMsisdn = "853" + local;
         assertEquals(0, answer(c -> AuthController.getInstance().createAccount(lr, "2024-06-01 10:00:00", c::accept)));
-        answer(c -> AuthController.getInstance().verifySms(lr, server.sentCode(PHONE), c::accept));
+        answer(c -> AuthController.getInstance().verifySms(lr, server.sentCode(lr.homeMsisdn), c::accept));
         if (topUp > 0) {
             String[] order = {null};
             answer(c -> PaymentManager.getInstance().makeOrder(new OrderParams(topUp, "MOP", null), (code, id) -> {
@@ -139,10 +147,11 @@ public class UserProfileFragmentTest {
 
     @Test
     public void profileShowsTheAccountAndSignsOut() throws Exception {
-        assertEquals(PHONE, openProfile(100).getText().toString());
+        TextView mobile = openProfile(100);
+        assertEquals("853" + local, mobile.getText().toString());
         List<String> texts = new ArrayList<>();
         AppHost.collectTexts(main.findViewById(R.id.vg_payments), texts);
-        assertEquals(EMAIL, ((TextView) main.findViewById(R.id.tv_userprofile_email)).getText().toString());
+        assertEquals(email, ((TextView) main.findViewById(R.id.tv_userprofile_email)).getText().toString());
         assertEquals("MOP 100", ((TextView) main.findViewById(R.id.tv_userprofile_remaincharge)).getText().toString());
         assertTrue(texts.toString(), texts.contains("**** 1234"));
 
@@ -226,15 +235,15 @@ public class UserProfileFragmentTest {
     @Test
     public void changeMobileWithSmsCode() throws Exception {
         openProfile(0);
-        ChangeVerifyPhoneNumberActivity screen = submitMobile(R.id.bt_userprofile_change, "66778899");
-        typeSmsCode(screen, server.sentCode("85366778899"));
+        ChangeVerifyPhoneNumberActivity screen = submitMobile(R.id.bt_userprofile_change, newLocal);
+        typeSmsCode(screen, server.sentCode("853" + newLocal));
         SweetAlertDialog done = dialog();
         assertEquals(screen.getString(R.string.title_change_phone_success), done.getTitleText());
         confirm(done);
         assertTrue(screen.isFinishing());
         returnResult(main, screen);
-        assertEquals("85366778899", ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
-        assertEquals(EMAIL, AuthController.getInstance().getProfileData().email);
+        assertEquals("853" + newLocal, ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
+        assertEquals(email, AuthController.getInstance().getProfileData().email);
         assertEquals("true", lastMessage(main).appParam);
     }
 
@@ -248,27 +257,27 @@ public class UserProfileFragmentTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // A wrong code is refused; confirming asks for a new one, which then changes the number.
-        screen = submitMobile(R.id.bt_userprofile_change, "66778899");
-        String first = server.sentCode("85366778899");
+        screen = submitMobile(R.id.bt_userprofile_change, newLocal);
+        String first = server.sentCode("853" + newLocal);
         typeSmsCode(screen, first.equals("000000") ? "111111" : "000000");
         SweetAlertDialog wrong = dialog();
         assertTrue(wrong.getTitleText().startsWith(screen.getString(R.string.title_wrong_sms)));
         confirm(wrong);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_countdown).getVisibility());
-        AppHost.await(() -> !first.equals(server.sentCode("85366778899")), 30000);
-        typeSmsCode(screen, server.sentCode("85366778899"));
+        AppHost.await(() -> !first.equals(server.sentCode("853" + newLocal)), 30000);
+        typeSmsCode(screen, server.sentCode("853" + newLocal));
         confirm(dialog());
         returnResult(main, screen);
-        assertEquals("85366778899", AuthController.getInstance().getProfileData().homeMsisdn);
+        assertEquals("853" + newLocal, AuthController.getInstance().getProfileData().homeMsisdn);
 
         // The same number again, then Back: the user stays signed in.
-        screen = submitMobile(R.id.bt_userprofile_change, "66778899");
+        screen = submitMobile(R.id.bt_userprofile_change, newLocal);
         assertTrue(AppHost.waitsForUser());
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(screen).clickMenuItem(android.R.id.home);
         returnResult(main, screen);
         assertTrue(AuthController.getInstance().isLoggedIn());
-        assertEquals("85366778899", ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
+        assertEquals("853" + newLocal, ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
     }
 
     @Test
@@ -278,14 +287,14 @@ public class UserProfileFragmentTest {
         ChangeVerifyPhoneNumberActivity screen = next(main, ChangeVerifyPhoneNumberActivity.class);
         TextView number = screen.findViewById(R.id.et_user_profilechangemobile_mobile);
         AppHost.await(() -> number.getText().length() > 0, 10000);
-        assertEquals("66001122", number.getText().toString());
+        assertEquals(local, number.getText().toString());
 
-        number.setText("66001123");
+        number.setText(newLocal);
         screen.findViewById(R.id.bt_profilechangemobile).performClick();
         assertEquals(screen.getString(R.string.verify_sim_wrong_phone), dialog().getContentText());
         ShadowDialog.getLatestDialog().dismiss();
 
-        number.setText("66001122");
+        number.setText(local);
         screen.findViewById(R.id.bt_profilechangemobile).performClick();
         SweetAlertDialog verified = dialog();
         assertEquals(screen.getString(R.string.verify_sim_success), verified.getTitleText());
@@ -304,17 +313,17 @@ public class UserProfileFragmentTest {
         assertEquals(main.getString(R.string.title_email_verify_sent), sent.getTitleText());
         confirm(sent);
         EmailVerifyActivity screen = next(main, EmailVerifyActivity.class);
-        String code = server.sentCode(EMAIL);
+        String code = server.sentCode(email);
 
         screen.emailField.setText(code.equals("000000") ? "111111" : "000000");
         screen.findViewById(R.id.btn_confirm).performClick();
         SweetAlertDialog wrong = dialog();
         assertEquals(screen.getString(R.string.title_resend), wrong.getConfirmText());
         confirm(wrong);
-        AppHost.await(() -> !code.equals(server.sentCode(EMAIL)), 30000);
+        AppHost.await(() -> !code.equals(server.sentCode(email)), 30000);
         confirm(dialog());
 
-        screen.emailField.setText(server.sentCode(EMAIL));
+        screen.emailField.setText(server.sentCode(email));
         screen.findViewById(R.id.btn_confirm).performClick();
         SweetAlertDialog done = dialog();
         assertEquals(screen.getString(R.string.email_verify_success), done.getContentText());
