@@ -97,7 +97,8 @@ final class ClientRoutes {
         int mcc, visitedMcc, visitedMnc;
         try {
             visitedMcc = Integer.parseInt(r.visitedMcc);
-            visitedMnc = Integer.parseInt(r.visitedMnc);
+            // The app sends the network operator code (MCC and MNC), e.g. "44010"; a bare MNC also serves.
+            visitedMnc = Integer.parseInt(r.visitedMnc.length() > 3 ? r.visitedMnc.substring(3) : r.visitedMnc);
             mcc = Integer.parseInt(r.mcc);
         } catch (RuntimeException e) {
             return code(REFUSED);

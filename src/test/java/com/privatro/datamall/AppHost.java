@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -60,6 +62,18 @@ public final class AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         return app;
+    }
+
+    /** Switches mobile data and data roaming in the phone's settings. */
+    public static void mobileData(boolean on, boolean roaming) {
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
+        shadowOf(tm).setTelephonyManagerForSubscriptionId(1, tm);
+        tm.setDataEnabled(on);
+        // Apps read the roaming switch from either table, as the system redirects between them.
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.DATA_ROAMING, roaming ? 1 : 0);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Global.DATA_ROAMING, roaming ? 1 : 0);
     }
 
     /**
