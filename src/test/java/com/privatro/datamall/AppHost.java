@@ -134,20 +134,18 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, where the server's answers are handed over, until done or the time. The
-     * looper's clock runs on with the real time waited, so delayed posts fall due as on a phone.
+     * Runs the main looper, where the server's answers are handed over, until done or the time; the
+     * looper's clock moves on as the time passes, so delayed tasks run.
      */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long passed = System.currentTimeMillis();
-        long end = passed + millis;
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean()) {
-            long now = System.currentTimeMillis();
-            if (now > end) {
+            if (System.currentTimeMillis() > end) {
                 throw new AssertionError("not done in " + millis + " ms");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
-            passed = now;
+            idle();
             Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // the phone's clock runs on
         }
     }
 
