@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.privatro.datamall.common.AppLog;
 import com.privatro.dmsdk.callback.AppLogic;
+import com.privatro.dmsdk.util.ApiLog;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
@@ -50,6 +51,12 @@ public class CMApplication extends Application {
         appContext = getApplicationContext();
 
         AppLog.init(this);
+
+        // Where the SDK keeps its log (external storage), which the settings send by e-mail.
+        ApiLog.logFolder = "sdkdatamall";
+        ApiLog.logPrefix = "sdkdatamall_api";
+        ApiLog.logExtension = ".log";
+        ApiLog.logMaxSizeKb = 1024;
 
         AppLogic.getInstance().initSdk(this.getApplicationContext(),
                 "https://mobile.service.example:2443/app/",
