@@ -256,6 +256,8 @@ public class ConnectionDetailFragment extends BaseFragment {
         confirmCheck.setOnCheckedChangeListener(new ConfirmCheckListener(this));
 
         backButton.setOnClickListener(new BackClickListener(this));
+        // The picture sections follow the steps, network mode and operators sharing the first.
+        stepView.setOnClickListener(new StepPicturesClickListener(this, Math.max(1, position - 1), signal));
 
         // This runs last so it overrides the step 5 caution rule set above.
         if (AppUtils.isProductionPlatform()) {

@@ -692,6 +692,7 @@ public final class TutorialFragment extends BaseFragment {
 
 
     backImage.setOnClickListener(new CloseClickListener(this));
+    titleText.setOnClickListener(new GuideClickListener(this));
 
     goTut1Row.setOnClickListener(new ConnectClickListener(this));
     goTut1Button.setOnClickListener(new Step1ClickListener(this));

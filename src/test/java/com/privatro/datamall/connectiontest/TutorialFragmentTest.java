@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.page.tutorial.HowToUseActivity;
+import com.privatro.datamall.page.tutorial.TutorialSectionActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -73,9 +75,26 @@ public class TutorialFragmentTest {
         AppHost.idle();
         assertEquals(step1, ((TextView) screen.findViewById(R.id.tv_tutdetail_title)).getText().toString());
         ((CheckBox) screen.findViewById(R.id.chk_tutdetail_confirm)).setChecked(true);
+        // The step's text opens its pictures: network mode is in the first section, for 3G.
+        screen.findViewById(R.id.tv_tutdetail_step).performClick();
+        TutorialSectionActivity pictures = Robolectric.buildActivity(TutorialSectionActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ViewPager pages = pictures.findViewById(R.id.vp_tutorialsection);
+        assertEquals(screen.getResources().getStringArray(R.array.tutorial_description_1_3G).length,
+                pages.getAdapter().getCount());
+        pictures.findViewById(R.id.iv_tutorialselection_close).performClick();
+        assertTrue(pictures.isFinishing());
         screen.findViewById(R.id.bt_tut_detail_back).performClick();
         AppHost.idle();
         assertTrue(ticked(screen, R.id.tv_tut_go1));
+
+        // The title opens the connection guide: the four setup steps as tabs.
+        screen.findViewById(R.id.tv_tut_title).performClick();
+        ConnectionTutActivity guide = Robolectric.buildActivity(ConnectionTutActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.fb_tut_dialog_title3).performClick();
+        String apn = screen.getResources().getStringArray(R.array.tut_setup_step3_samsung)[0];
+        assertTrue(((TextView) guide.findViewById(R.id.tv_tut_dialog_content)).getText().toString().startsWith(apn));
 
         // The return list.
         screen.findViewById(R.id.bt_tut_change).performClick();
