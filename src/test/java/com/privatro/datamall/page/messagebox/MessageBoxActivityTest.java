@@ -12,6 +12,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Plan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 public class MessageBoxActivityTest {
 
     private static void store(MainActivity context, String title, String content, long time) {
+        store(context, 3, title, content, "", time);
+    }
+
+    private static void store(MainActivity context, int type, String title, String content, String param, long time) {
         Message2 m = new Message2();
-        m.type = 3;
+        m.type = type;
+        m.appParam = param;
         m.title = title;
         m.content = content;
         m.timestamp = time;
@@ -75,5 +81,34 @@ public class MessageBoxActivityTest {
         assertEquals("Long notice", Message2.getMessages(box).get(0).title);
         assertEquals(View.GONE, row(list, 0).checkBox.getVisibility());
         assertFalse(box.findViewById(R.id.ll_show_clear).isShown());
+    }
+
+    @Test
+    public void alertsNameTheStoredPlanAndAnEmptyBoxSaysSo() throws Exception {
+        AppHost.phoneWithServer();
+        MainActivity main = AppHost.launch();
+        store(main, 0, "", "plan_id:101", "20%", 1717300000L);
+        store(main, 0, "", "plan_id:999", "5%", 1717200000L);
+        store(main, 9, "", "transaction_id:404", "", 1717100000L);
+
+        main.findViewById(R.id.bt_home_intro).performClick();
+        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = box.findViewById(R.id.rv_messagebox);
+        String named = box.getString(R.string.gcm_msg_lowusagealert, Plan.loadByPlanId(box, 101).planName, "20%");
+        assertEquals(named, row(list, 0).contentView.getText().toString());
+        assertEquals(box.getString(R.string.gcm_msg_lowusagealert_noname, "5%"), row(list, 1).contentView.getText().toString());
+        assertEquals(box.getString(R.string.gcm_msg_planexpirationalert_noname), row(list, 2).contentView.getText().toString());
+        // Only the text that names the plan is kept in place of the stored reference.
+        assertEquals(named, Message2.getMessages(box).get(0).content);
+        assertEquals("plan_id:999", Message2.getMessages(box).get(1).content);
+
+        box.findViewById(R.id.bt_clear).performClick();
+        for (int i = 0; i < 3; i++) {
+            row(list, i).checkBox.performClick();
+        }
+        box.findViewById(R.id.bt_clear_confirm).performClick();
+        assertTrue(box.findViewById(R.id.tv_nomsg).isShown());
+        assertFalse(box.findViewById(R.id.bt_clear).isShown());
     }
 }
