@@ -24,7 +24,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -46,7 +45,7 @@ public class TutorialFragmentTest {
     private static HowToUseActivity howToUse() throws Exception {
         MainActivity main = AppHost.launch();
         main.findViewById(R.id.bt_home_service_detail).performClick();
-        return Robolectric.buildActivity(HowToUseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return AppHost.open(main);
     }
 
     private static String check(HowToUseActivity screen) throws Exception {
@@ -77,8 +76,7 @@ public class TutorialFragmentTest {
         ((CheckBox) screen.findViewById(R.id.chk_tutdetail_confirm)).setChecked(true);
         // The step's text opens its pictures: network mode is in the first section, for 3G.
         screen.findViewById(R.id.tv_tutdetail_step).performClick();
-        TutorialSectionActivity pictures = Robolectric.buildActivity(TutorialSectionActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TutorialSectionActivity pictures = AppHost.open(screen);
         ViewPager pages = pictures.findViewById(R.id.vp_tutorialsection);
         assertEquals(screen.getResources().getStringArray(R.array.tutorial_description_1_3G).length,
                 pages.getAdapter().getCount());
@@ -90,8 +88,7 @@ public class TutorialFragmentTest {
 
         // The title opens the connection guide: the four setup steps as tabs.
         screen.findViewById(R.id.tv_tut_title).performClick();
-        ConnectionTutActivity guide = Robolectric.buildActivity(ConnectionTutActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ConnectionTutActivity guide = AppHost.open(screen);
         guide.findViewById(R.id.fb_tut_dialog_title3).performClick();
         String apn = screen.getResources().getStringArray(R.array.tut_setup_step3_samsung)[0];
         assertTrue(((TextView) guide.findViewById(R.id.tv_tut_dialog_content)).getText().toString().startsWith(apn));

@@ -16,7 +16,6 @@ import com.privatro.datamall.data.Plan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +52,7 @@ public class MessageBoxActivityTest {
         store(main, "Old notice", "Bye", 1717100000L);
 
         main.findViewById(R.id.bt_home_intro).performClick();
-        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        MessageBoxActivity box = AppHost.open(main);
         RecyclerView list = box.findViewById(R.id.rv_messagebox);
         assertEquals("Short notice", row(list, 0).titleView.getText().toString());
         assertEquals("Old notice", row(list, 2).titleView.getText().toString());
@@ -92,8 +90,7 @@ public class MessageBoxActivityTest {
         store(main, 9, "", "transaction_id:404", "", 1717100000L);
 
         main.findViewById(R.id.bt_home_intro).performClick();
-        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        MessageBoxActivity box = AppHost.open(main);
         RecyclerView list = box.findViewById(R.id.rv_messagebox);
         String named = box.getString(R.string.gcm_msg_lowusagealert, Plan.loadByPlanId(box, 101).planName, "20%");
         assertEquals(named, row(list, 0).contentView.getText().toString());

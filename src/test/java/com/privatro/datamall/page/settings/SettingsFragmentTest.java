@@ -19,7 +19,6 @@ import com.privatro.datamall.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,8 +75,7 @@ public class SettingsFragmentTest {
         assertTrue(new String(Files.readAllBytes(file.toPath())).contains("WEBAPI"));
 
         tapRow(rows, 2);
-        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingAboutActivity about = AppHost.open(main);
         assertEquals("Version ACME_2.0.4", about.findPreference("pref_app_version").getTitle().toString());
         ListView list = about.getListView();
         String[] urls = {null, main.getString(R.string.setting_url_terms), main.getString(R.string.setting_url_privacy),

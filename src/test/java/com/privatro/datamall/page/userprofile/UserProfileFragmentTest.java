@@ -28,9 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -102,19 +100,6 @@ public class UserProfileFragmentTest {
         return main.findViewById(R.id.tv_userprofile_mobile);
     }
 
-    /** The activity that {@code from} started last, created and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Hands the result of {@code done} back to {@code caller}, as the system does. */
-    private static void returnResult(Activity caller, Activity done) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
     /** Waits for the next dialog other than the loading one and returns it. */
     private static SweetAlertDialog dialog() throws Exception {
         AppHost.await(AppHost::waitsForUser, 30000);
@@ -173,7 +158,7 @@ public class UserProfileFragmentTest {
     public void changePassword() throws Exception {
         openProfile(0);
         main.findViewById(R.id.btn_change_password).performClick();
-        ChangePasswordActivity screen = next(main, ChangePasswordActivity.class);
+        ChangePasswordActivity screen = AppHost.open(main);
         typePasswords(screen, "Secret123", "Better456", "Better456");
         SweetAlertDialog done = dialog();
         assertEquals(screen.getString(R.string.title_change_password_success), done.getTitleText());
@@ -194,7 +179,7 @@ public class UserProfileFragmentTest {
     public void changePasswordRules() throws Exception {
         openProfile(0);
         main.findViewById(R.id.btn_change_password).performClick();
-        ChangePasswordActivity screen = next(main, ChangePasswordActivity.class);
+        ChangePasswordActivity screen = AppHost.open(main);
         typePasswords(screen, "Secret123", "", "");
         assertEquals(screen.getString(R.string.have_empty_field), dialog().getContentText());
         ShadowDialog.getLatestDialog().dismiss();
@@ -217,7 +202,7 @@ public class UserProfileFragmentTest {
     /** Opens the change-mobile screen from the profile and submits the number typed. */
     private ChangeVerifyPhoneNumberActivity submitMobile(int button, String number) throws Exception {
         main.findViewById(button).performClick();
-        ChangeVerifyPhoneNumberActivity screen = next(main, ChangeVerifyPhoneNumberActivity.class);
+        ChangeVerifyPhoneNumberActivity screen = AppHost.open(main);
         TextView cc = screen.findViewById(R.id.et_cc);
         AppHost.await(() -> cc.getText().length() > 0, 10000);
         assertEquals("853", cc.getText().toString());
@@ -241,7 +226,7 @@ public class UserProfileFragmentTest {
         assertEquals(screen.getString(R.string.title_change_phone_success), done.getTitleText());
         confirm(done);
         assertTrue(screen.isFinishing());
-        returnResult(main, screen);
+        AppHost.returnResult(main, screen);
         assertEquals("853" + newLocal, ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
         assertEquals(email, AuthController.getInstance().getProfileData().email);
         assertEquals("true", lastMessage(main).appParam);
@@ -267,7 +252,7 @@ public class UserProfileFragmentTest {
         AppHost.await(() -> !first.equals(server.sentCode("853" + newLocal)), 30000);
         typeSmsCode(screen, server.sentCode("853" + newLocal));
         confirm(dialog());
-        returnResult(main, screen);
+        AppHost.returnResult(main, screen);
         assertEquals("853" + newLocal, AuthController.getInstance().getProfileData().homeMsisdn);
 
         // The same number again, then Back: the user stays signed in.
@@ -275,7 +260,7 @@ public class UserProfileFragmentTest {
         assertTrue(AppHost.waitsForUser());
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(screen).clickMenuItem(android.R.id.home);
-        returnResult(main, screen);
+        AppHost.returnResult(main, screen);
         assertTrue(AuthController.getInstance().isLoggedIn());
         assertEquals("853" + newLocal, ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
     }
@@ -284,7 +269,7 @@ public class UserProfileFragmentTest {
     public void verifySimCard() throws Exception {
         openProfile(0);
         main.findViewById(R.id.btn_verify_sim).performClick();
-        ChangeVerifyPhoneNumberActivity screen = next(main, ChangeVerifyPhoneNumberActivity.class);
+        ChangeVerifyPhoneNumberActivity screen = AppHost.open(main);
         TextView number = screen.findViewById(R.id.et_user_profilechangemobile_mobile);
         AppHost.await(() -> number.getText().length() > 0, 10000);
         assertEquals(local, number.getText().toString());
@@ -312,7 +297,7 @@ public class UserProfileFragmentTest {
         SweetAlertDialog sent = dialog();
         assertEquals(main.getString(R.string.title_email_verify_sent), sent.getTitleText());
         confirm(sent);
-        EmailVerifyActivity screen = next(main, EmailVerifyActivity.class);
+        EmailVerifyActivity screen = AppHost.open(main);
         String code = server.sentCode(email);
 
         screen.emailField.setText(code.equals("000000") ? "111111" : "000000");
@@ -328,7 +313,7 @@ public class UserProfileFragmentTest {
         SweetAlertDialog done = dialog();
         assertEquals(screen.getString(R.string.email_verify_success), done.getContentText());
         confirm(done);
-        returnResult(main, screen);
+        AppHost.returnResult(main, screen);
         assertEquals(1, AuthController.getInstance().getProfileData().emailVerificationStatus);
     }
 }
