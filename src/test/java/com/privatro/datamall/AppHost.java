@@ -6,39 +6,60 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.callback.LoginRequest;
 import com.privatro.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Does what a phone does for the app and no more: a ready SIM of the home network, the stand-in
  * server, the launcher started, permissions granted when the app asks, activities started for a
- * result run and their results handed back, and the main looper run while the servers answer.
+ * result run and their results handed back, and the main looper run while the servers answer;
+ * network changes, restarts, alarms, background services and jobs, and a notification listener's
+ * news, delivered as a phone delivers them.
  */
 public final class AppHost {
 
@@ -61,6 +82,9 @@ public final class AppHost {
         shadowOf(tm).setNetworkOperator("44010");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        ShadowAlarmManager.setAutoSchedule(true);
+        JobQueue.jobs.clear();
+        JobQueue.work.clear();
         return app;
     }
 
@@ -210,6 +234,129 @@ public final class AppHost {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The phone's network becomes {@code type} (ConnectivityManager.TYPE_MOBILE or TYPE_WIFI, or -1
+     * for none) and the phone broadcasts the change, with the network that changed.
+     */
+    public static void network(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo changed = connect(type);
+        Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        intent.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, changed);
+        intent.putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, changed.getType());
+        intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, type < 0);
+        app.sendBroadcast(intent);
+    }
+
+    /** The phone restarts, connected to the network {@code type} as {@link #network(int)} takes it. */
+    public static void restart(int type) throws Exception {
+        connect(type);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        runBackground();
+    }
+
+    private static NetworkInfo connect(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo network = ShadowNetworkInfo.newInstance(
+                type < 0 ? NetworkInfo.DetailedState.DISCONNECTED : NetworkInfo.DetailedState.CONNECTED,
+                type < 0 ? ConnectivityManager.TYPE_MOBILE : type, 0, true, type >= 0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(type < 0 ? null : network);
+        return network;
+    }
+
+    /**
+     * Lets the time pass: what falls due on the main looper runs (alarms go off), then the services
+     * started and the work enqueued in the meantime run, as {@link #runBackground()} does.
+     */
+    public static void passTime(Duration time) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        runBackground();
+    }
+
+    /**
+     * Runs what the app handed to the system for the background, as the system would: each started
+     * service is created and given its start (an IntentService works on its own thread), and each
+     * work item enqueued for a JobIntentService (kept by {@link JobQueue}, which
+     * robolectric.properties installs) is handed to a created service's onHandleWork.
+     */
+    public static void runBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean ran = true;
+        while (ran) {
+            ran = false;
+            idle();
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                Class<?> cls = Class.forName(started.getComponent().getClassName());
+                Robolectric.buildService(cls.asSubclass(Service.class), started).create().startCommand(0, 1);
+                ran = true;
+            }
+            while (!JobQueue.work.isEmpty()) {
+                JobWorkItem item = JobQueue.work.remove(0);
+                JobInfo job = JobQueue.jobs.remove(0);
+                Class<?> cls = Class.forName(job.getService().getClassName());
+                Service service = Robolectric.buildService(cls.asSubclass(Service.class)).create().get();
+                Method work = Class.forName("android.support.v4.app.JobIntentService")
+                        .getDeclaredMethod("onHandleWork", Intent.class);
+                work.setAccessible(true);
+                work.invoke(service, item.getIntent());
+                ran = true;
+            }
+        }
+    }
+
+    /**
+     * The user signs up (or in) with this phone number by SMS, as the sign-up screen does through the
+     * SDK, with the code that the stand-in sent.
+     */
+    public static void signIn(String msisdn) throws Exception {
+        LoginRequest user = new LoginRequest();
+        user.homeMsisdn = msisdn;
+        int[] code = {1};
+        code[0] = AuthController.getInstance().createAccount(user, msisdn, c -> code[0] = c) == 0 ? 1 : -1;
+        await(() -> code[0] != 1, 20000);
+        code[0] = AuthController.getInstance().verifySms(user, StandInServer.start().sentCode(msisdn), c -> code[0] = c) == 0 ? 1 : -1;
+        await(() -> code[0] != 1, 20000);
+        if (!AuthController.getInstance().isLoggedIn()) {
+            throw new AssertionError("not signed in: " + code[0]);
+        }
+    }
+
+    /**
+     * The system tells a bound notification listener about the app's notification {@code id}: posted
+     * while the app shows it, removed once it is gone.
+     */
+    public static void tellListener(NotificationListenerService listener, int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        StatusBarNotification sbn = new StatusBarNotification(app.getPackageName(), app.getPackageName(), id, null,
+                Process.myUid(), Process.myPid(), shown != null ? shown : new Notification(), Process.myUserHandle(), null,
+                System.currentTimeMillis());
+        if (shown != null) {
+            shadowOf(listener).addActiveNotification(sbn);
+            listener.onNotificationPosted(sbn);
+        } else {
+            listener.cancelNotification(sbn.getKey());
+            listener.onNotificationRemoved(sbn);
+        }
+    }
+
+    /** The system's job scheduler, keeping the work that apps enqueue until the host runs it. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<JobInfo> jobs = new ArrayList<>();
+        static final List<JobWorkItem> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            jobs.add(job);
+            work.add(item);
+            return super.enqueue(job, item);
         }
     }
 
