@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -84,6 +86,18 @@ public final class AppHost {
         JobQueue.jobs.clear();
         JobQueue.work.clear();
         return app;
+    }
+
+    /** Switches mobile data and data roaming in the phone's settings. */
+    public static void mobileData(boolean on, boolean roaming) {
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
+        shadowOf(tm).setTelephonyManagerForSubscriptionId(1, tm);
+        tm.setDataEnabled(on);
+        // Apps read the roaming switch from either table, as the system redirects between them.
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.DATA_ROAMING, roaming ? 1 : 0);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Global.DATA_ROAMING, roaming ? 1 : 0);
     }
 
     /**

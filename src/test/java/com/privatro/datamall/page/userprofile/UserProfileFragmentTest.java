@@ -28,9 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,10 +37,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileFragmentTest {
 
-    private static final String PHONE = "85366001122";
-    private static final String EMAIL = "amy@mail.example";
+    /** The stand-in keeps its accounts for the whole run, so each test signs a new one up. */
+    private static int accounts;
 
     private StandInServer server;
+    /** The account's number without its country prefix 853, and the number to change to. */
+    private String local;
+    private String newLocal;
+    private String email;
     private MainActivity main;
 
     /** Waits for an SDK answer handed to the callback that {@code call} starts. */
@@ -61,14 +63,18 @@ public class UserProfileFragmentTest {
      */
     private TextView openProfile(int topUp) throws Exception {
         server = AppHost.phoneWithServer();
+        accounts++;
+        local = "6600" + (1000 + accounts);
+        newLocal = "6700" + (1000 + accounts);
+        email = "amy" + accounts + "@mail.example";
         LoginRequest lr = new LoginRequest();
-        lr.username = EMAIL;
-        lr.email = EMAIL;
+        lr.username = email;
+        lr.email = email;
         lr.password = "Secret123";
         lr.loginType = LoginRequest.PASSWORD_LOGIN;
-        lr.homeMsisdn = PHONE;
+        lr.homeMsisdn = "853" + local;
         assertEquals(0, answer(c -> AuthController.getInstance().createAccount(lr, "2024-06-01 10:00:00", c::accept)));
-        answer(c -> AuthController.getInstance().verifySms(lr, server.sentCode(PHONE), c::accept));
+        answer(c -> AuthController.getInstance().verifySms(lr, server.sentCode(lr.homeMsisdn), c::accept));
         if (topUp > 0) {
             String[] order = {null};
             answer(c -> PaymentManager.getInstance().makeOrder(new OrderParams(topUp, "MOP", null), (code, id) -> {
@@ -92,19 +98,6 @@ public class UserProfileFragmentTest {
         main.findViewById(R.id.bt_home_profile).performClick();
         AppHost.idle();
         return main.findViewById(R.id.tv_userprofile_mobile);
-    }
-
-    /** The activity that {@code from} started last, created and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Hands the result of {@code done} back to {@code caller}, as the system does. */
-    private static void returnResult(Activity caller, Activity done) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     /** Waits for the next dialog other than the loading one and returns it. */
@@ -139,10 +132,11 @@ public class UserProfileFragmentTest {
 
     @Test
     public void profileShowsTheAccountAndSignsOut() throws Exception {
-        assertEquals(PHONE, openProfile(100).getText().toString());
+        TextView mobile = openProfile(100);
+        assertEquals("853" + local, mobile.getText().toString());
         List<String> texts = new ArrayList<>();
         AppHost.collectTexts(main.findViewById(R.id.vg_payments), texts);
-        assertEquals(EMAIL, ((TextView) main.findViewById(R.id.tv_userprofile_email)).getText().toString());
+        assertEquals(email, ((TextView) main.findViewById(R.id.tv_userprofile_email)).getText().toString());
         assertEquals("MOP 100", ((TextView) main.findViewById(R.id.tv_userprofile_remaincharge)).getText().toString());
         assertTrue(texts.toString(), texts.contains("**** 1234"));
 
@@ -164,7 +158,7 @@ public class UserProfileFragmentTest {
     public void changePassword() throws Exception {
         openProfile(0);
         main.findViewById(R.id.btn_change_password).performClick();
-        ChangePasswordActivity screen = next(main, ChangePasswordActivity.class);
+        ChangePasswordActivity screen = AppHost.open(main);
         typePasswords(screen, "Secret123", "Better456", "Better456");
         SweetAlertDialog done = dialog();
         assertEquals(screen.getString(R.string.title_change_password_success), done.getTitleText());
@@ -185,7 +179,7 @@ public class UserProfileFragmentTest {
     public void changePasswordRules() throws Exception {
         openProfile(0);
         main.findViewById(R.id.btn_change_password).performClick();
-        ChangePasswordActivity screen = next(main, ChangePasswordActivity.class);
+        ChangePasswordActivity screen = AppHost.open(main);
         typePasswords(screen, "Secret123", "", "");
         assertEquals(screen.getString(R.string.have_empty_field), dialog().getContentText());
         ShadowDialog.getLatestDialog().dismiss();
@@ -203,5 +197,123 @@ public class UserProfileFragmentTest {
         assertEquals(screen.getString(R.string.retcode_403_changepw), dialog().getContentText());
         assertEquals("false", lastMessage(screen).appParam);
         assertFalse(screen.isFinishing());
+    }
+
+    /** Opens the change-mobile screen from the profile and submits the number typed. */
+    private ChangeVerifyPhoneNumberActivity submitMobile(int button, String number) throws Exception {
+        main.findViewById(button).performClick();
+        ChangeVerifyPhoneNumberActivity screen = AppHost.open(main);
+        TextView cc = screen.findViewById(R.id.et_cc);
+        AppHost.await(() -> cc.getText().length() > 0, 10000);
+        assertEquals("853", cc.getText().toString());
+        ((TextView) screen.findViewById(R.id.et_user_profilechangemobile_mobile)).setText(number);
+        screen.findViewById(R.id.bt_profilechangemobile).performClick();
+        AppHost.await(() -> screen.findViewById(R.id.txt_pin_entry) != null || AppHost.waitsForUser(), 30000);
+        return screen;
+    }
+
+    private void typeSmsCode(Activity screen, String code) {
+        ((TextView) screen.findViewById(R.id.txt_pin_entry)).setText(code);
+        screen.findViewById(R.id.btn_verify).performClick();
+    }
+
+    @Test
+    public void changeMobileWithSmsCode() throws Exception {
+        openProfile(0);
+        ChangeVerifyPhoneNumberActivity screen = submitMobile(R.id.bt_userprofile_change, newLocal);
+        typeSmsCode(screen, server.sentCode("853" + newLocal));
+        SweetAlertDialog done = dialog();
+        assertEquals(screen.getString(R.string.title_change_phone_success), done.getTitleText());
+        confirm(done);
+        assertTrue(screen.isFinishing());
+        AppHost.returnResult(main, screen);
+        assertEquals("853" + newLocal, ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
+        assertEquals(email, AuthController.getInstance().getProfileData().email);
+        assertEquals("true", lastMessage(main).appParam);
+    }
+
+    @Test
+    public void changeMobileRefusalsWrongCodeAndBack() throws Exception {
+        openProfile(0);
+        ChangeVerifyPhoneNumberActivity screen = submitMobile(R.id.bt_userprofile_change, "12");
+        assertTrue(dialog().getContentText().startsWith(screen.getString(R.string.retcode_402)));
+        assertEquals(6, lastMessage(main).type);
+        assertEquals("false", lastMessage(main).appParam);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A wrong code is refused; confirming asks for a new one, which then changes the number.
+        screen = submitMobile(R.id.bt_userprofile_change, newLocal);
+        String first = server.sentCode("853" + newLocal);
+        typeSmsCode(screen, first.equals("000000") ? "111111" : "000000");
+        SweetAlertDialog wrong = dialog();
+        assertTrue(wrong.getTitleText().startsWith(screen.getString(R.string.title_wrong_sms)));
+        confirm(wrong);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_countdown).getVisibility());
+        AppHost.await(() -> !first.equals(server.sentCode("853" + newLocal)), 30000);
+        typeSmsCode(screen, server.sentCode("853" + newLocal));
+        confirm(dialog());
+        AppHost.returnResult(main, screen);
+        assertEquals("853" + newLocal, AuthController.getInstance().getProfileData().homeMsisdn);
+
+        // The same number again, then Back: the user stays signed in.
+        screen = submitMobile(R.id.bt_userprofile_change, newLocal);
+        assertTrue(AppHost.waitsForUser());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        AppHost.returnResult(main, screen);
+        assertTrue(AuthController.getInstance().isLoggedIn());
+        assertEquals("853" + newLocal, ((TextView) main.findViewById(R.id.tv_userprofile_mobile)).getText().toString());
+    }
+
+    @Test
+    public void verifySimCard() throws Exception {
+        openProfile(0);
+        main.findViewById(R.id.btn_verify_sim).performClick();
+        ChangeVerifyPhoneNumberActivity screen = AppHost.open(main);
+        TextView number = screen.findViewById(R.id.et_user_profilechangemobile_mobile);
+        AppHost.await(() -> number.getText().length() > 0, 10000);
+        assertEquals(local, number.getText().toString());
+
+        number.setText(newLocal);
+        screen.findViewById(R.id.bt_profilechangemobile).performClick();
+        assertEquals(screen.getString(R.string.verify_sim_wrong_phone), dialog().getContentText());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        number.setText(local);
+        screen.findViewById(R.id.bt_profilechangemobile).performClick();
+        SweetAlertDialog verified = dialog();
+        assertEquals(screen.getString(R.string.verify_sim_success), verified.getTitleText());
+        confirm(verified);
+        assertTrue(screen.isFinishing());
+        assertEquals(10, lastMessage(main).type);
+    }
+
+    @Test
+    public void verifyEmail() throws Exception {
+        openProfile(0);
+        // This build's flag keeps the verify button out of sight (verification runs by SMS); its
+        // listener is the e-mail job's start, and a tap on it runs that job.
+        main.findViewById(R.id.bt_userprofile_verify).performClick();
+        SweetAlertDialog sent = dialog();
+        assertEquals(main.getString(R.string.title_email_verify_sent), sent.getTitleText());
+        confirm(sent);
+        EmailVerifyActivity screen = AppHost.open(main);
+        String code = server.sentCode(email);
+
+        screen.emailField.setText(code.equals("000000") ? "111111" : "000000");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        SweetAlertDialog wrong = dialog();
+        assertEquals(screen.getString(R.string.title_resend), wrong.getConfirmText());
+        confirm(wrong);
+        AppHost.await(() -> !code.equals(server.sentCode(email)), 30000);
+        confirm(dialog());
+
+        screen.emailField.setText(server.sentCode(email));
+        screen.findViewById(R.id.btn_confirm).performClick();
+        SweetAlertDialog done = dialog();
+        assertEquals(screen.getString(R.string.email_verify_success), done.getContentText());
+        confirm(done);
+        AppHost.returnResult(main, screen);
+        assertEquals(1, AuthController.getInstance().getProfileData().emailVerificationStatus);
     }
 }
