@@ -122,6 +122,15 @@ public final class StandInServer {
         return instance;
     }
 
+    /** Stops the server that this JVM runs, if any, as when the app's servers can't be reached. */
+    public static synchronized void stop() {
+        Object running = System.getProperties().remove(RUNNING);
+        if (running instanceof HttpServer) {
+            ((HttpServer) running).stop(0);
+        }
+        instance = null;
+    }
+
     private void listen() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] pass = System.getProperty("standin.keystore.password", "standin").toCharArray();
@@ -136,10 +145,10 @@ public final class StandInServer {
             try {
                 server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             } catch (BindException e) {
-                if (tries == 1200) {
+                if (tries == 600) { // another JVM's stand-in holds the port: wait up to 2 minutes
                     throw e;
                 }
-                Thread.sleep(100);
+                Thread.sleep(200);
             }
         }
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
