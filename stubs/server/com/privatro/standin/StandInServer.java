@@ -136,7 +136,7 @@ public final class StandInServer {
             try {
                 server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             } catch (BindException e) {
-                if (tries == 20) {
+                if (tries == 1200) {
                     throw e;
                 }
                 Thread.sleep(100);

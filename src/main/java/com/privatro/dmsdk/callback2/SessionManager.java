@@ -293,13 +293,12 @@ public enum SessionManager {
 
     /**
      * Saves nothing unless both lists are non-null and non-empty; then the listener is told at
-     * once. The checks below run right after saving is handed to PlanRepository.
+     * once. The checks below run before saving is handed to PlanRepository, whose listener may
+     * end the fetch.
      */
     public final void savePlans(ListPlansResponseObject planList, ListPlanCostResponseObject planCost, OnPlansSavedListener listener) {
         if (planList != null && planList.plans != null && planList.plans.size() > 0
                 && planCost != null && planCost.planCost != null && planCost.planCost.size() > 0) {
-            PlanRepository.savePlans(AppLogic.context.getContentResolver(), planList, planCost, listener);
-
             // check planId mismatch
             new StringBuilder("check wrongPlanCost plans:").append(planList.plans.size()).append(" , planCost:")
                     .append(planCost.planCost.size());
@@ -330,6 +329,7 @@ public enum SessionManager {
                 }
                 prefs.edit().putLong("plan_latest_timestamp", highestTimestamp).commit();
             }
+            PlanRepository.savePlans(AppLogic.context.getContentResolver(), planList, planCost, listener);
         } else if (listener != null) {
             listener.onPlansSaved();
         }
