@@ -118,14 +118,14 @@ public final class AppHost {
                 && !(dialog instanceof SweetAlertDialog && ((SweetAlertDialog) dialog).getAlerType() == SweetAlertDialog.PROGRESS_TYPE);
     }
 
-    /** Runs the main looper, where the server's answers are handed over, until done or the time. */
+    /** Runs the main looper and its clock, where the server's answers are handed over, until done or the time. */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("not done in " + millis + " ms");
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5)); // the phone's clock runs
             Thread.sleep(5);
         }
     }
