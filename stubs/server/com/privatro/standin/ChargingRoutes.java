@@ -27,8 +27,11 @@ import com.privatro.dmsdk.model.SettleTransactionWebResponseObject;
 import com.privatro.dmsdk.model.UserTopUpMethodObject;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stands in for the charging routes of the app's two servers (ChargingService, and the payment
@@ -57,8 +60,8 @@ final class ChargingRoutes {
         s.on(charging + "QueryDailyUsage", QueryDailyUsageRequestObject.class, this::dailyUsage);
     }
 
-    /** Records the payment for billing; 0 once billing has confirmed it, else unpaid. */
-    private static int charge(Order o, int method, String mask, int storeCard) {
+    /** Records the payment for billing; 0 once billing has confirmed it (or confirms it now, as a test asked), else unpaid. */
+    private int charge(Order o, int method, String mask, int storeCard) {
         if (o == null) {
             return NOT_FOUND;
         }
@@ -67,7 +70,7 @@ final class ChargingRoutes {
             o.method = method;
             o.mask = mask;
             o.storeCard = storeCard;
-            return UNPAID;
+            return o.approved && s.markPaid(o.id) ? 0 : UNPAID;
         }
         return 0;
     }
@@ -176,21 +179,37 @@ final class ChargingRoutes {
         SettleTransactionWebResponseObject out = new SettleTransactionWebResponseObject();
         out.transactionId = o.id;
         out.url = WEB_PAY;
-        out.postContent = "transactionId=" + o.id;
+        out.postContent = "transactionId=" + o.id + "&topupMethodId=" + r.topupMethodId + "&amount=" + o.amount
+                + "&currency=" + o.currency + "&successUrl=" + encode(WEB_PAY + "/success") + "&failUrl="
+                + encode(WEB_PAY + "/fail") + "&cancelUrl=" + encode(WEB_PAY + "/cancel") + "&vpc_ReturnURL="
+                + encode(WEB_PAY + "/return");
         return out;
     }
 
-    /** The payment page: it tells whether billing has confirmed the order's payment. */
+    private static String encode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The payment page: it tells whether billing has confirmed the order's payment and sends the
+     * browser back to the shop's success or fail page (the card page 201 to its return page, with
+     * vpc_TxnResponseCode 0 when paid).
+     */
     private String webPage(String form) {
-        String id = "";
+        Map<String, String> f = new HashMap<>();
         for (String field : form.split("&")) {
-            if (field.startsWith("transactionId=")) {
-                id = URLDecoder.decode(field.substring(14), StandardCharsets.UTF_8);
-            }
+            int eq = field.indexOf('=');
+            f.put(field.substring(0, eq), URLDecoder.decode(field.substring(eq + 1), StandardCharsets.UTF_8));
         }
+        String id = f.getOrDefault("transactionId", "");
         Order o = s.orders.get(id);
-        String state = o == null ? "No such order." : o.paid ? "Paid." : "Waiting for payment.";
-        return "<html><body><h1>Order " + id.replaceAll("[^A-Za-z0-9]", "") + "</h1><p>" + state + "</p></body></html>";
+        boolean paid = o != null && o.paid;
+        String back = "201".equals(f.get("topupMethodId"))
+                ? f.get("vpc_ReturnURL") + "?vpc_MerchTxnRef=" + id + "&vpc_TxnResponseCode=" + (paid ? "0" : "1")
+                : f.get(paid ? "successUrl" : "failUrl");
+        String state = o == null ? "No such order." : paid ? "Paid." : "Declined.";
+        return "<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + back + "\"></head><body><h1>Order "
+                + id.replaceAll("[^A-Za-z0-9]", "") + "</h1><p>" + state + "</p></body></html>";
     }
 
     private Object balanceHistory(QueryBalanceUsageRequestObject r) {

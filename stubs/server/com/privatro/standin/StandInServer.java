@@ -93,7 +93,7 @@ public final class StandInServer {
         PlanObject plan;
         float amount;
         long purchased;
-        boolean paid, charged;
+        boolean paid, charged, approved;
     }
 
     interface Route<T> {
@@ -317,12 +317,17 @@ public final class StandInServer {
 
     /**
      * Billing confirms the payment that an order waits for: a plan order becomes purchased, a
-     * top-up raises the balance. False when nothing waits for payment under that id.
+     * top-up raises the balance. Before any payment of the order, billing will confirm the first
+     * one. False when no unpaid order has that id.
      */
     public synchronized boolean markPaid(String transactionId) {
         Order o = orders.get(transactionId);
-        if (o == null || !o.charged || o.paid) {
+        if (o == null || o.paid) {
             return false;
+        }
+        if (!o.charged) {
+            o.approved = true;
+            return true;
         }
         Account a = accounts.get(o.subscriberId);
         o.paid = true;

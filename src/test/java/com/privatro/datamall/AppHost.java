@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.privatro.standin.StandInServer;
@@ -29,8 +30,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Does what a phone does for the app and no more: a ready SIM of the home network, the stand-in
@@ -128,6 +134,23 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5)); // the phone's clock runs
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Does the browser's part for a WebView that posts a form to a page: sends it, reads the page
+     * and hands the page's redirect (its meta refresh) to the view's WebViewClient as the next
+     * navigation. Returns the page.
+     */
+    public static String openPage(WebView view, String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher refresh = Pattern.compile("url=([^\"]+)\"").matcher(page);
+        if (refresh.find()) {
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, refresh.group(1));
+        }
+        return page;
     }
 
     /** Runs what is due on the main looper now. */

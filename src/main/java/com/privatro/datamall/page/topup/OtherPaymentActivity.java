@@ -40,7 +40,7 @@ public class OtherPaymentActivity extends BaseSupportFragment {
 
 	AckCodeCallback purchaseCallback = new PurchaseResultCallback(this);
 
-	private ListView listView;
+	ListView listView;
 
 	private ImageView cancelButton;
 

@@ -15,15 +15,15 @@ final class PaymentPlanConfirmCallback implements SweetAlertDialog.OnSweetClickL
   }
 
   /**
-   * Pays with the channel code passed in by the click listener. The amount comes from the plan
-   * price, not the transaction rating, and the request is built from the transaction size.
+   * Pays with the channel code passed in by the click listener. The amount is the order's amount
+   * (transaction rating), and the request is built from the transaction size.
    */
   @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
     sweetAlertDialog.dismissWithAnimation();
     DateRangeRequest payment = new DateRangeRequest(itemClickListener.activity.transaction.size, "");
     payment.transactionId =  itemClickListener.activity.transaction.name;
     payment.reference =  itemClickListener.activity.transaction.description;
-    payment.amount = itemClickListener.activity.paymentOption.cost;
+    payment.amount = itemClickListener.activity.transaction.rating;
     int res = PlanManager.getInstance().payByStoreCard(payment,
             paymentCode, itemClickListener.activity.purchaseCallback);
     // The immediate return code from the pay call goes to handleError.
