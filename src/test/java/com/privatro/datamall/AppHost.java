@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -124,15 +125,19 @@ public final class AppHost {
                 && !(dialog instanceof SweetAlertDialog && ((SweetAlertDialog) dialog).getAlerType() == SweetAlertDialog.PROGRESS_TYPE);
     }
 
-    /** Runs the main looper and its clock, where the server's answers are handed over, until done or the time. */
+    /**
+     * Runs the main looper, where the server's answers are handed over, until done or the time; the
+     * looper's clock moves on as the time passes, so delayed tasks run.
+     */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("not done in " + millis + " ms");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5)); // the phone's clock runs
+            idle();
             Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // the phone's clock runs on
         }
     }
 
