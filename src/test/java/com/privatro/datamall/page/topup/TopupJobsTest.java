@@ -106,14 +106,17 @@ public class TopupJobsTest {
         MainActivity main = storedCardUser(server, "85291230005");
         openTopup(main);
         SelectPaymentMethodActivity select = chooseFaceValue(main, 1);
-        PaymentMethodByWeb web = payOnCardPage(select);
+        OtherPaymentActivity other = otherMethods(select);
+        tapRow(other.listView, 5); // the phone bill pays for plans only: the top-up is not charged
+        clickConfirm();
+        PaymentMethodByWeb web = payOnCardPage(other);
         AppHost.await(() -> web.failDialog != null, 10000);
         assertEquals("The payment failed for an unknown reason.", dialog().getContentText());
         clickConfirm();
         assertTrue(web.isFinishing());
 
         server.markPaid(select.balanceRequest.name);
-        assertProfileShows(payOnCardPage(select), "MOP 150");
+        assertProfileShows(payOnCardPage(otherMethods(select)), "MOP 150");
     }
 
     @Test
@@ -204,11 +207,14 @@ public class TopupJobsTest {
         return card;
     }
 
-    /** Picks the card payment page among the other methods (after the stored cards). */
-    static PaymentMethodByWeb payOnCardPage(SelectPaymentMethodActivity select) throws Exception {
+    /** Opens the other methods, the row after the stored card. */
+    static OtherPaymentActivity otherMethods(SelectPaymentMethodActivity select) throws Exception {
         tapRow(select.channelListView, 1);
-        OtherPaymentActivity other = Robolectric.buildActivity(OtherPaymentActivity.class,
-                started(select, OtherPaymentActivity.class)).setup().get();
+        return Robolectric.buildActivity(OtherPaymentActivity.class, started(select, OtherPaymentActivity.class)).setup().get();
+    }
+
+    /** Picks the card payment page among the other methods. */
+    static PaymentMethodByWeb payOnCardPage(OtherPaymentActivity other) throws Exception {
         tapRow(other.listView, 4);
         PaymentMethodByWeb web = Robolectric.buildActivity(PaymentMethodByWeb.class,
                 started(other, PaymentMethodByWeb.class)).setup().get();
