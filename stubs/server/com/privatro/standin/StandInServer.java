@@ -344,17 +344,21 @@ public final class StandInServer {
         Account a = accounts.get(o.subscriberId);
         o.paid = true;
         o.status = 0;
+        // A top-up raises the balance; a plan's payment is kept in the history as its purchase (2).
+        BalanceUsageObject b = new BalanceUsageObject();
+        b.billedDate = System.currentTimeMillis() / 1000;
         if (o.plan == null) {
             a.balance += o.amount;
-            BalanceUsageObject b = new BalanceUsageObject();
-            b.billedDate = System.currentTimeMillis() / 1000;
             b.billedReason = 0;
             b.topupAmount = o.amount;
-            b.transactionId = o.id;
-            b.topupMethodId = o.method;
-            b.chargingIdentifier = o.mask;
-            a.history.add(b);
+        } else {
+            b.billedReason = 2;
+            b.usedAmount = o.amount;
         }
+        b.transactionId = o.id;
+        b.topupMethodId = o.method;
+        b.chargingIdentifier = o.mask;
+        a.history.add(b);
         if (o.storeCard == 1 && o.mask != null) {
             UserTopUpMethodObject m = new UserTopUpMethodObject();
             m.predefineChargingId = a.methods.size() + 1;

@@ -36,21 +36,23 @@ public class CountryChoiceTest {
     }
 
     @Test
-    public void popularGridOpensThePlansOfTheTappedCountry() {
+    public void popularGridOpensThePlansOfTheTappedCountry() throws Exception {
         main.findViewById(R.id.bt_home_purchase).performClick();
         Activity grid = AppHost.open(main);
         RecyclerView countries = grid.findViewById(R.id.rv_popular_country);
+        AppHost.await(() -> countries.getAdapter().getItemCount() == 5, 5000);
         // The stand-in's popular countries (by MCC), in English name order.
         assertEquals("[China, Hong Kong, Japan, South Korea, Thailand]", BrowsingTexts.of(countries, R.id.countryNameEn));
 
         countries.getChildAt(2).performClick();
         PlanListActivity plans = AppHost.open(grid);
+        AppHost.await(() -> plans.listView.getCount() == 3, 5000);
         assertEquals("[Japan 3 GB, Japan 5 days]", BrowsingTexts.of(plans.listView, R.id.tv_plan_name));
         assertEquals("Japan", ((android.widget.TextView) plans.findViewById(R.id.countryCodeTextView)).getText().toString());
     }
 
     @Test
-    public void allCountriesByContinentReturnThePickToTheCaller() {
+    public void allCountriesByContinentReturnThePickToTheCaller() throws Exception {
         // The grid that has the all-countries button (MainActivity builds its Intent beside the other).
         main.startActivity(new android.content.Intent(main, PopularCountryGridActivity.class));
         Activity grid = AppHost.open(main);
@@ -60,6 +62,7 @@ public class CountryChoiceTest {
         pager.setCurrentItem(1);
         AppHost.idle();
         ListView europe = BrowsingTexts.page(all, 1).findViewById(android.R.id.list);
+        AppHost.await(() -> europe.getCount() == 2, 5000);
         assertEquals("[France, United Kingdom]", BrowsingTexts.of(europe, R.id.countryNameZh));
 
         europe.performItemClick(europe.getChildAt(0), 0, 0);
@@ -89,6 +92,7 @@ public class CountryChoiceTest {
         AppHost.returnResult(grid, search);
         AppHost.returnResult(main, grid);
         PlanListActivity plans = AppHost.open(main);
+        AppHost.await(() -> plans.listView.getCount() == 2, 5000);
         assertEquals("[Korea 7 days]", BrowsingTexts.of(plans.listView, R.id.tv_plan_name));
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlanExtendTest {
 
-    private static boolean shows(Activity activity, String text) {
+    static boolean shows(Activity activity, String text) {
         List<String> texts = new ArrayList<>();
         AppHost.collectTexts(activity.getWindow().getDecorView(), texts);
         return texts.contains(text);

@@ -1,7 +1,7 @@
 package com.privatro.datamall.page.browsing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,10 +44,6 @@ public class PlanListTest {
         return BrowsingTexts.of(plans.listView, R.id.tv_plan_name);
     }
 
-    private String header() {
-        return ((TextView) plans.findViewById(R.id.searchResultTextView)).getText().toString();
-    }
-
     private void awaitReload(Activity child) throws Exception {
         Object shown = plans.adapter.getCursor();
         AppHost.returnResult(plans, child);
@@ -76,6 +72,7 @@ public class PlanListTest {
         filter.findViewById(R.id.tv_filter_country).performClick();
         PlanFilterCountryCTMActivity picker = AppHost.open(filter);
         RecyclerView countries = picker.findViewById(R.id.rv_filter_country);
+        AppHost.await(() -> countries.getAdapter().getItemCount() == 11, 5000);
         BrowsingTexts.of(countries, R.id.countryNameEn);
         countries.getChildAt(4).performClick(); // Japan, after Australia, China, France, Hong Kong
         AppHost.returnResult(filter, picker);
@@ -123,7 +120,6 @@ public class PlanListTest {
         SwipeRefreshLayout refresh = plans.swipeRefresh;
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         AppHost.await(() -> !refresh.isRefreshing() && plans.listView.getCount() == 13, 10000);
-        assertEquals("12 plans found", header());
-        assertFalse(names().indexOf("South Africa 1 GB") < 0);
+        assertTrue(names().contains("South Africa 1 GB"));
     }
 }

@@ -1,7 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,23 +17,29 @@ import android.widget.TextView;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.common.AppConfig;
 import com.privatro.datamall.page.login.LoginActivty;
-import com.privatro.dmsdk.callback.AuthController;
-import com.privatro.dmsdk.callback.LoginRequest;
+import com.privatro.datamall.page.topup.PaymentMethodByWeb;
+import com.privatro.datamall.page.topup.TopupActivity;
+import com.privatro.datamall.page.topup.TopupJobsTest;
+import com.privatro.datamall.page.transaction.Subscriber;
+import com.privatro.dmsdk.callback.ConfigHolder;
 import com.privatro.standin.StandInServer;
 import com.roomorama.caldroid.CaldroidGridAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Buying a plan: its detail, the start day, the order and its payment on the stand-in, which
@@ -41,34 +47,16 @@ import java.util.Date;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPurchaseTest {
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = AppHost.phoneWithServer();
-        main = AppHost.launch();
-    }
-
-    private void signIn(String msisdn) throws Exception {
-        LoginRequest user = new LoginRequest();
-        user.homeMsisdn = msisdn;
-        int[] code = {1};
-        AuthController.getInstance().createAccount(user, msisdn, c -> code[0] = c);
-        AppHost.await(() -> code[0] != 1, 20000);
-        code[0] = 1;
-        AuthController.getInstance().verifySms(user, server.sentCode(msisdn), c -> code[0] = c);
-        AppHost.await(() -> code[0] != 1, 20000);
-    }
-
     /** Home, Buy data, China, then its 1 GB plan. */
-    private PlanDetailActivity chinaDataPlan() throws Exception {
+    private static PlanDetailActivity chinaDataPlan(MainActivity main) throws Exception {
         main.findViewById(R.id.bt_home_purchase).performClick();
         Activity grid = AppHost.open(main);
         RecyclerView countries = grid.findViewById(R.id.rv_popular_country);
+        AppHost.await(() -> countries.getAdapter().getItemCount() == 5, 5000);
         BrowsingTexts.of(countries, R.id.countryNameEn);
         countries.getChildAt(0).performClick();
         PlanListActivity plans = AppHost.open(grid);
+        AppHost.await(() -> plans.listView.getCount() == 3, 5000);
         assertEquals("[China 1 GB, China 7 days]", BrowsingTexts.of(plans.listView, R.id.tv_plan_name));
         plans.listView.performItemClick(plans.listView.getChildAt(1), 1, 0);
         PlanDetailActivity detail = AppHost.open(plans);
@@ -84,8 +72,12 @@ public class PlanPurchaseTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String textOf(Object dialog, int id) {
-        return ((TextView) ((SweetAlertDialog) dialog).findViewById(id)).getText().toString();
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String textOf(SweetAlertDialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Taps the day in the calendar's month page that shows it. */
@@ -106,7 +98,7 @@ public class PlanPurchaseTest {
     }
 
     /** Buy, the start day in the calendar (today when null), the reminder, then the invoice's order. */
-    private PlanInvoiceActivity order(PlanDetailActivity detail, Date day) throws Exception {
+    private static PlanInvoiceActivity order(PlanDetailActivity detail, Date day) throws Exception {
         detail.findViewById(R.id.btn_plandetail_buy).performClick();
         CalenderActivity calendar = AppHost.open(detail);
         if (day != null) {
@@ -123,9 +115,9 @@ public class PlanPurchaseTest {
     private static void pay(PlanInvoiceActivity invoice, String text) {
         ViewGroup rows = invoice.findViewById(R.id.ll_planinvoice_payments);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (BrowsingTexts.of(rows.getChildAt(i), R.id.tv_listitem_otherpayment).contains(text)
-                    || BrowsingTexts.of(rows.getChildAt(i), R.id.tv_listitem_selectpayment_description).contains(text)
-                    || BrowsingTexts.of(rows.getChildAt(i), R.id.tv_user_balance).contains(text)) {
+            List<String> shown = new ArrayList<>();
+            AppHost.collectTexts(rows.getChildAt(i), shown);
+            if (shown.toString().contains(text)) {
                 rows.getChildAt(i).performClick();
                 return;
             }
@@ -141,9 +133,31 @@ public class PlanPurchaseTest {
         return dialog();
     }
 
+    private static ConfigHolder page(PaymentMethodByWeb web) {
+        return ReflectionHelpers.getField(web, "balanceRequest");
+    }
+
+    /** Orders the China 1 GB plan from today and pays it with a card typed into the form. */
+    private static Activity payByNewCard(Subscriber user, boolean billingConfirms) throws Exception {
+        PlanInvoiceActivity invoice = order(chinaDataPlan(user.main), null);
+        if (billingConfirms) {
+            user.server.markPaid(invoice.order.transactionId);
+        }
+        pay(invoice, "Visa");
+        Activity card = AppHost.open(invoice);
+        ((EditText) card.findViewById(R.id.et_createpayment_name)).setText("Card Holder");
+        ((EditText) card.findViewById(R.id.et_createpayment_creditcard)).setText("4000000000001111");
+        ((EditText) card.findViewById(R.id.et_createpayment_cvv)).setText("321");
+        ((EditText) card.findViewById(R.id.et_createpayment_validperiod)).setText("209912");
+        card.findViewById(R.id.btn_confirm).performClick();
+        confirmAndAwaitAnswer();
+        return card;
+    }
+
     @Test
     public void detailShowsTheStandInsDescriptionAndBuyingSignedOutLeadsToSignIn() throws Exception {
-        PlanDetailActivity detail = chinaDataPlan();
+        AppHost.phoneWithServer();
+        PlanDetailActivity detail = chinaDataPlan(AppHost.launch());
         assertEquals("1 GB of data in mainland China, valid for 7 days.", text(detail, R.id.tv_plandetail_description));
         assertEquals("MOP 28", text(detail, R.id.tv_price));
 
@@ -152,21 +166,121 @@ public class PlanPurchaseTest {
     }
 
     @Test
-    public void theChosenStartDayIsOrderedAndTheOperatorBillAnswersUnpaid() throws Exception {
-        signIn("85366001001");
+    public void theChosenStartDayIsOrderedAndThePhoneBillAnswersUnpaid() throws Exception {
+        Subscriber user = Subscriber.signUp();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
-        PlanInvoiceActivity invoice = order(chinaDataPlan(), day.getTime());
-        assertEquals(new SimpleDateFormat("yyyyMMdd").format(day.getTime()), invoice.order.date);
+        PlanInvoiceActivity invoice = order(chinaDataPlan(user.main), day.getTime());
+        assertEquals(Subscriber.day(3), invoice.order.date);
         assertTrue(text(invoice, R.id.tv_planinvoice_startday).endsWith(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime())));
-        assertNotNull(invoice.order.transactionId);
 
         pay(invoice, "Charge to my phone bill");
         SweetAlertDialog answer = confirmAndAwaitAnswer();
         assertEquals("The payment was not completed. (-15)", textOf(answer, R.id.content_text));
         answer.findViewById(R.id.confirm_button).performClick();
         // Back to the plan list to choose again.
-        Intent next = shadowOf(invoice).getNextStartedActivity();
-        assertEquals(PlanListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PlanListActivity.class.getName(), shadowOf(invoice).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherCurrencyRevisesTheOrderAndItsPayments() throws Exception {
+        PlanInvoiceActivity invoice = order(chinaDataPlan(Subscriber.signUp().main), null);
+        String orderId = invoice.order.transactionId;
+        invoice.findViewById(R.id.tv_planinvoice_currency).performClick();
+        PlanCurrencyActivity currencies = AppHost.open(invoice);
+        ListView list = currencies.findViewById(R.id.list);
+        BrowsingTexts.of(list, R.id.tv_select_currency);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.tv_select_currency).equals("HKD")) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        AppHost.returnResult(invoice, currencies);
+        AppHost.await(() -> invoice.loadingView.getVisibility() == View.GONE, 10000);
+        assertEquals("HKD 27", text(invoice, R.id.tv_planinvoice_price));
+        assertEquals(orderId, invoice.order.transactionId);
+        // The phone bill takes MOP only.
+        String rows = BrowsingTexts.of(invoice.findViewById(R.id.ll_planinvoice_payments), R.id.tv_listitem_otherpayment);
+        assertEquals("[Visa, Mastercard, Online banking, E-wallet, Card payment page]", rows);
+    }
+
+    @Test
+    public void aBalanceBelowThePriceOpensTopUpForTheOrder() throws Exception {
+        PlanInvoiceActivity invoice = order(chinaDataPlan(Subscriber.signUp().main), null);
+        pay(invoice, "Balance");
+        dialog().findViewById(R.id.confirm_button).performClick();
+        Intent topUp = shadowOf(invoice).getNextStartedActivity();
+        assertEquals(TopupActivity.class.getName(), topUp.getComponent().getClassName());
+        AppConfig order = topUp.getParcelableExtra("transactionObj");
+        assertEquals(invoice.order.transactionId, order.name);
+        assertEquals(2, order.version);
+        assertEquals(28f, order.rating, 0f);
+    }
+
+    /** Orders the plan, opens the web payment page and lets the page return to the shop. */
+    private static PaymentMethodByWeb payOnTheWeb(Subscriber user, boolean billingConfirms) throws Exception {
+        PlanInvoiceActivity invoice = order(chinaDataPlan(user.main), null);
+        if (billingConfirms) {
+            user.server.markPaid(invoice.order.transactionId);
+        }
+        pay(invoice, "Online banking");
+        PaymentMethodByWeb web = AppHost.open(invoice);
+        // The page that the SDK handed over (its address and form), which the WebView posts to.
+        AppHost.await(() -> page(web).label != null && page(web).label.startsWith("https:"), 10000);
+        AppHost.openPage(web.findViewById(R.id.webView), page(web).label, page(web).value);
+        return web;
+    }
+
+    @Test
+    public void theWebPageAnswersAsBillingDoes() throws Exception {
+        Subscriber user = Subscriber.signUp();
+        payOnTheWeb(user, false);
+        assertEquals(SweetAlertDialog.ERROR_TYPE, dialog().getAlerType());
+        assertEquals("The payment was not completed.", textOf(dialog(), R.id.title_text));
+
+        payOnTheWeb(user, true);
+        // The app waits until the plan and its payment reach its records.
+        AppHost.await(() -> dialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE, 20000);
+        assertEquals("Thank you", textOf(dialog(), R.id.title_text));
+    }
+
+    @Test
+    public void aPaymentThatBillingConfirmsCompletesThePurchase() throws Exception {
+        Subscriber user = Subscriber.signUp();
+        // Unconfirmed, the new card is declined as unpaid.
+        payByNewCard(user, false);
+        assertEquals("The payment was not completed. (-15)", textOf(dialog(), R.id.content_text));
+
+        Activity card = payByNewCard(user, true);
+        SweetAlertDialog done = dialog();
+        assertEquals("Purchase successful", textOf(done, R.id.title_text));
+        done.findViewById(R.id.confirm_button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+
+        // Back home, the plan is in the meter and the transactions.
+        AppHost.switchBack();
+        AppHost.await(() -> PlanExtendTest.shows(user.main, "China 1 GB"), 20000);
+        shadowOf(user.main).clickMenuItem(android.R.id.home);
+        user.main.findViewById(R.id.menu_transaction).performClick();
+        Activity transactions = AppHost.open(user.main);
+        ListView bought = transactions.findViewById(R.id.lv_TransactionRecord);
+        AppHost.await(() -> bought.getCount() > 0, 20000);
+        List<String> shown = new ArrayList<>();
+        AppHost.collectTexts(bought, shown);
+        assertTrue(shown.toString(), shown.contains("China 1 GB") && shown.contains("Purchased"));
+    }
+
+    @Test
+    public void aStoredCardPaysAsBillingAnswers() throws Exception {
+        StandInServer server = AppHost.phoneWithServer();
+        MainActivity main = TopupJobsTest.storedCardUser(server, "85366002001");
+        PlanInvoiceActivity invoice = order(chinaDataPlan(main), null);
+        pay(invoice, "**** 1111");
+        assertEquals("The payment was not completed. (-15)", textOf(confirmAndAwaitAnswer(), R.id.content_text));
+
+        PlanInvoiceActivity confirmed = order(chinaDataPlan(main), null);
+        server.markPaid(confirmed.order.transactionId);
+        pay(confirmed, "**** 1111");
+        assertEquals("Purchase successful", textOf(confirmAndAwaitAnswer(), R.id.title_text));
     }
 }

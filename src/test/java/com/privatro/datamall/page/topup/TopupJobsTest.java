@@ -159,7 +159,7 @@ public class TopupJobsTest {
      * A user who topped up 50 with a new card that billing kept, and who signed in again (the
      * sign-in brings the stored cards), on the launched app.
      */
-    static MainActivity storedCardUser(StandInServer server, String msisdn) throws Exception {
+    public static MainActivity storedCardUser(StandInServer server, String msisdn) throws Exception {
         LoginRequest user = signUp(server, msisdn, msisdn + "@example.com");
         OrderParams order = new OrderParams(50, "MOP", null);
         int[] result = {Integer.MIN_VALUE};
