@@ -23,7 +23,13 @@ import com.privatro.datamall.page.topup.PaymentMethodByWeb;
 import com.privatro.datamall.page.topup.TopupActivity;
 import com.privatro.datamall.page.topup.TopupJobsTest;
 import com.privatro.datamall.page.transaction.Subscriber;
+import com.privatro.datamall.page.login.SignInFragment;
+import com.privatro.dmsdk.callback.AuthController;
+import com.privatro.dmsdk.callback.CodeMessageCallback;
 import com.privatro.dmsdk.callback.ConfigHolder;
+import com.privatro.dmsdk.callback.DateRange;
+import com.privatro.dmsdk.callback.DateRangeRequest;
+import com.privatro.dmsdk.callback.PlanManager;
 import com.privatro.standin.StandInServer;
 import com.roomorama.caldroid.CaldroidGridAdapter;
 
@@ -271,8 +277,9 @@ public class PlanPurchaseTest {
     }
 
     @Test
-    public void aStoredCardPaysAsBillingAnswers() throws Exception {
+    public void storedMeansPayAsBillingAndTheBalanceAnswer() throws Exception {
         StandInServer server = AppHost.phoneWithServer();
+        // Topped up 50 by a card that billing kept.
         MainActivity main = TopupJobsTest.storedCardUser(server, "85366002001");
         PlanInvoiceActivity invoice = order(chinaDataPlan(main), null);
         pay(invoice, "**** 1111");
@@ -282,5 +289,40 @@ public class PlanPurchaseTest {
         server.markPaid(confirmed.order.transactionId);
         pay(confirmed, "**** 1111");
         assertEquals("Purchase successful", textOf(confirmAndAwaitAnswer(), R.id.title_text));
+
+        // A balance that covers the price pays at once, with no billing.
+        PlanInvoiceActivity fromBalance = order(chinaDataPlan(main), null);
+        pay(fromBalance, "Balance MOP 50");
+        assertEquals("Purchase successful", textOf(confirmAndAwaitAnswer(), R.id.title_text));
+    }
+
+    @Test
+    public void aStaleSessionAtTheOrderSignsOutAndLeadsToSignIn() throws Exception {
+        Subscriber user = Subscriber.signUp();
+        PlanDetailActivity detail = chinaDataPlan(user.main);
+        user.server.endSession(user.msisdn);
+        PlanInvoiceActivity invoice = order(detail, null);
+        assertEquals(View.GONE, invoice.findViewById(R.id.ll_planinvoice_payment_area).getVisibility());
+        dialog().findViewById(R.id.confirm_button).performClick();
+        AppHost.await(() -> !AuthController.getInstance().isLoggedIn(), 10000);
+        Intent next = shadowOf(invoice).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SignInFragment.class.getSimpleName(), next.getStringExtra("EXTRA_DIRECT_TO"));
+    }
+
+    @Test
+    public void ordersStartWithinThePurchaseWindowOnly() throws Exception {
+        Subscriber.signUp();
+        // The window of a plan on sale: today to the restrict period (30 days) after it.
+        DateRange window = PlanManager.getPurchaseDateBoundary(new DateRangeRequest(402, ""));
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        assertEquals(Subscriber.day(0), day.format(window.startDate));
+        assertEquals(Subscriber.day(30), day.format(window.endDate));
+
+        CodeMessageCallback ignored = (code, message) -> { };
+        assertEquals(-1014, PlanManager.getInstance().makeOrder(new DateRangeRequest(402, Subscriber.day(-1)), ignored));
+        assertEquals(-1014, PlanManager.getInstance().makeOrder(new DateRangeRequest(402, Subscriber.day(31)), ignored));
+        assertEquals(-1014, PlanManager.getInstance().makeOrder(new DateRangeRequest(402, "tomorrow"), ignored));
+        assertEquals(-1011, PlanManager.getInstance().makeOrder(new DateRangeRequest(999, Subscriber.day(0)), ignored));
     }
 }
