@@ -16,6 +16,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +58,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -92,6 +99,19 @@ public final class AppHost {
         JobQueue.jobs.clear();
         JobQueue.work.clear();
         return app;
+    }
+
+    /** The phone is at this place: the network location provider has its fix and the geocoder names its country. */
+    public static void locatedIn(double latitude, double longitude, String countryCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Places.countryCode = countryCode;
     }
 
     /**
@@ -375,6 +395,32 @@ public final class AppHost {
             jobs.add(job);
             work.add(item);
             return super.enqueue(job, item);
+        }
+    }
+
+    /** The phone's geocoding service: it names the country where {@link #locatedIn} put the phone. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static String countryCode;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (countryCode == null) {
+                return Collections.emptyList();
+            }
+            Address address = new Address(Locale.ENGLISH);
+            address.setCountryCode(countryCode);
+            return Collections.singletonList(address);
+        }
+
+        @Resetter
+        public static void reset() {
+            countryCode = null;
         }
     }
 

@@ -52,6 +52,16 @@ public class CountryChoiceTest {
     }
 
     @Test
+    public void aLocatedCountryOutsideThePopularOnesComesFirst() throws Exception {
+        AppHost.locatedIn(48.86, 2.35, "FR");
+        main.findViewById(R.id.bt_home_purchase).performClick();
+        Activity grid = AppHost.open(main);
+        RecyclerView countries = grid.findViewById(R.id.rv_popular_country);
+        AppHost.await(() -> countries.getAdapter().getItemCount() == 6, 5000);
+        assertEquals("[France, China, Hong Kong, Japan, South Korea, Thailand]", BrowsingTexts.of(countries, R.id.countryNameEn));
+    }
+
+    @Test
     public void allCountriesByContinentReturnThePickToTheCaller() throws Exception {
         // The grid that has the all-countries button (MainActivity builds its Intent beside the other).
         main.startActivity(new android.content.Intent(main, PopularCountryGridActivity.class));
