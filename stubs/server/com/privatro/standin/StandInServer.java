@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -95,7 +96,9 @@ public final class StandInServer {
         PlanObject plan;
         float amount;
         long purchased;
-        boolean paid, charged;
+        boolean paid, charged, approved;
+        /** Bytes the phone used on the plan, by day (yyyyMMdd). */
+        final Map<String, Long> usage = new TreeMap<>();
     }
 
     interface Route<T> {
@@ -315,7 +318,7 @@ public final class StandInServer {
 
     Order newOrder(Account a, PlanObject plan, String currency, float amount) {
         Order o = new Order();
-        o.id = String.format("T%s%04d", today(), ++lastOrder);
+        o.id = String.format("%s%04d", today(), ++lastOrder);
         o.subscriberId = a.subscriberId;
         o.plan = plan;
         o.currency = currency;
@@ -343,27 +346,36 @@ public final class StandInServer {
 
     /**
      * Billing confirms the payment that an order waits for: a plan order becomes purchased, a
-     * top-up raises the balance. False when nothing waits for payment under that id.
+     * top-up raises the balance. Before any payment of the order, billing will confirm the first
+     * one. False when no unpaid order has that id.
      */
     public synchronized boolean markPaid(String transactionId) {
         Order o = orders.get(transactionId);
-        if (o == null || !o.charged || o.paid) {
+        if (o == null || o.paid) {
             return false;
+        }
+        if (!o.charged) {
+            o.approved = true;
+            return true;
         }
         Account a = accounts.get(o.subscriberId);
         o.paid = true;
         o.status = 0;
+        // A top-up raises the balance; a plan's payment is kept in the history as its purchase (2).
+        BalanceUsageObject b = new BalanceUsageObject();
+        b.billedDate = System.currentTimeMillis() / 1000;
         if (o.plan == null) {
             a.balance += o.amount;
-            BalanceUsageObject b = new BalanceUsageObject();
-            b.billedDate = System.currentTimeMillis() / 1000;
             b.billedReason = 0;
             b.topupAmount = o.amount;
-            b.transactionId = o.id;
-            b.topupMethodId = o.method;
-            b.chargingIdentifier = o.mask;
-            a.history.add(b);
+        } else {
+            b.billedReason = 2;
+            b.usedAmount = o.amount;
         }
+        b.transactionId = o.id;
+        b.topupMethodId = o.method;
+        b.chargingIdentifier = o.mask;
+        a.history.add(b);
         if (o.storeCard == 1 && o.mask != null) {
             UserTopUpMethodObject m = new UserTopUpMethodObject();
             m.predefineChargingId = a.methods.size() + 1;
@@ -379,6 +391,16 @@ public final class StandInServer {
     public synchronized String binding(String msisdn, String provider) {
         Account a = account(msisdn, null);
         return a == null ? null : a.bindings.get(provider);
+    }
+
+    /** The network meters data that the phone used today on a paid plan. False when no paid plan has that id. */
+    public synchronized boolean use(String transactionId, long bytes) {
+        Order o = orders.get(transactionId);
+        if (o == null || o.plan == null || !o.paid) {
+            return false;
+        }
+        o.usage.merge(today(), bytes, Long::sum);
+        return true;
     }
 
     /** The push notification key that the account with this phone number last sent, or null. */
