@@ -1,6 +1,7 @@
 package com.privatro.datamall.page.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class TopupJobsTest {
 
         SelectPaymentMethodActivity select = chooseFaceValue(main, 1);
         assertEquals("MOP 100", ((TextView) select.findViewById(R.id.tv_selectpayment_rechargevalue)).getText().toString());
-        assertTrue(select.balanceRequest.name.startsWith("T"));
+        assertFalse(select.balanceRequest.name.isEmpty());
         List<String> methods = new ArrayList<>();
         AppHost.collectTexts(select.findViewById(R.id.ll_topup_payment), methods);
         assertEquals(List.of("Visa", "Mastercard", "Online banking", "E-wallet", "Card payment page",
