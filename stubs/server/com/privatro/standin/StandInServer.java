@@ -85,6 +85,8 @@ public final class StandInServer {
         float balance;
         final List<BalanceUsageObject> history = new ArrayList<>();
         final List<UserTopUpMethodObject> methods = new ArrayList<>();
+        /** The partners' accounts bound to this one: provider to the partner's account key. */
+        final Map<String, String> bindings = new HashMap<>();
     }
 
     /** A plan order or a top-up order, and the payment that is waiting for billing. */
@@ -94,7 +96,7 @@ public final class StandInServer {
         PlanObject plan;
         float amount;
         long purchased;
-        boolean paid, charged;
+        boolean paid, charged, approved;
         /** Bytes the phone used on the plan, by day (yyyyMMdd). */
         final Map<String, Long> usage = new TreeMap<>();
     }
@@ -344,27 +346,36 @@ public final class StandInServer {
 
     /**
      * Billing confirms the payment that an order waits for: a plan order becomes purchased, a
-     * top-up raises the balance. False when nothing waits for payment under that id.
+     * top-up raises the balance. Before any payment of the order, billing will confirm the first
+     * one. False when no unpaid order has that id.
      */
     public synchronized boolean markPaid(String transactionId) {
         Order o = orders.get(transactionId);
-        if (o == null || !o.charged || o.paid) {
+        if (o == null || o.paid) {
             return false;
+        }
+        if (!o.charged) {
+            o.approved = true;
+            return true;
         }
         Account a = accounts.get(o.subscriberId);
         o.paid = true;
         o.status = 0;
+        // A top-up raises the balance; a plan's payment is kept in the history as its purchase (2).
+        BalanceUsageObject b = new BalanceUsageObject();
+        b.billedDate = System.currentTimeMillis() / 1000;
         if (o.plan == null) {
             a.balance += o.amount;
-            BalanceUsageObject b = new BalanceUsageObject();
-            b.billedDate = System.currentTimeMillis() / 1000;
             b.billedReason = 0;
             b.topupAmount = o.amount;
-            b.transactionId = o.id;
-            b.topupMethodId = o.method;
-            b.chargingIdentifier = o.mask;
-            a.history.add(b);
+        } else {
+            b.billedReason = 2;
+            b.usedAmount = o.amount;
         }
+        b.transactionId = o.id;
+        b.topupMethodId = o.method;
+        b.chargingIdentifier = o.mask;
+        a.history.add(b);
         if (o.storeCard == 1 && o.mask != null) {
             UserTopUpMethodObject m = new UserTopUpMethodObject();
             m.predefineChargingId = a.methods.size() + 1;
@@ -374,6 +385,12 @@ public final class StandInServer {
             a.methods.add(m);
         }
         return true;
+    }
+
+    /** The key of the partner's account bound to the account with this phone number, or null. */
+    public synchronized String binding(String msisdn, String provider) {
+        Account a = account(msisdn, null);
+        return a == null ? null : a.bindings.get(provider);
     }
 
     /** The network meters data that the phone used today on a paid plan. False when no paid plan has that id. */
