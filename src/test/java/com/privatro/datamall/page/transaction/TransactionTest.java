@@ -96,11 +96,11 @@ public class TransactionTest {
 
         showTab(history, 1);
         ListView balance = history.findViewById(R.id.lv_BalanceRecord);
-        AppHost.await(() -> balance.getChildCount() == 1, 20000);
-        assertEquals(List.of("Top-up", "+MOP 100"), rows(history, R.id.lv_BalanceRecord).subList(2, 4));
+        AppHost.await(() -> balance.getChildCount() == 2, 20000);
+        assertTrue(rows(history, R.id.lv_BalanceRecord).containsAll(List.of("Top-up", "+MOP 100", plan, "-MOP 98")));
         user.topUp(50);
         pull(history.findViewById(R.id.srl_BalanceRecord));
-        AppHost.await(() -> balance.getChildCount() == 2, 20000);
+        AppHost.await(() -> balance.getChildCount() == 3, 20000);
         assertTrue(rows(history, R.id.lv_BalanceRecord).contains("+MOP 50"));
     }
 
