@@ -2,6 +2,8 @@ package com.privatro.datamall;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.content.FileProvider;
+
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback2.SessionManager;
 import com.privatro.dmsdk.provider.SDKContentProvider;
@@ -9,6 +11,7 @@ import com.privatro.dmsdk.provider.SDKContentProvider;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The host's part that Robolectric leaves out: a phone creates the app's content providers before
@@ -32,6 +35,10 @@ public class TestCMApplication extends CMApplication {
             Field prefs = SessionManager.class.getDeclaredField("prefs");
             prefs.setAccessible(true);
             prefs.set(SessionManager.getInstance(), getSharedPreferences("TRAVELERFREE", MODE_PRIVATE));
+            // FileProvider keeps the roots it read (this run's storage folders) for the process.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

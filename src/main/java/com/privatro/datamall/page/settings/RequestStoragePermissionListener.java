@@ -1,7 +1,6 @@
 package com.privatro.datamall.page.settings;
 
 import android.content.DialogInterface;
-import android.support.v4.app.ActivityCompat;
 
 final class RequestStoragePermissionListener implements DialogInterface.OnClickListener {
     private SendLogClickListener owner;
@@ -14,7 +13,8 @@ final class RequestStoragePermissionListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         // Request code 0 is the value SettingsFragment.onRequestPermissionsResult switches on.
         // Write storage comes first because that handler only checks the first result.
-        ActivityCompat.requestPermissions(owner.fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+        // Asked through the fragment, so the answer comes back to its onRequestPermissionsResult.
+        owner.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"}, 0);
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.privatro.datamall.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,16 +42,21 @@ public class SettingsFragmentTest {
         AppHost.idle();
     }
 
+    /** The settings, opened from the side menu. */
+    private static SettingsFragment openSettings(MainActivity main) {
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        main.findViewById(R.id.menu_setting).performClick();
+        AppHost.idle();
+        return (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("fragment");
+    }
+
     @Test
     public void faqLogEmailAndAbout() throws Exception {
         // Storage allowed in the phone's settings, so the SDK writes its log from the start on.
         shadowOf(AppHost.phone()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppHost.phoneWithServer();
         MainActivity main = AppHost.launch();
-        shadowOf(main).clickMenuItem(android.R.id.home);
-        main.findViewById(R.id.menu_setting).performClick();
-        AppHost.idle();
-        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("fragment");
+        SettingsFragment settings = openSettings(main);
         RecyclerView rows = settings.getListView();
 
         tapRow(rows, 1);
@@ -85,5 +93,23 @@ public class SettingsFragmentTest {
             assertEquals(urls[i], urlShown());
             ShadowDialog.getLatestDialog().dismiss();
         }
+    }
+
+    @Test
+    public void afterADenialTheLogIsSentOnceStorageIsAllowed() throws Exception {
+        AppHost.phoneWithServer();
+        MainActivity main = AppHost.launch();
+        SettingsFragment settings = openSettings(main);
+        settings.getPreferenceManager().getSharedPreferences().edit().putString("PREF_LOGEMAIL", "support@mail.example").commit();
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        tapRow(settings.getListView(), 4);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
 }
