@@ -17,6 +17,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.page.home.HomeFragment;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
@@ -142,9 +143,10 @@ public class UserProfileFragmentTest {
 
         main.findViewById(R.id.btn_signout).performClick();
         confirm(dialog());
-        Intent home = shadowOf(main).getNextStartedActivity();
-        assertEquals("HomeFragment", home.getStringExtra("EXTRA_DIRECT_TO"));
         assertFalse(AuthController.getInstance().isLoggedIn());
+        MainActivity home = AppHost.open(main);
+        assertEquals("HomeFragment", home.getIntent().getStringExtra("EXTRA_DIRECT_TO"));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment") instanceof HomeFragment);
     }
 
     private static void typePasswords(ChangePasswordActivity screen, String old, String typed, String retyped) {
