@@ -27,8 +27,11 @@ import com.privatro.dmsdk.model.SettleTransactionWebResponseObject;
 import com.privatro.dmsdk.model.UserTopUpMethodObject;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stands in for the charging routes of the app's two servers (ChargingService, and the payment
@@ -36,7 +39,7 @@ import java.text.SimpleDateFormat;
  * stored payment methods, and plan usage. Billing is not rebuilt: a card, stored-method, web or
  * operator payment is recorded and answered unpaid (-15) until a test calls
  * StandInServer.markPaid; a balance payment draws on the balance, which only paid top-ups raise.
- * No traffic is metered here, so usage stays at 0.
+ * Usage is what a test reports through StandInServer.use, as the network's meter would.
  */
 final class ChargingRoutes {
     private static final String WEB_PAY = "https://payment.service.example:2443/charging/WebPay";
@@ -57,8 +60,8 @@ final class ChargingRoutes {
         s.on(charging + "QueryDailyUsage", QueryDailyUsageRequestObject.class, this::dailyUsage);
     }
 
-    /** Records the payment for billing; 0 once billing has confirmed it, else unpaid. */
-    private static int charge(Order o, int method, String mask, int storeCard) {
+    /** Records the payment for billing; 0 once billing has confirmed it (or confirms it now, as a test asked), else unpaid. */
+    private int charge(Order o, int method, String mask, int storeCard) {
         if (o == null) {
             return NOT_FOUND;
         }
@@ -67,7 +70,7 @@ final class ChargingRoutes {
             o.method = method;
             o.mask = mask;
             o.storeCard = storeCard;
-            return UNPAID;
+            return o.approved && s.markPaid(o.id) ? 0 : UNPAID;
         }
         return 0;
     }
@@ -108,7 +111,7 @@ final class ChargingRoutes {
         SettleTransactionBalanceResponseObject out = new SettleTransactionBalanceResponseObject();
         out.balance = a.balance;
         out.transactionId = o.id;
-        out.orderId = Integer.parseInt(o.id.substring(9));
+        out.orderId = Integer.parseInt(o.id.substring(8));
         return out;
     }
 
@@ -176,21 +179,37 @@ final class ChargingRoutes {
         SettleTransactionWebResponseObject out = new SettleTransactionWebResponseObject();
         out.transactionId = o.id;
         out.url = WEB_PAY;
-        out.postContent = "transactionId=" + o.id;
+        out.postContent = "transactionId=" + o.id + "&topupMethodId=" + r.topupMethodId + "&amount=" + o.amount
+                + "&currency=" + o.currency + "&successUrl=" + encode(WEB_PAY + "/success") + "&failUrl="
+                + encode(WEB_PAY + "/fail") + "&cancelUrl=" + encode(WEB_PAY + "/cancel") + "&vpc_ReturnURL="
+                + encode(WEB_PAY + "/return");
         return out;
     }
 
-    /** The payment page: it tells whether billing has confirmed the order's payment. */
+    private static String encode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The payment page: it tells whether billing has confirmed the order's payment and sends the
+     * browser back to the shop's success or fail page (the card page 201 to its return page, with
+     * vpc_TxnResponseCode 0 when paid).
+     */
     private String webPage(String form) {
-        String id = "";
+        Map<String, String> f = new HashMap<>();
         for (String field : form.split("&")) {
-            if (field.startsWith("transactionId=")) {
-                id = URLDecoder.decode(field.substring(14), StandardCharsets.UTF_8);
-            }
+            int eq = field.indexOf('=');
+            f.put(field.substring(0, eq), URLDecoder.decode(field.substring(eq + 1), StandardCharsets.UTF_8));
         }
+        String id = f.getOrDefault("transactionId", "");
         Order o = s.orders.get(id);
-        String state = o == null ? "No such order." : o.paid ? "Paid." : "Waiting for payment.";
-        return "<html><body><h1>Order " + id.replaceAll("[^A-Za-z0-9]", "") + "</h1><p>" + state + "</p></body></html>";
+        boolean paid = o != null && o.paid;
+        String back = "201".equals(f.get("topupMethodId"))
+                ? f.get("vpc_ReturnURL") + "?vpc_MerchTxnRef=" + id + "&vpc_TxnResponseCode=" + (paid ? "0" : "1")
+                : f.get(paid ? "successUrl" : "failUrl");
+        String state = o == null ? "No such order." : paid ? "Paid." : "Declined.";
+        return "<html><head><meta http-equiv=\"refresh\" content=\"0; url=" + back + "\"></head><body><h1>Order "
+                + id.replaceAll("[^A-Za-z0-9]", "") + "</h1><p>" + state + "</p></body></html>";
     }
 
     private Object balanceHistory(QueryBalanceUsageRequestObject r) {
@@ -254,7 +273,13 @@ final class ChargingRoutes {
         if (use != null) {
             PlanObject p = use.plan;
             long start = startMillis(use);
-            long left = start > now ? p.noOfDay * 86400000L : start + p.noOfDay * 86400000L - now;
+            long left = start + p.noOfDay * 86400000L - now;
+            long used = 0, usedToday = use.usage.getOrDefault(today(), 0L) / 1048576;
+            for (long bytes : use.usage.values()) {
+                used += bytes;
+            }
+            used /= 1048576;
+            long throttleLeft = p.throttleLimitInMB - (p.planThrottleType == 1 ? usedToday : used);
             out.transactionId = use.id;
             out.planId = p.planId;
             out.planName = p.shortDescription;
@@ -263,13 +288,15 @@ final class ChargingRoutes {
             out.startTime = start / 1000;
             out.totalDay = p.noOfDay;
             out.totalUnit = p.totalUnit;
+            out.unitUsed = (int) used;
             out.dayLeft = (int) (left / 86400000L);
             out.hourLeft = (int) (left / 3600000L);
             out.minuteLeft = (int) (left / 60000L);
             out.ipClassType = r.visitedMcc == p.countryCode ? 1 : r.visitedMcc == r.mcc ? 0 : -1;
-            out.currentKbps = (int) p.normalKBps;
+            out.isThrottleApplied = p.planThrottleType != 0 && throttleLeft <= 0 ? 1 : 0;
+            out.currentKbps = (int) (out.isThrottleApplied == 1 ? p.afterThrottleKBps : p.normalKBps);
             out.throttleKbps = (int) p.afterThrottleKBps;
-            out.unitRemainBeforeThrottle = p.throttleLimitInMB;
+            out.unitRemainBeforeThrottle = (int) Math.max(0, throttleLeft);
         }
         return out;
     }
@@ -295,6 +322,7 @@ final class ChargingRoutes {
             }
             DailyUsageObject d = new DailyUsageObject();
             d.usageDate = day;
+            d.unitUsed = o.usage.getOrDefault(day, 0L);
             out.usageData.add(d);
         }
         return out;

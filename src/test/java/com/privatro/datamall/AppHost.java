@@ -16,6 +16,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -26,6 +30,7 @@ import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.privatro.dmsdk.callback.AuthController;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,10 +55,17 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Does what a phone does for the app and no more: a ready SIM of the home network, the stand-in
@@ -62,6 +75,8 @@ import java.util.function.BooleanSupplier;
  * news, delivered as a phone delivers them.
  */
 public final class AppHost {
+
+    private static ActivityController<MainActivity> launched;
 
     private AppHost() {
     }
@@ -100,15 +115,35 @@ public final class AppHost {
         Settings.Secure.putInt(app.getContentResolver(), Settings.Global.DATA_ROAMING, roaming ? 1 : 0);
     }
 
+    /** The phone is at this place: the network location provider has its fix and the geocoder names its country. */
+    public static void locatedIn(double latitude, double longitude, String countryCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Places.countryCode = countryCode;
+    }
+
     /**
      * Launches the launcher activity and lets the start sequence run up to the home screen, or up to
      * a dialog that waits for the user.
      */
     public static MainActivity launch() throws InterruptedException {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        launched = main;
         runStartedForResult(main.get());
         idle();
         return main.get();
+    }
+
+    /** The user switches to another app and back: the launched activity is paused and resumed. */
+    public static void switchBack() {
+        launched.pause().resume();
+        idle();
     }
 
     /**
@@ -192,6 +227,23 @@ public final class AppHost {
             passed = now;
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Does the browser's part for a WebView that posts a form to a page: sends it, reads the page
+     * and hands the page's redirect (its meta refresh) to the view's WebViewClient as the next
+     * navigation. Returns the page.
+     */
+    public static String openPage(WebView view, String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher refresh = Pattern.compile("url=([^\"]+)\"").matcher(page);
+        if (refresh.find()) {
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, refresh.group(1));
+        }
+        return page;
     }
 
     /** Whether the screen shows a text field, which waits for the user's typing. */
@@ -357,6 +409,32 @@ public final class AppHost {
             jobs.add(job);
             work.add(item);
             return super.enqueue(job, item);
+        }
+    }
+
+    /** The phone's geocoding service: it names the country where {@link #locatedIn} put the phone. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static String countryCode;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (countryCode == null) {
+                return Collections.emptyList();
+            }
+            Address address = new Address(Locale.ENGLISH);
+            address.setCountryCode(countryCode);
+            return Collections.singletonList(address);
+        }
+
+        @Resetter
+        public static void reset() {
+            countryCode = null;
         }
     }
 
