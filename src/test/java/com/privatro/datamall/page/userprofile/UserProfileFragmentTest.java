@@ -17,7 +17,9 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.PlanUsage;
 import com.privatro.datamall.page.home.HomeFragment;
+import com.privatro.datamall.page.transaction.Subscriber;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
@@ -317,5 +319,20 @@ public class UserProfileFragmentTest {
         confirm(done);
         AppHost.returnResult(main, screen);
         assertEquals(1, AuthController.getInstance().getProfileData().emailVerificationStatus);
+    }
+
+    @Test
+    public void numberAndSimStayWhileAPlanIsHeld() throws Exception {
+        Subscriber held = Subscriber.signUp();
+        held.buy(101, Subscriber.day(0));
+        AppHost.switchBack();
+        AppHost.await(() -> PlanUsage.load(held.main) != null && PlanUsage.load(held.main).hasPlan(), 20000);
+        held.main.findViewById(R.id.bt_home_profile).performClick();
+        AppHost.idle();
+        held.main.findViewById(R.id.bt_userprofile_change).performClick();
+        assertEquals(held.main.getString(R.string.change_phone_cancel), dialog().getContentText());
+        ShadowDialog.getLatestDialog().dismiss();
+        held.main.findViewById(R.id.btn_verify_sim).performClick();
+        assertEquals(held.main.getString(R.string.verify_sim_cancel), dialog().getContentText());
     }
 }
