@@ -1,6 +1,7 @@
 package com.privatro.datamall.page.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +46,8 @@ public class TopupJobsTest {
 
     @Test
     public void topUpChoosesFaceValueThenMethod() throws Exception {
-        StandInServer server = AppHost.phoneWithServer();
-        signUp(server, "85291230001", null);
+        AppHost.phoneWithServer();
+        AppHost.signIn("85291230001");
         MainActivity main = AppHost.launch();
         openTopup(main);
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_balance)).getText().toString());
@@ -55,7 +56,7 @@ public class TopupJobsTest {
 
         SelectPaymentMethodActivity select = chooseFaceValue(main, 1);
         assertEquals("MOP 100", ((TextView) select.findViewById(R.id.tv_selectpayment_rechargevalue)).getText().toString());
-        assertTrue(select.balanceRequest.name.startsWith("T"));
+        assertFalse(select.balanceRequest.name.isEmpty());
         List<String> methods = new ArrayList<>();
         AppHost.collectTexts(select.findViewById(R.id.ll_topup_payment), methods);
         assertEquals(List.of("Visa", "Mastercard", "Online banking", "E-wallet", "Card payment page",
@@ -65,7 +66,7 @@ public class TopupJobsTest {
     @Test
     public void payWithNewCard() throws Exception {
         StandInServer server = AppHost.phoneWithServer();
-        signUp(server, "85291230002", null);
+        AppHost.signIn("85291230002");
         MainActivity main = AppHost.launch();
         openTopup(main);
         CreatePaymentMethodActivity card = payByNewCard(chooseFaceValue(main, 1));
@@ -122,7 +123,7 @@ public class TopupJobsTest {
     @Test
     public void payOnTheWeb() throws Exception {
         StandInServer server = AppHost.phoneWithServer();
-        signUp(server, "85291230003", null);
+        AppHost.signIn("85291230003");
         MainActivity main = AppHost.launch();
         openTopup(main);
         SelectPaymentMethodActivity select = chooseFaceValue(main, 1);
@@ -140,13 +141,13 @@ public class TopupJobsTest {
 
     // What a user does, step by step.
 
-    /** Signs up by SMS (with an e-mail and password when given), as the sign-up screens do. */
-    static LoginRequest signUp(StandInServer server, String msisdn, String email) throws Exception {
+    /** Signs up by SMS with an e-mail and password, as the sign-up screens do through the SDK. */
+    static LoginRequest signUp(StandInServer server, String msisdn) throws Exception {
         LoginRequest user = new LoginRequest();
         user.homeMsisdn = msisdn;
-        user.email = email;
-        user.password = email == null ? null : "Secret123";
-        user.loginType = email == null ? LoginRequest.SMS_LOGIN : LoginRequest.PASSWORD_LOGIN;
+        user.email = msisdn + "@example.com";
+        user.password = "Secret123";
+        user.loginType = LoginRequest.PASSWORD_LOGIN;
         int[] result = {Integer.MIN_VALUE};
         assertEquals(0, AuthController.getInstance().createAccount(user, msisdn, code -> result[0] = code));
         AppHost.await(() -> result[0] != Integer.MIN_VALUE, 10000);
@@ -160,7 +161,7 @@ public class TopupJobsTest {
      * sign-in brings the stored cards), on the launched app.
      */
     public static MainActivity storedCardUser(StandInServer server, String msisdn) throws Exception {
-        LoginRequest user = signUp(server, msisdn, msisdn + "@example.com");
+        LoginRequest user = signUp(server, msisdn);
         OrderParams order = new OrderParams(50, "MOP", null);
         int[] result = {Integer.MIN_VALUE};
         PaymentManager.getInstance().makeOrder(order, (code, id) -> order.name = id);

@@ -5,7 +5,6 @@ import static com.privatro.datamall.page.topup.TopupJobsTest.clickConfirm;
 import static com.privatro.datamall.page.topup.TopupJobsTest.dialog;
 import static com.privatro.datamall.page.topup.TopupJobsTest.openTopup;
 import static com.privatro.datamall.page.topup.TopupJobsTest.openWebPage;
-import static com.privatro.datamall.page.topup.TopupJobsTest.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +78,7 @@ public class TopupRulesTest {
     @Test
     public void webPaymentWaitsForTheBalanceBeforeThanking() throws Exception {
         StandInServer server = AppHost.phoneWithServer();
-        signUp(server, "85291230011", null);
+        AppHost.signIn("85291230011");
         com.privatro.datamall.MainActivity main = AppHost.launch();
         openTopup(main);
         SelectPaymentMethodActivity select = chooseFaceValue(main, 1);
@@ -115,8 +114,8 @@ public class TopupRulesTest {
 
     @Test
     public void topUpPaymentsNeedTheSessionAndGoOneAtATime() throws Exception {
-        StandInServer server = AppHost.phoneWithServer();
-        signUp(server, "85291230012", null);
+        AppHost.phoneWithServer();
+        AppHost.signIn("85291230012");
         OrderParams order = new OrderParams(100, "MOP", null);
         PaymentManager.getInstance().makeOrder(order, (code, id) -> order.name = id);
         AppHost.await(() -> order.name != null, 10000);
