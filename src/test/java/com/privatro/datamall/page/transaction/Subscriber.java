@@ -4,6 +4,7 @@ import android.support.design.PaymentForm;
 
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.data.BalanceRecord;
 import com.privatro.datamall.data.SelectedPlan;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.DateRangeRequest;
@@ -67,8 +68,8 @@ public final class Subscriber {
         order.transactionId = id[0];
         expect(-15, PlanManager.getInstance().payByNewCreditCard(order, card(), this::answer));
         server.markPaid(id[0]);
-        AppHost.await(() -> { // the app syncs its purchases, as after a payment
-            if (SelectedPlan.findByTxId(main, id[0]) != null) {
+        AppHost.await(() -> { // the app syncs its purchases and balance history, as after a payment
+            if (SelectedPlan.findByTxId(main, id[0]) != null && BalanceRecord.findByTxId(main, id[0]) != null) {
                 return true;
             }
             PlanManager.ackWebPay(true);
