@@ -38,6 +38,7 @@ public final class Subscriber {
     public final String msisdn = String.valueOf(85369000000L + ++next);
     public final MainActivity main;
     private int code = Integer.MIN_VALUE;
+    private boolean hasBalanceHistory;
 
     private Subscriber() throws Exception {
         server = AppHost.phoneWithServer();
@@ -68,8 +69,8 @@ public final class Subscriber {
         order.transactionId = id[0];
         expect(-15, PlanManager.getInstance().payByNewCreditCard(order, card(), this::answer));
         server.markPaid(id[0]);
-        AppHost.await(() -> { // the app syncs its purchases and balance history, as after a payment
-            if (SelectedPlan.findByTxId(main, id[0]) != null && BalanceRecord.findByTxId(main, id[0]) != null) {
+        AppHost.await(() -> { // the app syncs its purchases, and the balance history once it has one, as after a payment
+            if (SelectedPlan.findByTxId(main, id[0]) != null && (!hasBalanceHistory || BalanceRecord.findByTxId(main, id[0]) != null)) {
                 return true;
             }
             PlanManager.ackWebPay(true);
@@ -81,6 +82,7 @@ public final class Subscriber {
 
     /** Tops the balance up by card and has billing confirm it. */
     public void topUp(int amount) throws Exception {
+        hasBalanceHistory = true;
         String[] id = {null};
         expect(0, PaymentManager.getInstance().makeOrder(new OrderParams(amount, "MOP", null), (result, transactionId) -> {
             id[0] = transactionId;
