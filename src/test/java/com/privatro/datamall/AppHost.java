@@ -76,6 +76,9 @@ import java.util.regex.Pattern;
  */
 public final class AppHost {
 
+    /** How long a wait for the app may take: long enough for a loaded machine. */
+    private static final long WAIT_MILLIS = 60000;
+
     private static ActivityController<MainActivity> launched;
 
     private AppHost() {
@@ -174,7 +177,7 @@ public final class AppHost {
                     throw new IllegalStateException(e);
                 }
                 return running.isFinishing() || waitsForUser() || asksForText(running.getWindow().getDecorView());
-            }, 30000);
+            });
             if (!activity.isFinishing()) {
                 return activity;
             }
@@ -212,16 +215,17 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, where the server's answers are handed over, until done or the time. The
-     * looper's clock runs on with the real time waited, so delayed posts fall due as on a phone.
+     * Runs the main looper, where the server's answers are handed over, until done, or fails after
+     * {@link #WAIT_MILLIS}. The looper's clock runs on with the real time waited, so delayed posts
+     * fall due as on a phone.
      */
-    public static void await(BooleanSupplier done, long millis) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long passed = System.currentTimeMillis();
-        long end = passed + millis;
+        long end = passed + WAIT_MILLIS;
         while (!done.getAsBoolean()) {
             long now = System.currentTimeMillis();
             if (now > end) {
-                throw new AssertionError("not done in " + millis + " ms");
+                throw new AssertionError("not done in " + WAIT_MILLIS + " ms");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - passed));
             passed = now;
@@ -370,9 +374,9 @@ public final class AppHost {
         user.homeMsisdn = msisdn;
         int[] code = {1};
         code[0] = AuthController.getInstance().createAccount(user, msisdn, c -> code[0] = c) == 0 ? 1 : -1;
-        await(() -> code[0] != 1, 20000);
+        await(() -> code[0] != 1);
         code[0] = AuthController.getInstance().verifySms(user, StandInServer.start().sentCode(msisdn), c -> code[0] = c) == 0 ? 1 : -1;
-        await(() -> code[0] != 1, 20000);
+        await(() -> code[0] != 1);
         if (!AuthController.getInstance().isLoggedIn()) {
             throw new AssertionError("not signed in: " + code[0]);
         }

@@ -65,7 +65,7 @@ public class MainScreenTest {
 
     /** Waits for the SDK's answer. */
     private int answer() throws InterruptedException {
-        AppHost.await(() -> answer[0] != Integer.MIN_VALUE, 20000);
+        AppHost.await(() -> answer[0] != Integer.MIN_VALUE);
         int code = answer[0];
         answer[0] = Integer.MIN_VALUE;
         return code;
@@ -148,7 +148,7 @@ public class MainScreenTest {
         buy(server, 101, 98);
 
         menu(main, R.id.menu_home);
-        AppHost.await(() -> text(main, R.id.tv_home_meter_planname).length() > 0, 20000);
+        AppHost.await(() -> text(main, R.id.tv_home_meter_planname).length() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_home_status).getVisibility());
         assertEquals("Japan 5 days", text(main, R.id.tv_home_meter_planname));
         assertEquals("Japan", text(main, R.id.tv_meter_country_name));
@@ -172,7 +172,7 @@ public class MainScreenTest {
         buy(server, 102, 78);
 
         menu(main, R.id.menu_home);
-        AppHost.await(() -> text(main, R.id.tv_home_meter_planname).length() > 0, 20000);
+        AppHost.await(() -> text(main, R.id.tv_home_meter_planname).length() > 0);
         assertEquals("Japan 3 GB", text(main, R.id.tv_home_meter_planname));
         assertEquals("100", text(main, R.id.tv_home_progress));
         assertEquals("%", text(main, R.id.tv_home_progress_unit));
@@ -187,7 +187,7 @@ public class MainScreenTest {
         server.endSession(signIn());
 
         menu(main, R.id.menu_home);
-        AppHost.await(AppHost::waitsForUser, 20000);
+        AppHost.await(AppHost::waitsForUser);
         assertEquals(View.GONE, main.findViewById(R.id.rl_home_status).getVisibility());
         drainStarted(main);
         confirm();

@@ -17,17 +17,16 @@ import java.util.Map;
  * The host's part that Robolectric leaves out: a phone creates the app's content providers before
  * the Application's onCreate, so the SDK's tables know their authority from the start. Robolectric
  * uses this class in place of CMApplication in every test. A phone also starts each run in a fresh
- * process, while Robolectric keeps the SDK's singletons from test to test: the answers to an earlier
- * test's requests, still on their way, reach that test's SDK state before this run's SDK starts
- * (else they land on the new run's state); the signed-in user that an earlier test cached
- * is dropped, so each test starts with the (empty) stored session, and SessionManager gets this
- * run's preferences in place of the first test's.
+ * process, while Robolectric keeps the SDK's singletons from test to test: the answers to a test's
+ * requests, still on their way at its end, reach that test's SDK state before Robolectric clears
+ * the main looper for the next test (else the SDK would wait for them for good, busy); the
+ * signed-in user that an earlier test cached is dropped, so each test starts with the (empty)
+ * stored session, and SessionManager gets this run's preferences in place of the first test's.
  */
 public class TestCMApplication extends CMApplication {
 
     @Override
     public void onCreate() {
-        endLastRun();
         Robolectric.setupContentProvider(SDKContentProvider.class);
         super.onCreate();
         AuthController.getInstance().clearUser();
@@ -44,12 +43,19 @@ public class TestCMApplication extends CMApplication {
         }
     }
 
+    /** Robolectric ends each test's run here, before it clears the main looper. */
+    @Override
+    public void onTerminate() {
+        endRun();
+        super.onTerminate();
+    }
+
     /**
-     * Lets the requests of the last run end (Retrofit names its busy threads) and their answers land,
+     * Lets the requests of this run end (Retrofit names its busy threads) and their answers land,
      * with the requests that those answers send in turn, until all is quiet for a moment.
      */
-    private void endLastRun() {
-        long end = System.currentTimeMillis() + 10000;
+    private void endRun() {
+        long end = System.currentTimeMillis() + 60000;
         try {
             for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
@@ -59,7 +65,7 @@ public class TestCMApplication extends CMApplication {
                 try {
                     shadowOf(getMainLooper()).idle();
                 } catch (RuntimeException e) {
-                    // the last run's screens are gone
+                    // a screen that an answer reaches has ended
                 }
             }
         } catch (InterruptedException e) {

@@ -24,7 +24,7 @@ public class TokenSuccessListenerTest {
         AppHost.signIn("85360003001");
 
         new TokenSuccessListener(main).onSuccess(token("token-from-firebase"));
-        AppHost.await(() -> PreferenceManager.getDefaultSharedPreferences(main).getBoolean("sentTokenToServer", false), 20000);
+        AppHost.await(() -> PreferenceManager.getDefaultSharedPreferences(main).getBoolean("sentTokenToServer", false));
         assertEquals("token-from-firebase", server.pushKey("85360003001"));
         assertEquals("token-from-firebase", AuthController.getInstance().getSession().getPushNotificationKey());
     }

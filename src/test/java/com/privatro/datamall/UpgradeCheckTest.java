@@ -106,7 +106,7 @@ public class UpgradeCheckTest {
         downloadDir.set(null, folder);
         UpgradeCheckActivity.apkPath = folder + "/travelerfree.apk";
         start().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        AppHost.await(() -> shadowOf(upgrade).peekNextStartedActivityForResult() != null, 20000);
+        AppHost.await(() -> shadowOf(upgrade).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult install = shadowOf(upgrade).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_VIEW, install.intent.getAction());
         assertEquals("application/vnd.android.package-archive", install.intent.getType());

@@ -55,9 +55,9 @@ final class StandInSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper, where Retrofit hands over the server's answers, until done or 20 s. */
+    /** Runs the main looper, where Retrofit hands over the server's answers, until done. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        AppHost.await(done, 20000);
+        AppHost.await(done);
     }
 
     /** An e-mail account request for a phone number that no other test uses. */

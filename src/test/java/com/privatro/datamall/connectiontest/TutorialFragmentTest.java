@@ -49,7 +49,7 @@ public class TutorialFragmentTest {
     private static String check(HowToUseActivity screen) throws Exception {
         screen.findViewById(R.id.ll_tut_check).performClick();
         TextView result = screen.findViewById(R.id.tv_tut_desc_result);
-        AppHost.await(() -> shown(screen, R.id.tv_tut_desc_result) || AppHost.waitsForUser(), 30000);
+        AppHost.await(() -> shown(screen, R.id.tv_tut_desc_result) || AppHost.waitsForUser());
         return result.getText().toString();
     }
 

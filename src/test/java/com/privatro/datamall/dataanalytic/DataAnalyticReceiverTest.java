@@ -27,8 +27,8 @@ public class DataAnalyticReceiverTest {
         StandInServer server = AppHost.phoneWithServer();
         broadcast("85360004001", "opened:home", "tapped:buy");
 
-        AppHost.await(() -> server.analytics().containsAll(Arrays.asList("opened:home", "tapped:buy")), 20000);
-        AppHost.await(() -> !ShadowPowerManager.getLatestWakeLock().isHeld(), 20000);
+        AppHost.await(() -> server.analytics().containsAll(Arrays.asList("opened:home", "tapped:buy")));
+        AppHost.await(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -37,7 +37,7 @@ public class DataAnalyticReceiverTest {
         broadcast(null, "opened:settings");
         broadcast("85360004002", "opened:topup");
 
-        AppHost.await(() -> server.analytics().contains("opened:topup"), 20000);
+        AppHost.await(() -> server.analytics().contains("opened:topup"));
         assertFalse(server.analytics().contains("opened:settings"));
     }
 

@@ -47,7 +47,7 @@ public class MyFcmListenerServiceTest {
         assertShown(main, main.getString(R.string.gcm_msg_title_planexpirationalert, main.getString(R.string.app_name)),
                 main.getString(R.string.gcm_msg_planexpirationalert_noname));
         fcm.onMessageReceived(push("promotion_ad", "{\"promotionad_id\":1}"));
-        AppHost.await(() -> Message2.getMessages(main).size() == 5, 20000);
+        AppHost.await(() -> Message2.getMessages(main).size() == 5);
         assertShown(main, "Welcome", "Buy a data plan before you travel and switch it on when you land.");
 
         List<Message2> box = Message2.getMessages(main);
@@ -64,11 +64,11 @@ public class MyFcmListenerServiceTest {
         MyFcmListenerService fcm = Robolectric.buildService(MyFcmListenerService.class).create().get();
 
         fcm.onMessageReceived(push("promotion_ad", "{\"promotionad_id\":3}"));
-        AppHost.await(() -> Message2.getMessages(main).size() == 1, 20000);
+        AppHost.await(() -> Message2.getMessages(main).size() == 1);
         assertEquals(0, notifications(main).size());
 
         fcm.onMessageReceived(push("promotion_ad", "{\"promotionad_id\":2}"));
-        AppHost.await(() -> Message2.getMessages(main).size() == 2, 20000);
+        AppHost.await(() -> Message2.getMessages(main).size() == 2);
         assertShown(main, "Japan offer", "The Japan 5 days plan now runs at full speed up to 2 GB a day.");
     }
 
@@ -84,7 +84,7 @@ public class MyFcmListenerServiceTest {
         assertEquals("token-signed-out", StandInServer.start().pushKey("85360002003"));
 
         fcm.onNewToken("token-signed-in");
-        AppHost.await(() -> PreferenceManager.getDefaultSharedPreferences(main).getBoolean("sentTokenToServer", false), 20000);
+        AppHost.await(() -> PreferenceManager.getDefaultSharedPreferences(main).getBoolean("sentTokenToServer", false));
         assertEquals("token-signed-in", StandInServer.start().pushKey("85360002003"));
     }
 

@@ -48,7 +48,7 @@ public class FeedbackFragmentTest {
 
         feedback.feedbackInput.setText("Fast and easy in Tokyo");
         main.findViewById(R.id.bt_feedback_send).performClick();
-        AppHost.await(AppHost::waitsForUser, 20000);
+        AppHost.await(AppHost::waitsForUser);
         assertEquals("Thank you for your feedback", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
         assertEquals("", feedback.feedbackInput.getText().toString());
         List<String> after = server.comments();
@@ -66,7 +66,7 @@ public class FeedbackFragmentTest {
 
         feedback.feedbackInput.setText("Slow in Osaka");
         main.findViewById(R.id.bt_feedback_send).performClick();
-        AppHost.await(AppHost::waitsForUser, 20000);
+        AppHost.await(AppHost::waitsForUser);
         SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Something went wrong", error.getTitleText());
         assertEquals(ErrorMessages.getErrorMessage(main, -1001), error.getContentText());

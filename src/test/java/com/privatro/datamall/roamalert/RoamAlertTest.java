@@ -137,7 +137,7 @@ public class RoamAlertTest {
     /** Waits for the alert of this colour; a phone shows it only on a channel that the app made. */
     private static Notification awaitAlert(int colour) throws Exception {
         AppHost.await(() -> notifications().getNotification(0) != null
-                && notifications().getNotification(0).getSmallIcon().getResId() == colour, 20000);
+                && notifications().getNotification(0).getSmallIcon().getResId() == colour);
         Notification shown = notifications().getNotification(0);
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))

@@ -40,13 +40,13 @@ public class CountryChoiceTest {
         main.findViewById(R.id.bt_home_purchase).performClick();
         Activity grid = AppHost.open(main);
         RecyclerView countries = grid.findViewById(R.id.rv_popular_country);
-        AppHost.await(() -> countries.getAdapter().getItemCount() == 5, 5000);
+        AppHost.await(() -> countries.getAdapter().getItemCount() == 5);
         // The stand-in's popular countries (by MCC), in English name order.
         assertEquals("[China, Hong Kong, Japan, South Korea, Thailand]", BrowsingTexts.of(countries, R.id.countryNameEn));
 
         countries.getChildAt(2).performClick();
         PlanListActivity plans = AppHost.open(grid);
-        AppHost.await(() -> plans.listView.getCount() == 3, 5000);
+        AppHost.await(() -> plans.listView.getCount() == 3);
         assertEquals("[Japan 3 GB, Japan 5 days]", BrowsingTexts.of(plans.listView, R.id.tv_plan_name));
         assertEquals("Japan", ((android.widget.TextView) plans.findViewById(R.id.countryCodeTextView)).getText().toString());
     }
@@ -57,7 +57,7 @@ public class CountryChoiceTest {
         main.findViewById(R.id.bt_home_purchase).performClick();
         Activity grid = AppHost.open(main);
         RecyclerView countries = grid.findViewById(R.id.rv_popular_country);
-        AppHost.await(() -> countries.getAdapter().getItemCount() == 6, 5000);
+        AppHost.await(() -> countries.getAdapter().getItemCount() == 6);
         assertEquals("[France, China, Hong Kong, Japan, South Korea, Thailand]", BrowsingTexts.of(countries, R.id.countryNameEn));
     }
 
@@ -72,7 +72,7 @@ public class CountryChoiceTest {
         pager.setCurrentItem(1);
         AppHost.idle();
         ListView europe = BrowsingTexts.page(all, 1).findViewById(android.R.id.list);
-        AppHost.await(() -> europe.getCount() == 2, 5000);
+        AppHost.await(() -> europe.getCount() == 2);
         assertEquals("[France, United Kingdom]", BrowsingTexts.of(europe, R.id.countryNameZh));
 
         europe.performItemClick(europe.getChildAt(0), 0, 0);
@@ -90,19 +90,19 @@ public class CountryChoiceTest {
         CountrySearchActivity search = AppHost.open(grid);
         ListView results = search.findViewById(android.R.id.list);
         ((EditText) search.findViewById(R.id.searchEditText)).setText("ou");
-        AppHost.await(() -> results.getCount() == 2, 5000);
+        AppHost.await(() -> results.getCount() == 2);
         assertEquals("[South Africa, South Korea]", BrowsingTexts.of(results, R.id.countryNameZh));
 
         ((EditText) search.findViewById(R.id.searchEditText)).setText("xyz");
-        AppHost.await(() -> search.noResultView.getVisibility() == View.VISIBLE, 5000);
+        AppHost.await(() -> search.noResultView.getVisibility() == View.VISIBLE);
 
         ((EditText) search.findViewById(R.id.searchEditText)).setText("kor");
-        AppHost.await(() -> results.getCount() == 1, 5000);
+        AppHost.await(() -> results.getCount() == 1);
         results.performItemClick(results.getChildAt(0), 0, 0);
         AppHost.returnResult(grid, search);
         AppHost.returnResult(main, grid);
         PlanListActivity plans = AppHost.open(main);
-        AppHost.await(() -> plans.listView.getCount() == 2, 5000);
+        AppHost.await(() -> plans.listView.getCount() == 2);
         assertEquals("[Korea 7 days]", BrowsingTexts.of(plans.listView, R.id.tv_plan_name));
     }
 }

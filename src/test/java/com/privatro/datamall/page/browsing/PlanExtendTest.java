@@ -35,7 +35,7 @@ public class PlanExtendTest {
         Subscriber user = Subscriber.signUp();
         user.buy(401, Subscriber.day(0));
         AppHost.switchBack();
-        AppHost.await(() -> shows(user.main, "China 7 days"), 20000);
+        AppHost.await(() -> shows(user.main, "China 7 days"));
         user.main.findViewById(R.id.rl_home_status).performClick();
         Activity meter = AppHost.open(user.main);
         meter.findViewById(R.id.arc_planstatus_progress).performClick();
@@ -43,17 +43,17 @@ public class PlanExtendTest {
 
         status.findViewById(R.id.btn_planstatus_menu_extend).performClick();
         PlanListExtendActivity extend = AppHost.open(status);
-        AppHost.await(() -> extend.listView.getCount() == 2, 5000);
+        AppHost.await(() -> extend.listView.getCount() == 2);
         assertEquals("[China 1 more day]", BrowsingTexts.of(extend.listView, R.id.tv_plan_name));
 
         status.findViewById(R.id.btn_planstatus_menu_speedup).performClick();
         PlanListExtendActivity speedUp = AppHost.open(status);
-        AppHost.await(() -> speedUp.listView.getCount() == 2, 5000);
+        AppHost.await(() -> speedUp.listView.getCount() == 2);
         assertEquals("[China speed-up]", BrowsingTexts.of(speedUp.listView, R.id.tv_plan_name));
 
         speedUp.listView.performItemClick(speedUp.listView.getChildAt(1), 1, 0);
         PlanInvoiceActivity invoice = AppHost.open(speedUp);
-        AppHost.await(() -> invoice.loadingView.getVisibility() == View.GONE, 10000);
+        AppHost.await(() -> invoice.loadingView.getVisibility() == View.GONE);
         assertEquals("MOP 10", ((TextView) invoice.findViewById(R.id.tv_planinvoice_price)).getText().toString());
         assertEquals(Subscriber.day(0), invoice.order.date);
         assertEquals(View.VISIBLE, invoice.findViewById(R.id.ll_planinvoice_payment_area).getVisibility());

@@ -37,7 +37,7 @@ public class PlanListTest {
         MainActivity main = AppHost.launch();
         main.startActivity(new Intent(main, PlanListActivity.class));
         plans = AppHost.open(main);
-        AppHost.await(() -> plans.listView.getCount() == 13, 5000);
+        AppHost.await(() -> plans.listView.getCount() == 13);
     }
 
     private String names() {
@@ -47,7 +47,7 @@ public class PlanListTest {
     private void awaitReload(Activity child) throws Exception {
         Object shown = plans.adapter.getCursor();
         AppHost.returnResult(plans, child);
-        AppHost.await(() -> plans.adapter.getCursor() != shown, 5000);
+        AppHost.await(() -> plans.adapter.getCursor() != shown);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class PlanListTest {
         filter.findViewById(R.id.tv_filter_country).performClick();
         PlanFilterCountryCTMActivity picker = AppHost.open(filter);
         RecyclerView countries = picker.findViewById(R.id.rv_filter_country);
-        AppHost.await(() -> countries.getAdapter().getItemCount() == 11, 5000);
+        AppHost.await(() -> countries.getAdapter().getItemCount() == 11);
         BrowsingTexts.of(countries, R.id.countryNameEn);
         countries.getChildAt(4).performClick(); // Japan, after Australia, China, France, Hong Kong
         AppHost.returnResult(filter, picker);
@@ -115,11 +115,11 @@ public class PlanListTest {
         plans.getContentResolver().delete(PlansTable.CONTENT_URI, "planid = 951", null);
         plans.getContentResolver().notifyChange(PlansTable.CONTENT_URI, null);
         plans.prefs.edit().putLong("plan_latest_timestamp", 1).commit();
-        AppHost.await(() -> plans.listView.getCount() == 12, 5000);
+        AppHost.await(() -> plans.listView.getCount() == 12);
 
         SwipeRefreshLayout refresh = plans.swipeRefresh;
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        AppHost.await(() -> !refresh.isRefreshing() && plans.listView.getCount() == 13, 10000);
+        AppHost.await(() -> !refresh.isRefreshing() && plans.listView.getCount() == 13);
         assertTrue(names().contains("South Africa 1 GB"));
     }
 }

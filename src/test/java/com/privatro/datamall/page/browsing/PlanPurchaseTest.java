@@ -58,15 +58,15 @@ public class PlanPurchaseTest {
         main.findViewById(R.id.bt_home_purchase).performClick();
         Activity grid = AppHost.open(main);
         RecyclerView countries = grid.findViewById(R.id.rv_popular_country);
-        AppHost.await(() -> countries.getAdapter().getItemCount() == 5, 5000);
+        AppHost.await(() -> countries.getAdapter().getItemCount() == 5);
         BrowsingTexts.of(countries, R.id.countryNameEn);
         countries.getChildAt(0).performClick();
         PlanListActivity plans = AppHost.open(grid);
-        AppHost.await(() -> plans.listView.getCount() == 3, 5000);
+        AppHost.await(() -> plans.listView.getCount() == 3);
         assertEquals("[China 1 GB, China 7 days]", BrowsingTexts.of(plans.listView, R.id.tv_plan_name));
         plans.listView.performItemClick(plans.listView.getChildAt(1), 1, 0);
         PlanDetailActivity detail = AppHost.open(plans);
-        AppHost.await(() -> detail.loadingView.getVisibility() == View.GONE, 10000);
+        AppHost.await(() -> detail.loadingView.getVisibility() == View.GONE);
         return detail;
     }
 
@@ -113,7 +113,7 @@ public class PlanPurchaseTest {
         calendar.findViewById(R.id.confirmButton).performClick();
         dialog().findViewById(R.id.confirm_button).performClick();
         PlanInvoiceActivity invoice = AppHost.open(calendar);
-        AppHost.await(() -> invoice.loadingView.getVisibility() == View.GONE || AppHost.waitsForUser(), 10000);
+        AppHost.await(() -> invoice.loadingView.getVisibility() == View.GONE || AppHost.waitsForUser());
         return invoice;
     }
 
@@ -135,7 +135,7 @@ public class PlanPurchaseTest {
     private static SweetAlertDialog confirmAndAwaitAnswer() throws Exception {
         SweetAlertDialog asked = dialog();
         asked.findViewById(R.id.confirm_button).performClick();
-        AppHost.await(() -> ShadowDialog.getLatestDialog() != asked && AppHost.waitsForUser(), 10000);
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != asked && AppHost.waitsForUser());
         return dialog();
     }
 
@@ -202,7 +202,7 @@ public class PlanPurchaseTest {
             }
         }
         AppHost.returnResult(invoice, currencies);
-        AppHost.await(() -> invoice.loadingView.getVisibility() == View.GONE, 10000);
+        AppHost.await(() -> invoice.loadingView.getVisibility() == View.GONE);
         assertEquals("HKD 27", text(invoice, R.id.tv_planinvoice_price));
         assertEquals(orderId, invoice.order.transactionId);
         // The phone bill takes MOP only.
@@ -232,7 +232,7 @@ public class PlanPurchaseTest {
         pay(invoice, "Online banking");
         PaymentMethodByWeb web = AppHost.open(invoice);
         // The page that the SDK handed over (its address and form), which the WebView posts to.
-        AppHost.await(() -> page(web).label != null && page(web).label.startsWith("https:"), 10000);
+        AppHost.await(() -> page(web).label != null && page(web).label.startsWith("https:"));
         AppHost.openPage(web.findViewById(R.id.webView), page(web).label, page(web).value);
         return web;
     }
@@ -246,7 +246,7 @@ public class PlanPurchaseTest {
 
         payOnTheWeb(user, true);
         // The app waits until the plan and its payment reach its records.
-        AppHost.await(() -> dialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE, 20000);
+        AppHost.await(() -> dialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
         assertEquals("Thank you", textOf(dialog(), R.id.title_text));
     }
 
@@ -265,12 +265,12 @@ public class PlanPurchaseTest {
 
         // Back home, the plan is in the meter and the transactions.
         AppHost.switchBack();
-        AppHost.await(() -> PlanExtendTest.shows(user.main, "China 1 GB"), 20000);
+        AppHost.await(() -> PlanExtendTest.shows(user.main, "China 1 GB"));
         shadowOf(user.main).clickMenuItem(android.R.id.home);
         user.main.findViewById(R.id.menu_transaction).performClick();
         Activity transactions = AppHost.open(user.main);
         ListView bought = transactions.findViewById(R.id.lv_TransactionRecord);
-        AppHost.await(() -> bought.getCount() > 0, 20000);
+        AppHost.await(() -> bought.getCount() > 0);
         List<String> shown = new ArrayList<>();
         AppHost.collectTexts(bought, shown);
         assertTrue(shown.toString(), shown.contains("China 1 GB") && shown.contains("Purchased"));
@@ -304,7 +304,7 @@ public class PlanPurchaseTest {
         PlanInvoiceActivity invoice = order(detail, null);
         assertEquals(View.GONE, invoice.findViewById(R.id.ll_planinvoice_payment_area).getVisibility());
         dialog().findViewById(R.id.confirm_button).performClick();
-        AppHost.await(() -> !AuthController.getInstance().isLoggedIn(), 10000);
+        AppHost.await(() -> !AuthController.getInstance().isLoggedIn());
         Intent next = shadowOf(invoice).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SignInFragment.class.getSimpleName(), next.getStringExtra("EXTRA_DIRECT_TO"));

@@ -53,7 +53,7 @@ public class AccountJobsTest {
         toSmsStep(login, "ann@mail.example", "61234567");
         type(login, R.id.txt_pin_entry, server.sentCode("85361234567"));
         login.findViewById(R.id.btn_verify).performClick();
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         assertEquals(login.getString(R.string.title_register_success), dialog().getTitleText());
         confirm();
         returnTo(login);
@@ -71,15 +71,15 @@ public class AccountJobsTest {
         String first = server.sentCode("85361234568");
         type(login, R.id.txt_pin_entry, first.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.btn_verify).performClick();
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         assertTrue(dialog().getTitleText().startsWith(login.getString(R.string.title_wrong_sms).trim()));
         assertEquals(String.format(login.getString(R.string.message_wrong_sms), "853-61234568"), dialog().getContentText());
         confirm();
-        AppHost.await(() -> login.getString(R.string.toast_sms_again).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        AppHost.await(() -> login.getString(R.string.toast_sms_again).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, login.findViewById(R.id.tv_countdown).getVisibility());
         type(login, R.id.txt_pin_entry, server.sentCode("85361234568"));
         login.findViewById(R.id.btn_verify).performClick();
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         confirm();
         assertTrue(login.isFinishing());
         assertTrue(AuthController.getInstance().isLoggedIn());
@@ -93,14 +93,14 @@ public class AccountJobsTest {
         toSmsStep(login, "bea@mail.example", "61234570");
         type(login, R.id.txt_pin_entry, server.sentCode("85361234570"));
         login.findViewById(R.id.btn_verify).performClick();
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         assertTrue(dialog().getContentText().endsWith("(101)"));
         confirm();
         // The sign-in screen has the e-mail and password just typed.
         assertEquals("bea@mail.example", text(login, R.id.et_signin_username));
         assertEquals("Secret123", text(login, R.id.et_signin_password));
         login.findViewById(R.id.btn_signin).performClick();
-        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser(), 10000);
+        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser());
         returnTo(login);
         assertEquals("85361234569", AuthController.getInstance().getProfileData().homeMsisdn);
     }
@@ -149,10 +149,10 @@ public class AccountJobsTest {
         login.findViewById(R.id.tv_signin_forgot).performClick();
         AppHost.idle();
         login.findViewById(R.id.btn_get_code).performClick();
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         confirm();
         typeNewPassword(login, server.sentCode("dan@mail.example"));
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         assertEquals(login.getString(R.string.forgot_reset_pw_success), dialog().getTitleText());
         confirm();
         assertTrue(login.isFinishing());
@@ -169,12 +169,12 @@ public class AccountJobsTest {
         LoginActivty login = openLogin().get();
         openSignIn(login);
         login.findViewById(R.id.tv_signin_forgot_sms).performClick();
-        AppHost.await(() -> "853".equals(text(login, R.id.et_cc)), 5000);
+        AppHost.await(() -> "853".equals(text(login, R.id.et_cc)));
         type(login, R.id.et_phone, "65678901");
         login.findViewById(R.id.btn_get_code).performClick();
-        AppHost.await(() -> login.findViewById(R.id.et_verify) != null, 10000);
+        AppHost.await(() -> login.findViewById(R.id.et_verify) != null);
         typeNewPassword(login, server.sentCode("85365678901"));
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         confirm();
         assertTrue(login.isFinishing());
         LoginActivty again = openLogin().get();
@@ -193,19 +193,19 @@ public class AccountJobsTest {
         login.findViewById(R.id.tv_signin_forgot).performClick();
         AppHost.idle();
         login.findViewById(R.id.btn_get_code).performClick();
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         assertEquals(login.getString(R.string.retcode_404) + " (404)", dialog().getContentText());
         confirm();
         type(login, R.id.et_email, "fin@mail.example");
         login.findViewById(R.id.btn_get_code).performClick();
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         confirm();
         String code = server.sentCode("fin@mail.example");
         typeNewPassword(login, code.equals("000000") ? "111111" : "000000");
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         assertEquals(login.getString(R.string.retcode_301) + " (301)", dialog().getContentText());
         confirm(); // resend
-        AppHost.await(() -> !code.equals(server.sentCode("fin@mail.example")), 10000);
+        AppHost.await(() -> !code.equals(server.sentCode("fin@mail.example")));
         assertFalse(login.isFinishing());
     }
 
@@ -224,7 +224,7 @@ public class AccountJobsTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-1", "000000000000000", "fb-user-1",
                 null, null, null, null, null, null));
         controller.resume();
-        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser(), 10000);
+        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser());
         returnTo(login);
         assertTrue(AuthController.getInstance().isLoggedIn());
         assertEquals(LoginRequest.FACEBOOK, AuthController.getInstance().getProfileData().loginType);
@@ -250,7 +250,7 @@ public class AccountJobsTest {
         answer.openId = "wx-open-1";
         Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(answer);
         controller.resume();
-        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser(), 10000);
+        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser());
         returnTo(login);
         assertTrue(AuthController.getInstance().isLoggedIn());
         assertEquals(LoginRequest.WECHAT, AuthController.getInstance().getProfileData().loginType);
@@ -264,7 +264,7 @@ public class AccountJobsTest {
         LoginActivty login = (LoginActivty) AppHost.runStartedForResult(main);
         assertEquals("fay@mail.example", text(login, R.id.et_signin_username));
         login.findViewById(R.id.btn_signin).performClick();
-        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser(), 10000);
+        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser());
         returnTo(login);
         assertTrue(AuthController.getInstance().isLoggedIn());
         assertEquals("RC-1001", server.binding("85360000001", "REWARD"));
@@ -279,7 +279,7 @@ public class AccountJobsTest {
         LoginActivty login = (LoginActivty) AppHost.runStartedForResult(main);
         type(login, R.id.et_signin_username, "gus@mail.example");
         login.findViewById(R.id.btn_signin).performClick();
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         assertTrue(dialog().getContentText().endsWith(login.getString(R.string.binding_fail)));
         confirm();
         assertFalse(login.isFinishing());
@@ -299,7 +299,7 @@ public class AccountJobsTest {
         start();
         register(social(LoginRequest.FACEBOOK, "fb-token-9", null, "85369012345"));
         AuthController.getInstance().login(social(LoginRequest.FACEBOOK, "fb-token-9", null, null), c -> { });
-        AppHost.await(AuthController.getInstance()::isLoggedIn, 10000);
+        AppHost.await(AuthController.getInstance()::isLoggedIn);
         menuItem(R.id.menu_profile).performClick();
         AppHost.idle();
         main.findViewById(R.id.btn_signout).performClick();
@@ -334,9 +334,9 @@ public class AccountJobsTest {
     private void register(LoginRequest account) throws Exception {
         int[] code = {1, 1};
         AuthController.getInstance().createAccount(account, "", c -> code[0] = c);
-        AppHost.await(() -> code[0] != 1, 10000);
+        AppHost.await(() -> code[0] != 1);
         AuthController.getInstance().verifySms(account, server.sentCode(account.homeMsisdn), c -> code[1] = c);
-        AppHost.await(() -> code[1] != 1, 10000);
+        AppHost.await(() -> code[1] != 1);
         assertEquals(0, code[1]);
         AppLogic.getInstance().signOut(c -> { });
     }
@@ -380,7 +380,7 @@ public class AccountJobsTest {
         type(login, R.id.et_signin_username, user);
         type(login, R.id.et_signin_password, password);
         login.findViewById(R.id.btn_signin).performClick();
-        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser(), 10000);
+        AppHost.await(() -> login.isFinishing() || AppHost.waitsForUser());
     }
 
     /** Sign-up: e-mail and password, the confirmation and the terms, then the number; up to the code. */
@@ -391,10 +391,10 @@ public class AccountJobsTest {
         login.findViewById(R.id.btn_createtype_confirm).performClick();
         confirm();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonAccept).performClick();
-        AppHost.await(() -> "853".equals(text(login, R.id.et_cc)), 5000);
+        AppHost.await(() -> "853".equals(text(login, R.id.et_cc)));
         type(login, R.id.et_phone, phone);
         login.findViewById(R.id.btn_createphone_confirm).performClick();
-        AppHost.await(() -> login.findViewById(R.id.txt_pin_entry) != null, 10000);
+        AppHost.await(() -> login.findViewById(R.id.txt_pin_entry) != null);
     }
 
     private static void typeNewPassword(LoginActivty login, String code) {

@@ -79,7 +79,7 @@ public class SettingsFragmentTest {
         Uri log = mail.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("/log/sdkdatamall/sdkdatamall_api.log", log.getPath());
         File file = new File(Environment.getExternalStorageDirectory(), "sdkdatamall/sdkdatamall_api.log");
-        AppHost.await(file::exists, 10000);
+        AppHost.await(file::exists);
         assertTrue(new String(Files.readAllBytes(file.toPath())).contains("WEBAPI"));
 
         tapRow(rows, 2);

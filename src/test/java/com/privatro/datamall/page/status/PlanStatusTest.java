@@ -43,7 +43,7 @@ public class PlanStatusTest {
         AppHost.switchBack();
         View meter = user.main.findViewById(R.id.rl_home_status);
         View reporting = user.main.findViewById(R.id.pb_homeweb);
-        AppHost.await(() -> reporting.getVisibility() != View.VISIBLE && shownBy(user.main.getWindow().getDecorView()).contains(planName), 20000);
+        AppHost.await(() -> reporting.getVisibility() != View.VISIBLE && shownBy(user.main.getWindow().getDecorView()).contains(planName));
         return tap(user.main, meter);
     }
 
@@ -69,7 +69,7 @@ public class PlanStatusTest {
 
         user.server.use(plan, 768 * MB);
         arc.findViewById(R.id.iv_planstatus_refresh).performClick();
-        AppHost.await(() -> !arc.refreshing, 20000);
+        AppHost.await(() -> !arc.refreshing);
         assertEquals("75", text(arc, R.id.tv_planstatus_progress));
         assertEquals("2304 min", text(arc, R.id.tv_planstatus_progress_desc));
     }
@@ -101,9 +101,9 @@ public class PlanStatusTest {
         PlanStatusArcActivity arc = openMeter(user, "Japan 3 GB");
         user.server.endSession(user.msisdn);
         arc.findViewById(R.id.iv_planstatus_refresh).performClick();
-        AppHost.await(AppHost::waitsForUser, 20000);
+        AppHost.await(AppHost::waitsForUser);
         confirm();
-        AppHost.await(() -> shadowOf(arc).peekNextStartedActivity() != null, 20000);
+        AppHost.await(() -> shadowOf(arc).peekNextStartedActivity() != null);
         Intent back = shadowOf(arc).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(SignInFragment.class.getSimpleName(), back.getStringExtra("EXTRA_DIRECT_TO"));
@@ -122,7 +122,7 @@ public class PlanStatusTest {
 
         user.server.use(plan, 1024 * MB);
         status.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
-        AppHost.await(() -> !status.refreshing, 20000);
+        AppHost.await(() -> !status.refreshing);
         PlanUsage usage = PlanUsage.load(status);
         assertEquals(View.VISIBLE, status.findViewById(R.id.ll_planstatus_warming_throttle).getVisibility());
 
@@ -173,7 +173,7 @@ public class PlanStatusTest {
         PlanStatusActivity status = tap(arc, arc.findViewById(R.id.arc_planstatus_progress));
         PlanStatusDailyActivity daily = tap(status, status.findViewById(R.id.btn_planstatus_daily));
         BarChart chart = daily.findViewById(R.id.chart_planstatus_daily);
-        AppHost.await(() -> chart.getVisibility() == View.VISIBLE, 20000);
+        AppHost.await(() -> chart.getVisibility() == View.VISIBLE);
         assertEquals(1, chart.G().getEntryCount());
         assertEquals(512f, chart.G().c(0).getEntryForIndex(0).a(), 0.01);
         assertEquals(Subscriber.day(0).substring(6) + "/" + Subscriber.day(0).substring(4, 6), chart.C().getLabel(0));
@@ -182,7 +182,7 @@ public class PlanStatusTest {
 
         user.server.endSession(user.msisdn);
         PlanStatusDailyActivity again = tap(status, status.findViewById(R.id.btn_planstatus_daily));
-        AppHost.await(() -> again.findViewById(R.id.tv_planstatus_fail).getVisibility() == View.VISIBLE, 20000);
+        AppHost.await(() -> again.findViewById(R.id.tv_planstatus_fail).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.chart_planstatus_daily).getVisibility());
     }
 }

@@ -70,7 +70,7 @@ public class TopupJobsTest {
         MainActivity main = AppHost.launch();
         openTopup(main);
         CreatePaymentMethodActivity card = payByNewCard(chooseFaceValue(main, 1));
-        AppHost.await(AppHost::waitsForUser, 10000);
+        AppHost.await(AppHost::waitsForUser);
         assertTrue(dialog().getContentText().contains("(-15)"));
         assertEquals(5, Message2.getMessages(card).get(0).type);
 
@@ -111,7 +111,7 @@ public class TopupJobsTest {
         tapRow(other.listView, 5); // the phone bill pays for plans only: the top-up is not charged
         clickConfirm();
         PaymentMethodByWeb web = payOnCardPage(other);
-        AppHost.await(() -> web.failDialog != null, 10000);
+        AppHost.await(() -> web.failDialog != null);
         assertEquals("The payment failed for an unknown reason.", dialog().getContentText());
         clickConfirm();
         assertTrue(web.isFinishing());
@@ -150,9 +150,9 @@ public class TopupJobsTest {
         user.loginType = LoginRequest.PASSWORD_LOGIN;
         int[] result = {Integer.MIN_VALUE};
         assertEquals(0, AuthController.getInstance().createAccount(user, msisdn, code -> result[0] = code));
-        AppHost.await(() -> result[0] != Integer.MIN_VALUE, 10000);
+        AppHost.await(() -> result[0] != Integer.MIN_VALUE);
         assertEquals(0, AuthController.getInstance().verifySms(user, server.sentCode(msisdn), code -> result[0] = code));
-        AppHost.await(AuthController.getInstance()::isLoggedIn, 10000);
+        AppHost.await(AuthController.getInstance()::isLoggedIn);
         return user;
     }
 
@@ -165,17 +165,17 @@ public class TopupJobsTest {
         OrderParams order = new OrderParams(50, "MOP", null);
         int[] result = {Integer.MIN_VALUE};
         PaymentManager.getInstance().makeOrder(order, (code, id) -> order.name = id);
-        AppHost.await(() -> order.name != null, 10000);
+        AppHost.await(() -> order.name != null);
         server.markPaid(order.name);
         PaymentForm form = new PaymentForm();
         form.setTopupMethodId(1);
         form.setAccountNumber("4111111111111111");
         form.setExpiryDate("203012");
         PaymentManager.getInstance().payOrderByNewCard(order, form, code -> result[0] = code);
-        AppHost.await(() -> result[0] == 0, 10000);
+        AppHost.await(() -> result[0] == 0);
         AppLogic.getInstance().signOut(code -> { });
         AuthController.getInstance().login(user, code -> { });
-        AppHost.await(AuthController.getInstance()::isLoggedIn, 10000);
+        AppHost.await(AuthController.getInstance()::isLoggedIn);
         return AppHost.launch();
     }
 
@@ -190,7 +190,7 @@ public class TopupJobsTest {
         tapRow(screen.findViewById(R.id.gridView), position);
         SelectPaymentMethodActivity select = Robolectric.buildActivity(SelectPaymentMethodActivity.class,
                 started(screen, SelectPaymentMethodActivity.class)).setup().get();
-        AppHost.await(() -> select.balanceRequest.name != null, 10000);
+        AppHost.await(() -> select.balanceRequest.name != null);
         return select;
     }
 
@@ -219,7 +219,7 @@ public class TopupJobsTest {
         tapRow(other.listView, 4);
         PaymentMethodByWeb web = Robolectric.buildActivity(PaymentMethodByWeb.class,
                 started(other, PaymentMethodByWeb.class)).setup().get();
-        AppHost.await(() -> !web.balanceRequest.label.isEmpty(), 10000);
+        AppHost.await(() -> !web.balanceRequest.label.isEmpty());
         AppHost.openPage(web.webView, web.balanceRequest.label, web.balanceRequest.value);
         return web;
     }
@@ -228,13 +228,13 @@ public class TopupJobsTest {
         tapMethod(select, method);
         PaymentMethodByWeb web = Robolectric.buildActivity(PaymentMethodByWeb.class,
                 started(select, PaymentMethodByWeb.class)).setup().get();
-        AppHost.await(() -> !web.balanceRequest.label.isEmpty(), 10000);
+        AppHost.await(() -> !web.balanceRequest.label.isEmpty());
         return web;
     }
 
     /** Waits for the thank-you dialog, taps it, and reads the balance on the profile it leads to. */
     static void assertProfileShows(Activity payment, String balance) throws Exception {
-        AppHost.await(() -> dialog().getTitleText().equals("Thank you"), 20000);
+        AppHost.await(() -> dialog().getTitleText().equals("Thank you"));
         clickConfirm();
         MainActivity profile = Robolectric.buildActivity(MainActivity.class, started(payment, MainActivity.class)).setup().get();
         AppHost.idle();
@@ -278,7 +278,7 @@ public class TopupJobsTest {
                 shadowOf(from).getNextStartedActivity();
             }
             return found;
-        }, 10000);
+        });
         return shadowOf(from).getNextStartedActivity();
     }
 }

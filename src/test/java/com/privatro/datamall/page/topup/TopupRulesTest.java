@@ -88,13 +88,13 @@ public class TopupRulesTest {
         AppHost.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return web.failDialog != null;
-        }, 20000);
+        });
         assertEquals("The payment has not been confirmed yet.", dialog().getContentText());
         assertEquals(0, AuthController.getInstance().getProfileData().balance, 0);
 
         server.markPaid(select.balanceRequest.name);
         clickConfirm();
-        AppHost.await(() -> web.successDialog != null, 10000);
+        AppHost.await(() -> web.successDialog != null);
         assertEquals(100, AuthController.getInstance().getProfileData().balance, 0);
     }
 
@@ -118,7 +118,7 @@ public class TopupRulesTest {
         AppHost.signIn("85291230012");
         OrderParams order = new OrderParams(100, "MOP", null);
         PaymentManager.getInstance().makeOrder(order, (code, id) -> order.name = id);
-        AppHost.await(() -> order.name != null, 10000);
+        AppHost.await(() -> order.name != null);
         int[] card = {Integer.MIN_VALUE};
         int[] page = {Integer.MIN_VALUE};
         PaymentForm form = new PaymentForm();
@@ -129,12 +129,12 @@ public class TopupRulesTest {
         ConfigHolder web = new ConfigHolder();
         web.code = 101;
         assertEquals(0, PaymentManager.getInstance().webPay(order, web, (code, config) -> page[0] = code));
-        AppHost.await(() -> card[0] != Integer.MIN_VALUE && page[0] != Integer.MIN_VALUE, 10000);
+        AppHost.await(() -> card[0] != Integer.MIN_VALUE && page[0] != Integer.MIN_VALUE);
         assertEquals(-15, card[0]);
         assertEquals(0, page[0]);
         card[0] = Integer.MIN_VALUE;
         assertEquals(0, PaymentManager.getInstance().payOrderByNewCard(order, form, code -> card[0] = code));
-        AppHost.await(() -> card[0] == -15, 10000);
+        AppHost.await(() -> card[0] == -15);
 
         AppLogic.getInstance().signOut(code -> { });
         assertEquals(-1003, PaymentManager.getInstance().makeOrder(order, (code, id) -> { }));

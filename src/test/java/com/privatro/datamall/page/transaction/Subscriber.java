@@ -6,12 +6,10 @@ import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
 import com.privatro.datamall.data.BalanceRecord;
 import com.privatro.datamall.data.SelectedPlan;
-import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.DateRangeRequest;
 import com.privatro.dmsdk.callback.OrderParams;
 import com.privatro.dmsdk.callback.PaymentManager;
 import com.privatro.dmsdk.callback.PlanManager;
-import com.privatro.dmsdk.callback.StagedCodeListener;
 import com.privatro.standin.StandInServer;
 
 import java.text.SimpleDateFormat;
@@ -23,16 +21,6 @@ import java.util.Calendar;
  * all through the SDK as the sign-in and purchase screens do.
  */
 public final class Subscriber {
-    private static final StagedCodeListener SYNC = new StagedCodeListener() {
-        public void onStageOne(int result) {
-        }
-
-        public void onStageTwo(int result) {
-        }
-
-        public void onStageThree(int result) {
-        }
-    };
     private static int next = 0;
     public final StandInServer server;
     public final String msisdn = String.valueOf(85369000000L + ++next);
@@ -58,7 +46,11 @@ public final class Subscriber {
         return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
     }
 
-    /** Buys a plan from the start day, pays it by card, has billing confirm it and syncs the app; returns the transaction id. */
+    /**
+     * Buys a plan from the start day and pays it by card, which billing confirms; returns the
+     * transaction id once the app has synced the purchase, and the balance history once it has one,
+     * as it does after a payment.
+     */
     public String buy(int planId, String startDay) throws Exception {
         DateRangeRequest order = new DateRangeRequest(planId, startDay);
         String[] id = {null};
@@ -67,16 +59,12 @@ public final class Subscriber {
             answer(result);
         }));
         order.transactionId = id[0];
-        expect(-15, PlanManager.getInstance().payByNewCreditCard(order, card(), this::answer));
         server.markPaid(id[0]);
-        AppHost.await(() -> { // the app syncs its purchases, and the balance history once it has one, as after a payment
-            if (SelectedPlan.findByTxId(main, id[0]) != null && (!hasBalanceHistory || BalanceRecord.findByTxId(main, id[0]) != null)) {
-                return true;
-            }
-            PlanManager.ackWebPay(true);
-            AuthController.getInstance().startDataFetch(SYNC);
-            return false;
-        }, 20000);
+        expect(0, PlanManager.getInstance().payByNewCreditCard(order, card(), this::answer));
+        AppHost.await(() -> { // the app keeps the purchase as -999 until the server's record of it comes
+            SelectedPlan bought = SelectedPlan.findByTxId(main, id[0]);
+            return bought != null && bought.planStatus == 0 && (!hasBalanceHistory || BalanceRecord.findByTxId(main, id[0]) != null);
+        });
         return id[0];
     }
 
@@ -111,7 +99,7 @@ public final class Subscriber {
         if (started != 0) {
             throw new AssertionError("not started: " + started);
         }
-        AppHost.await(() -> code != Integer.MIN_VALUE, 20000);
+        AppHost.await(() -> code != Integer.MIN_VALUE);
         if (code != answer) {
             throw new AssertionError("answer " + code + ", expected " + answer);
         }

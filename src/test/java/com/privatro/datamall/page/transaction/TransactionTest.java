@@ -44,7 +44,7 @@ public class TransactionTest {
         user.main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         TransactionActivity history = tap(user.main, user.main.findViewById(R.id.menu_transaction));
         ListView purchases = history.findViewById(R.id.lv_TransactionRecord);
-        AppHost.await(() -> history.progressBar.getVisibility() == View.GONE && purchases.getChildCount() > 0, 20000);
+        AppHost.await(() -> history.progressBar.getVisibility() == View.GONE && purchases.getChildCount() > 0);
         return history;
     }
 
@@ -96,11 +96,11 @@ public class TransactionTest {
 
         showTab(history, 1);
         ListView balance = history.findViewById(R.id.lv_BalanceRecord);
-        AppHost.await(() -> balance.getChildCount() == 2, 20000);
+        AppHost.await(() -> balance.getChildCount() == 2);
         assertTrue(rows(history, R.id.lv_BalanceRecord).containsAll(List.of("Top-up", "+MOP 100", plan, "-MOP 98")));
         user.topUp(50);
         pull(history.findViewById(R.id.srl_BalanceRecord));
-        AppHost.await(() -> balance.getChildCount() == 3, 20000);
+        AppHost.await(() -> balance.getChildCount() == 3);
         assertTrue(rows(history, R.id.lv_BalanceRecord).contains("+MOP 50"));
     }
 
@@ -132,13 +132,13 @@ public class TransactionTest {
         refund.findViewById(R.id.radio_reason_other).performClick();
         ((EditText) refund.findViewById(R.id.et_refund_reason)).setText("Trip cancelled");
         refund.onOptionsItemSelected(new RoboMenuItem(R.id.action_refound_sent));
-        AppHost.await(AppHost::waitsForUser, 20000);
+        AppHost.await(AppHost::waitsForUser);
         confirm();
         assertTrue(refund.isFinishing());
         AppHost.returnResult(detail, refund);
         assertTrue(detail.isFinishing());
         AppHost.returnResult(history, detail);
-        AppHost.await(() -> rows(history, R.id.lv_TransactionRecord).contains("Refunding"), 20000);
+        AppHost.await(() -> rows(history, R.id.lv_TransactionRecord).contains("Refunding"));
     }
 
     /** From the plan's detail, the user picks the new start day and confirms it; returns the invoice of the change. */
@@ -162,14 +162,14 @@ public class TransactionTest {
         assertTrue(text(invoice, R.id.tv_change_new_startday).contains(shown(Subscriber.day(12))));
         assertTrue(text(invoice, R.id.tv_change_original_startday).contains(shown(Subscriber.day(10))));
         invoice.findViewById(R.id.confirmButton).performClick();
-        AppHost.await(AppHost::waitsForUser, 20000);
+        AppHost.await(AppHost::waitsForUser);
         confirm();
         Intent home = shadowOf(invoice).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
         String newStart = "Service period : " + shown(Subscriber.day(12)) + " 00:00";
         TransactionActivity history = openHistory(user);
-        AppHost.await(() -> rows(history, R.id.lv_TransactionRecord).get(3).startsWith(newStart), 20000);
+        AppHost.await(() -> rows(history, R.id.lv_TransactionRecord).get(3).startsWith(newStart));
     }
 
     @Test
@@ -207,9 +207,9 @@ public class TransactionTest {
         TransactionChangeInvoiceActivity invoice = changeStartTo(openFirst(openHistory(user)), Subscriber.day(12));
         user.server.endSession(user.msisdn);
         invoice.findViewById(R.id.confirmButton).performClick();
-        AppHost.await(AppHost::waitsForUser, 20000);
+        AppHost.await(AppHost::waitsForUser);
         confirm();
-        AppHost.await(invoice::isFinishing, 20000);
+        AppHost.await(invoice::isFinishing);
         Intent back = shadowOf(invoice).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(SignInFragment.class.getSimpleName(), back.getStringExtra("EXTRA_DIRECT_TO"));

@@ -55,7 +55,7 @@ public class UserProfileFragmentTest {
             throws Exception {
         int[] result = {Integer.MIN_VALUE};
         assertEquals(0, (int) call.apply(c -> result[0] = c));
-        AppHost.await(() -> result[0] != Integer.MIN_VALUE, 30000);
+        AppHost.await(() -> result[0] != Integer.MIN_VALUE);
         return result[0];
     }
 
@@ -105,7 +105,7 @@ public class UserProfileFragmentTest {
 
     /** Waits for the next dialog other than the loading one and returns it. */
     private static SweetAlertDialog dialog() throws Exception {
-        AppHost.await(AppHost::waitsForUser, 30000);
+        AppHost.await(AppHost::waitsForUser);
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -208,11 +208,11 @@ public class UserProfileFragmentTest {
         main.findViewById(button).performClick();
         ChangeVerifyPhoneNumberActivity screen = AppHost.open(main);
         TextView cc = screen.findViewById(R.id.et_cc);
-        AppHost.await(() -> cc.getText().length() > 0, 10000);
+        AppHost.await(() -> cc.getText().length() > 0);
         assertEquals("853", cc.getText().toString());
         ((TextView) screen.findViewById(R.id.et_user_profilechangemobile_mobile)).setText(number);
         screen.findViewById(R.id.bt_profilechangemobile).performClick();
-        AppHost.await(() -> screen.findViewById(R.id.txt_pin_entry) != null || AppHost.waitsForUser(), 30000);
+        AppHost.await(() -> screen.findViewById(R.id.txt_pin_entry) != null || AppHost.waitsForUser());
         return screen;
     }
 
@@ -253,7 +253,7 @@ public class UserProfileFragmentTest {
         assertTrue(wrong.getTitleText().startsWith(screen.getString(R.string.title_wrong_sms)));
         confirm(wrong);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_countdown).getVisibility());
-        AppHost.await(() -> !first.equals(server.sentCode("853" + newLocal)), 30000);
+        AppHost.await(() -> !first.equals(server.sentCode("853" + newLocal)));
         typeSmsCode(screen, server.sentCode("853" + newLocal));
         confirm(dialog());
         AppHost.returnResult(main, screen);
@@ -275,7 +275,7 @@ public class UserProfileFragmentTest {
         main.findViewById(R.id.btn_verify_sim).performClick();
         ChangeVerifyPhoneNumberActivity screen = AppHost.open(main);
         TextView number = screen.findViewById(R.id.et_user_profilechangemobile_mobile);
-        AppHost.await(() -> number.getText().length() > 0, 10000);
+        AppHost.await(() -> number.getText().length() > 0);
         assertEquals(local, number.getText().toString());
 
         number.setText(newLocal);
@@ -309,7 +309,7 @@ public class UserProfileFragmentTest {
         SweetAlertDialog wrong = dialog();
         assertEquals(screen.getString(R.string.title_resend), wrong.getConfirmText());
         confirm(wrong);
-        AppHost.await(() -> !code.equals(server.sentCode(email)), 30000);
+        AppHost.await(() -> !code.equals(server.sentCode(email)));
         confirm(dialog());
 
         screen.emailField.setText(server.sentCode(email));
@@ -326,7 +326,7 @@ public class UserProfileFragmentTest {
         Subscriber held = Subscriber.signUp();
         held.buy(101, Subscriber.day(0));
         AppHost.switchBack();
-        AppHost.await(() -> PlanUsage.load(held.main) != null && PlanUsage.load(held.main).hasPlan(), 20000);
+        AppHost.await(() -> PlanUsage.load(held.main) != null && PlanUsage.load(held.main).hasPlan());
         held.main.findViewById(R.id.bt_home_profile).performClick();
         AppHost.idle();
         held.main.findViewById(R.id.bt_userprofile_change).performClick();
