@@ -94,7 +94,7 @@ public final class SmsVerificationFragment extends BaseFragment {
                 .setTitleText(fragment.appContext.getString(R.string.title_general_error))
                 .setTitleText(fragment.getString(R.string.title_wrong_sms) + errMessage)
                 .setContentText(String.format(fragment.getResources().getString(R.string.message_wrong_sms),
-                        AuthController.getInstance().getProfileData().homeMsisdn))
+                        fragment.targetPhoneNumber))
                 .setConfirmText(fragment.getString(R.string.general_ok))
                 .setConfirmClickListener(new SmsDialogConfirmListener(fragment));
             dialog.show();
