@@ -19,7 +19,6 @@ import com.privatro.datamall.base.BaseFragment;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.customlayout.PinEntryEditText;
 import com.privatro.datamall.data.Message2;
-import com.privatro.dmsdk.callback.AuthController;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Date;
