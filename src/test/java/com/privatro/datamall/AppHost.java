@@ -77,7 +77,7 @@ import java.util.regex.Pattern;
 public final class AppHost {
 
     /** How long a wait for the app may take: long enough for a loaded machine. */
-    private static final long WAIT_MILLIS = 60000;
+    static final long WAIT_MILLIS = 60000;
 
     private static ActivityController<MainActivity> launched;
 

@@ -55,7 +55,7 @@ public class TestCMApplication extends CMApplication {
      * with the requests that those answers send in turn, until all is quiet for a moment.
      */
     private void endRun() {
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + AppHost.WAIT_MILLIS;
         try {
             for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);

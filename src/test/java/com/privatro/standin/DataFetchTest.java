@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.Uri;
 
+import com.privatro.datamall.AppHost;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.provider.CountryColumns;
 import com.privatro.dmsdk.provider.EnterpriseContract;
@@ -30,7 +31,7 @@ public class DataFetchTest {
         Context context = StandInSupport.start();
         int[] result = {Integer.MIN_VALUE};
         assertEquals(0, AppLogic.getInstance().fetchData(code -> result[0] = code, true));
-        StandInSupport.await(() -> result[0] != Integer.MIN_VALUE);
+        AppHost.await(() -> result[0] != Integer.MIN_VALUE);
         assertEquals(0, result[0]);
         assertTrue(AppLogic.isAppInitialized());
         for (Uri table : new Uri[] {CountryColumns.contentUri, PaymentChannelColumns.CONTENT_URI,

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.support.design.PaymentForm;
 
+import com.privatro.datamall.AppHost;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.DateRangeRequest;
@@ -86,7 +87,7 @@ public class PlanOrderTest {
         assertTrue(StandInSupport.server.markPaid(order.transactionId));
         assertEquals(0, PlanManager.getInstance().payByNewCreditCard(order, card(), answer::set));
         assertEquals(0, answer.code());
-        StandInSupport.await(() -> stored(order.transactionId) != null && stored(order.transactionId).planStatus == 0);
+        AppHost.await(() -> stored(order.transactionId) != null && stored(order.transactionId).planStatus == 0);
         return order;
     }
 
@@ -100,7 +101,7 @@ public class PlanOrderTest {
         assertTrue(StandInSupport.server.markPaid(order.transactionId));
         assertEquals(0, PlanManager.getInstance().payByNewCreditCard(order, card(), answer::set));
         assertEquals(0, answer.code());
-        StandInSupport.await(() -> stored(order.transactionId) != null && stored(order.transactionId).planStatus == 0);
+        AppHost.await(() -> stored(order.transactionId) != null && stored(order.transactionId).planStatus == 0);
     }
 
     @Test
@@ -127,7 +128,7 @@ public class PlanOrderTest {
         order.date = inDays(3);
         assertEquals(0, PlanManager.getInstance().changeDate(order, answer::set));
         assertEquals(0, answer.code());
-        StandInSupport.await(() -> inDays(3).equals(stored(order.transactionId).startTime));
+        AppHost.await(() -> inDays(3).equals(stored(order.transactionId).startTime));
     }
 
     @Test

@@ -12,8 +12,6 @@ import com.privatro.dmsdk.callback.LoginRequest;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * Starts the stand-in server beside the app (CMApplication has started the SDK), on a phone with
  * a ready SIM of the home network, and waits for the SDK's asynchronous answers.
@@ -40,7 +38,7 @@ final class StandInSupport {
 
         /** Waits for the answer; the next call on this Answer waits for a new one. */
         int code() throws InterruptedException {
-            await(() -> given);
+            AppHost.await(() -> given);
             given = false;
             return code;
         }
@@ -53,11 +51,6 @@ final class StandInSupport {
     static Context start() throws Exception {
         server = AppHost.phoneWithServer();
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Runs the main looper, where Retrofit hands over the server's answers, until done. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        AppHost.await(done);
     }
 
     /** An e-mail account request for a phone number that no other test uses. */
