@@ -21,7 +21,7 @@ final class aa implements c.a.a.a.a.c.a.a_2 {
     }
 
     public aa(c.a.a.a.a.c.a.a_2 backoff, double jitterPercent) {
-        this(backoff, 0.1D, new Random());
+        this(backoff, jitterPercent, new Random());
     }
 
     @Override
