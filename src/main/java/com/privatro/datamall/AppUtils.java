@@ -56,11 +56,12 @@ public final class AppUtils
    */
   public static void hideKeyboardAndClearFocus(Context paramContext, View paramView)
   {
-    if (((Activity)paramContext).getCurrentFocus() != null)
+    View localFocusView = ((Activity)paramContext).getCurrentFocus();
+    if (localFocusView != null)
     {
       InputMethodManager localInputMethodManager = (InputMethodManager)((Activity)paramContext).getSystemService("input_method");
       paramView.clearFocus();
-      localInputMethodManager.hideSoftInputFromWindow(((Activity)paramContext).getCurrentFocus().getWindowToken(), 0);
+      localInputMethodManager.hideSoftInputFromWindow(localFocusView.getWindowToken(), 0);
     }
   }
   
