@@ -541,8 +541,10 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            networkReceiver = new NetworkChangeReceiver();
-            registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            if (networkReceiver == null) {
+                networkReceiver = new NetworkChangeReceiver();
+                registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1092,7 +1094,6 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            cursor.close();
             if (!(currentFragment instanceof HomeFragment)) {
                 hideMeter();
             }
