@@ -69,6 +69,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
             showNotUpdatedDialog();
             return;
         }
+        if (errorDialog != this.loadingDialog) dismissLoading();
         errorDialog.show();
     }
 
