@@ -37,7 +37,7 @@ public final class Message2 {
                 message.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                 message.content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
                 message.appParam = cursor.getString(cursor.getColumnIndexOrThrow("appparam"));
-                message.timestamp = cursor.getInt(cursor.getColumnIndexOrThrow("timestamp"));
+                message.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
 
                 // The read flag is stored as an integer, and only the value 1 counts as read. Any
                 // other value leaves the message unread.
@@ -156,14 +156,14 @@ public final class Message2 {
             case 6:
                 // Only an appParam of exactly "true" selects the success string. The status is
                 // then substituted into the localized title format.
-                String status = (message1.appParam
-                        .equals("true")) ? context.getString(R.string.gcm_msg_title_success) : context.getString(R.string.gcm_msg_title_fail);
+                String status = ("true"
+                        .equals(message1.appParam)) ? context.getString(R.string.gcm_msg_title_success) : context.getString(R.string.gcm_msg_title_fail);
                 return String.format(context.getString(R.string.gcm_msg_title_changephone), status);
             case 7:
                 // status was declared in case 6 and shares the switch block's scope, so here it is
                 // assigned rather than redeclared.
-                status = (message1.appParam
-                        .equals("true")) ? context.getString(R.string.gcm_msg_title_success) : context.getString(R.string.gcm_msg_title_fail);
+                status = ("true"
+                        .equals(message1.appParam)) ? context.getString(R.string.gcm_msg_title_success) : context.getString(R.string.gcm_msg_title_fail);
                 return String.format(context.getString(R.string.gcm_msg_title_changepassword), status);
             case 8:
                 return String.format(context.getString(R.string.gcm_msg_title_welcome), context
