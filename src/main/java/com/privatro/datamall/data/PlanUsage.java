@@ -77,6 +77,7 @@ public class PlanUsage implements Parcelable {
 
             return planUsage;
         } else {
+            cursor.close();
             return null;
         }
     }
