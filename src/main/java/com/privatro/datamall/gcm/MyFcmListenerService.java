@@ -189,6 +189,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
         else if(command.type.equalsIgnoreCase("plan_expiration_alert"))
         {
+            if(argMap == null)
+                return;
             Message2 message  = new Message2();
             message.type = 9;
             // command_args carries transaction_id and hour_left
