@@ -38,7 +38,7 @@ final class NotificationMsgCallback implements ContentValuesListener
          Type typeToken = (new AppParamTypeToken(this)).getType();
          HashMap appParamMap = (HashMap)gson.fromJson(msg.appParam, typeToken);
 
-         if(appParamMap.get("popup") != null && ((Boolean)appParamMap.get("popup")).booleanValue()) {
+         if(appParamMap != null && appParamMap.get("popup") != null && ((Boolean)appParamMap.get("popup")).booleanValue()) {
             this.service.showNotification(3, msg.title, msg.content);
          }
       }
