@@ -327,8 +327,8 @@ public class PlanListActivity extends BaseActivity
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.plan_list_activity_actions, menu);
 
-        // sortingItem is assigned only here. The icon updates in onActivityResult and
-        // applyFilterResult depend on the menu having been created.
+        // sortingItem is assigned only here. Before the menu is built, the icon updates in
+        // onActivityResult and applyFilterResult are skipped, and the icon is set here instead.
         sortingItem = menu.findItem(R.id.action_sorting);
         // The drawable name comes from the enum name, e.g. LATEST gives "ic_sort_latest". Each
         // sort type needs a drawable with a matching name.
@@ -405,7 +405,8 @@ public class PlanListActivity extends BaseActivity
                     sortingOption = PlanSortType.values()[intent.getIntExtra("sorting", -1)];
 
                 int resId = getResources().getIdentifier("ic_sort_" + sortingOption.toString().toLowerCase(), "drawable", getPackageName());
-                sortingItem.setIcon(resId);
+                if (sortingItem != null)
+                    sortingItem.setIcon(resId);
 
                 break;
             default:
@@ -444,7 +445,8 @@ public class PlanListActivity extends BaseActivity
         //To update Menu Icon
         Resources r = getResources();
         int resId = r.getIdentifier("ic_sort_" + sortingOption.toString().toLowerCase(), "drawable", getPackageName());
-        sortingItem.setIcon(resId);
+        if (sortingItem != null)
+            sortingItem.setIcon(resId);
     }
 
 
