@@ -42,7 +42,7 @@ final class PasswordResetClickListener implements View.OnClickListener {
         fragment.errorPhone.setVisibility(View.VISIBLE);
         checkTrue = false; 
       }
-      else
+      else if (checkTrue)
         fragment.errorPhone.setVisibility(View.GONE);
         
     	  if (fragment.verifyCodeInput.getText().toString().equals(""))
