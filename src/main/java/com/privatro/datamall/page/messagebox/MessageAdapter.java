@@ -147,11 +147,13 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 					// A missing row, or an unnamed plan below, shows the processing text. The
 					// break leaves the switch, so plandetail is still appended.
 					if ((cursor == null) || ((cursor != null) && (cursor.getCount() <= 0))) {
+						if (cursor != null) cursor.close();
 						content = context.getString(R.string.payinweb_processing);
 						break;
 					}
 					if (cursor.moveToFirst()) {
 						SelectedPlan sp = SelectedPlan.fromCursor(cursor);
+						cursor.close();
 						Plan plan = Plan.loadByPlanId(context.getApplicationContext(), sp.planId);
 						if ((plan == null) || (plan.planName.length() <= 0)) {
 							content = context.getString(R.string.payinweb_processing);
@@ -170,6 +172,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						// save content
 						Message2.updateContent(context, message.messageId, content);
 					} else {
+						cursor.close();
 						content = context.getString(R.string.payinweb_processing);
 					}
 				} else {
@@ -199,6 +202,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						isFound = false;
 					}
 				}
+				if (cursor != null) cursor.close();
 				String s = "";
 				if (isFound) {
 					if (p.planName.length() > 0) {
@@ -238,6 +242,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						plan = Plan.loadByPlanId(context.getApplicationContext(), sp.planId);
 					}
 				}
+				if (cursor != null) cursor.close();
 				String s = "";
 				if (isFound) {
 					if (plan != null && plan.planName.length() > 0) {
