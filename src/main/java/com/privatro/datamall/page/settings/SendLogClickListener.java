@@ -1,7 +1,9 @@
 package com.privatro.datamall.page.settings;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.preference.Preference;
 
 import com.privatro.ctm.sdkdatamall.R;
@@ -28,8 +30,13 @@ final class SendLogClickListener implements Preference.OnPreferenceClickListener
             AlertDialog.setPositiveButton(fragment.getString(R.string.general_ok), new RequestStoragePermissionListener(this));
             AlertDialog.setNegativeButton(fragment.getString(R.string.title_cancel), new CancelClickListener(this));
             AlertDialog.show();
+        } else if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            // Never asked yet: asked at once, and a grant sends the log from the fragment's
+            // onRequestPermissionsResult.
+            fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.READ_EXTERNAL_STORAGE"}, 0);
         } else {
-            // Otherwise the log email is sent directly, with no permission request.
+            // Already granted, so the log email is sent directly.
             fragment.sendLogEmail();
         }
         return true;
