@@ -218,12 +218,16 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
 
         if (getIntent() != null) {
             meterStatus = getIntent().getParcelableExtra("meterStatus");
-            DateRangeRequest dr = new DateRangeRequest(null, null);
-            dr.transactionId = meterStatus.transactionId;
-            // A non-zero result counts as failure, and the failure view is shown right away.
-            int res = PlanManager.getInstance().queryDailyUsage(dr, new DailyUsageQueryCallback(this));
-            if (res != 0) {
+            if (meterStatus == null) {
                 showDailyUsages((ArrayList<Amount>) null);
+            } else {
+                DateRangeRequest dr = new DateRangeRequest(null, null);
+                dr.transactionId = meterStatus.transactionId;
+                // A non-zero result counts as failure, and the failure view is shown right away.
+                int res = PlanManager.getInstance().queryDailyUsage(dr, new DailyUsageQueryCallback(this));
+                if (res != 0) {
+                    showDailyUsages((ArrayList<Amount>) null);
+                }
             }
         }
 
