@@ -27,9 +27,9 @@ public abstract class ScalableValue {
   }
 
   public static float scaleTextSize(Resources res, float sz) {
-    // densityDpi / 160 is the density scale: a 480 dpi screen gives 3.0 and a result of 72.
+    // densityDpi / 160 is the density scale: a 480 dpi screen gives 3.0, so a size of 24 becomes 72.
     float scale = res.getDisplayMetrics().densityDpi / 160.0f;
-    return 24 * scale;
+    return sz * scale;
   }
   
   public float getValue() {
