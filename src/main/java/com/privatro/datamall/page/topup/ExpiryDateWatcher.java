@@ -18,8 +18,8 @@ final class ExpiryDateWatcher implements TextWatcher {
     // The expiry date is entered as yyyyMM
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Only a full six-character entry is judged; any other length leaves expiryValid
-        // unchanged.
+        // Only a full six-character entry is judged; any other length sets expiryValid
+        // to false.
         if (charSequence.toString().length() == 6) {
             boolean valid = false;
             // A year equal to minYear passes, and the month is not compared with any current
@@ -38,6 +38,8 @@ final class ExpiryDateWatcher implements TextWatcher {
             } else {
                 activity.expiryValid = false;
             }
+        } else {
+            activity.expiryValid = false;
         }
     }
 
