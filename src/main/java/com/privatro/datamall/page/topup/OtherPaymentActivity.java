@@ -83,6 +83,10 @@ public class OtherPaymentActivity extends BaseSupportFragment {
             }
         }
 
+		if (filteredChannels.isEmpty()) {
+			progressBar.setVisibility(View.GONE);
+		}
+
 		channelAdapter = new OtherPaymentAdapter(this, OtherPaymentActivity.this);
 		listView.setAdapter(channelAdapter);
 
