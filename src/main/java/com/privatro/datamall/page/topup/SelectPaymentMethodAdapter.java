@@ -57,6 +57,13 @@ public final class SelectPaymentMethodAdapter extends ArrayAdapter {
     }
   }
 
+  private void putChannelName(int position, String name) {
+    while (activity.channelNames.size() <= position) {
+      activity.channelNames.add(null);
+    }
+    activity.channelNames.set(position, name);
+  }
+
   @Override public int getViewTypeCount() {
     return 2;
   }
@@ -95,9 +102,9 @@ public final class SelectPaymentMethodAdapter extends ArrayAdapter {
           );
       holder.logoImage.setImageResource(logoDrawableId);
 
-      // An entry is inserted at position on every bind, so paymentNames depends on which rows have
-      // been drawn and how often.
-      activity.channelNames.add(
+      // The entry at position is replaced on every bind, so paymentNames depends on which rows have
+      // been drawn.
+      putChannelName(
           position,
           getPaymentItem(position).second.description
       );
@@ -105,7 +112,7 @@ public final class SelectPaymentMethodAdapter extends ArrayAdapter {
       activity.channelName = getPaymentItem(position).second.description;
 
     } else {
-      activity.channelNames.add(position, activity.getResources().getString(R.string.title_balance));
+      putChannelName(position, activity.getResources().getString(R.string.title_balance));
     }
 
     // The loading indicator is hidden once any row is bound.
