@@ -150,11 +150,23 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.Ap
 
 		calendarFragment = new CalendarFragment();
 
-		// On recreation only the calendar's own state is restored from the bundle. selectedDate,
-		// lastSelectedDate, monthSpan and the effective fields are not set again.
+		// On recreation the calendar's state, selectedDate, lastSelectedDate, monthSpan and the
+		// effective fields are restored from the bundle.
 		if (savedInstanceState != null) {
 			calendarFragment.restoreStatesFromKey(savedInstanceState,
 			        "CALDROID_SAVED_STATE");
+			if (savedInstanceState.containsKey("selectedDate")) {
+				selectedDate = new Date(savedInstanceState.getLong("selectedDate"));
+			}
+			if (savedInstanceState.containsKey("lastSelectedDate")) {
+				lastSelectedDate = new Date(savedInstanceState.getLong("lastSelectedDate"));
+			}
+			monthSpan = savedInstanceState.getInt("monthSpan");
+			effectiveDate = savedInstanceState.getString("effectiveDate");
+			effectiveText = savedInstanceState.getString("effectiveText");
+			if (effectiveText != null) {
+				newStartDayView.setText(effectiveText);
+			}
 		}
 		else {
 			Bundle args = new Bundle();
@@ -256,5 +268,14 @@ public class TransactionChangeCalenderActivity extends android.support.v7.app.Ap
 			calendarFragment.saveStatesToKey(outState,
 			        "CALDROID_SAVED_STATE");
 		}
+		if (selectedDate != null) {
+			outState.putLong("selectedDate", selectedDate.getTime());
+		}
+		if (lastSelectedDate != null) {
+			outState.putLong("lastSelectedDate", lastSelectedDate.getTime());
+		}
+		outState.putInt("monthSpan", monthSpan);
+		outState.putString("effectiveDate", effectiveDate);
+		outState.putString("effectiveText", effectiveText);
 	}
 }
