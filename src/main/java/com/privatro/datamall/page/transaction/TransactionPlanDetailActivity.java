@@ -359,7 +359,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
 
         progressBar = (ProgressBar)findViewById(R.id.pb_transaction_detail_refresh);
 
-        // finish() only schedules closing; the rest of onCreate still runs after it.
+        // finish() only schedules closing, so onCreate returns right after calling it.
         if(getIntent() != null) {
             plan = getIntent().getParcelableExtra("planObject");
             selectedPlan = getIntent().getParcelableExtra("selectedPlanObject");
@@ -368,10 +368,15 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
             addonPlans = getIntent().getParcelableArrayListExtra
                     ("addonPlanList");
 
-            if(selectedPlan==null || plan==null)
+            if(selectedPlan==null || plan==null) {
                 finish();
+                return;
+            }
         }
-        else finish();
+        else {
+            finish();
+            return;
+        }
 
         // The add-on section is shown only when both lists are non-empty. addonPlans is read by
         // the same index, so it must be at least as long as addonTransactions and aligned with it
