@@ -43,7 +43,8 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.Cu
         TransactionViewHolder holder = new TransactionViewHolder(this.fragment, view);
         SelectedPlan transaction = SelectedPlan.fromCursor(cursor);
         Plan plan = Plan.loadByPlanId(context, transaction.planId);
-        // A row whose plan cannot be loaded gets no binding at all and no entry in holders.
+        // A row whose plan cannot be loaded is cleared and shows the unknown text, which its click
+        // reads from holders.
         if (plan != null) {
             holder.transactionRecord = transaction;
             holder.plan = plan;
@@ -121,13 +122,29 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.Cu
                     View inflate = layoutInflater.inflate(R.layout.item_transaction_record_addon, null);
                     TextView textView2 = (TextView) inflate.findViewById(R.id.tv_transaction_record_addon_name);
                     TextView textView3 = (TextView) inflate.findViewById(R.id.tv_transaction_record_addon_price);
-                    textView2.setText(holder.addonPlans.get(i).planName);
-                    textView3.setText(android.support.util.MiscUtils.formatPlanCost(context, holder.addonRecords.get(i), holder.addonPlans.get(i)));
+                    Plan addonPlan = holder.addonPlans.get(i);
+                    if (addonPlan != null) {
+                        textView2.setText(addonPlan.planName);
+                        textView3.setText(android.support.util.MiscUtils.formatPlanCost(context, holder.addonRecords.get(i), addonPlan));
+                    } else {
+                        textView2.setText(this.fragment.unknownText);
+                    }
                     holder.addonList.addView(inflate);
                     i++;
                 }
                 return;
             }
+            holder.addonContainer.setVisibility(8);
+        } else {
+            this.fragment.holders.put(cursor.getPosition(), holder);
+            holder.dateText.setText("");
+            holder.statusText.setText("");
+            holder.statusText.setBackgroundColor(0);
+            holder.planNameText.setText(this.fragment.unknownText);
+            holder.costText.setText("");
+            holder.serviceText.setText("");
+            holder.codeText.setText(transaction.transactionId);
+            holder.refreshIcon.setVisibility(8);
             holder.addonContainer.setVisibility(8);
         }
     }
