@@ -171,9 +171,9 @@ public class AlertJobIntentService extends JobIntentService {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        // On O and below the service runs in the foreground under id 1 with a bare notification.
+        // Below O the service runs in the foreground under id 1 with a bare notification.
         // onDestroy calls stopForeground(true), which also removes that notification.
-        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O) {
             startForeground(1, new Notification());
         }
         handler = new AlertJobHandler(this);
