@@ -55,7 +55,7 @@ final class DailyUsageCallback implements Callback {
                 // All rows are deleted first, so the table mirrors this response. An empty
                 // usageData leaves it empty.
                 contentResolver.delete(DailyUsageContract.CONTENT_URI, null, null);
-                if (queryDailyUsageResponseObject != null) {
+                if (queryDailyUsageResponseObject.usageData != null) {
                     // usageData must be non-null here. Each entry becomes one row.
                     for (DailyUsageObject dailyUsageObject : queryDailyUsageResponseObject.usageData) {
                         ContentValues contentValues = new ContentValues();
