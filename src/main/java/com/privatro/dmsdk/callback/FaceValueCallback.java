@@ -26,7 +26,7 @@ final class FaceValueCallback implements Callback<GetTopupFaceValueResponseObjec
     @Override
     public final void success(GetTopupFaceValueResponseObject output, Response response) {
         // A null amount list or a failed response check only logs; nothing is written.
-        if (output.availableTopupAmount == null) {
+        if (output == null || output.availableTopupAmount == null) {
             ApiLog.log(false, AppLogic.tag, "output == null");
         } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
