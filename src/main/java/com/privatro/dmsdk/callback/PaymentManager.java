@@ -46,17 +46,24 @@ public enum PaymentManager {
 
 	// Handles the web pay settlement response and releases the pending web pay listener.
 	final void handleWebPayResponse(SettleTransactionWebResponseObject output, Response response, OrderParams params) {
-		// Each exit calls webPayListener once, with -1012, -1014, a mapped retCode or 0, and then
-		// nulls it.
+		// Unless reset() already dropped it, each exit calls webPayListener once, with -1012, -1014,
+		// a mapped retCode or 0, and then nulls it.
+		ModelResultCallback listener;
+		synchronized (this) {
+			listener = this.webPayListener;
+		}
+		if (listener == null) {
+			return;
+		}
 		if (output == null) {
 			ApiLog.log(false, TAG, "output == null");
-			this.webPayListener.onResult(-1012, null);
+			listener.onResult(-1012, null);
 			synchronized (this) {
 				this.webPayListener = null;
 			}
 		} else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
 			ApiLog.log(false, TAG, "Wrong MD5!");
-			this.webPayListener.onResult(-1014, null);
+			listener.onResult(-1014, null);
 			synchronized (this) {
 				this.webPayListener = null;
 			}
@@ -69,13 +76,13 @@ public enum PaymentManager {
 				config.name = params.name;
 				config.value = output.postContent;
 				config.label = output.url;
-				this.webPayListener.onResult(0, config);
+				listener.onResult(0, config);
 				synchronized (this) {
 					this.webPayListener = null;
 				}
 				return;
 			}
-			this.webPayListener.onResult(IdentityHolder.identity(output.retCode), null);
+			listener.onResult(IdentityHolder.identity(output.retCode), null);
 			synchronized (this) {
 				this.webPayListener = null;
 			}
