@@ -38,7 +38,7 @@ final class PlanListCallback implements Callback {
         ListPlanCostResponseObject output = (ListPlanCostResponseObject) o;
 
         // A null cost list ends the fetch without saving anything.
-        if (output.planCost == null) {
+        if (output == null || output.planCost == null) {
             ApiLog.log(false, AppLogic.tag, "output.planCost == null");
             planCostOwner.fetcher.onRequestFinished();
             return;
