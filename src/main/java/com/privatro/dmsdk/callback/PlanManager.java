@@ -165,25 +165,31 @@ public enum PlanManager {
 
     // Delivers the SelectPlan response to the pending make-order callback and releases it.
     void handleSelectPlanResponse(SelectPlanResponseObject output, Response response) {
-        // Every branch delivers exactly one result and then clears the slot, so the next makeOrder
-        // is accepted. No body gives -1012 and a failed MD5 check gives -1014. A nonzero retCode
-        // is translated by IdentityHolder.identity.
+        // Unless reset() already dropped the slot, every branch delivers exactly one result and then
+        // clears it, so the next makeOrder is accepted. No body gives -1012 and a failed MD5 check
+        // gives -1014. A nonzero retCode is translated by IdentityHolder.identity.
+        CodeMessageCallback cb;
+        synchronized (this) {
+            cb = makeOrderCallback;
+        }
+        if (cb == null)
+            return;
         if (output == null) {
             ApiLog.log(false, TAG, "output == null");
-            makeOrderCallback.onResultMessage(-1012, "");
+            cb.onResultMessage(-1012, "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
         } else if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, TAG, "Wrong MD5!");
-            makeOrderCallback.onResultMessage(-1014, "");
+            cb.onResultMessage(-1014, "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
         } else {
             ApiLog.log(false, TAG, output.toString());
             if (output.retCode == 0) {
-                makeOrderCallback.onResultMessage(0, output.transactionId);
+                cb.onResultMessage(0, output.transactionId);
                 synchronized (this) {
                     makeOrderCallback = null;
                     // Returning here keeps the success path from also delivering the mapped
@@ -191,7 +197,7 @@ public enum PlanManager {
                     return;
                 }
             }
-            makeOrderCallback.onResultMessage(IdentityHolder.identity(output.retCode), "");
+            cb.onResultMessage(IdentityHolder.identity(output.retCode), "");
             synchronized (this) {
                 makeOrderCallback = null;
             }
