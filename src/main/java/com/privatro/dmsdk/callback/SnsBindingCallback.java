@@ -25,7 +25,7 @@ final class SnsBindingCallback implements Callback<SNSListAvailableBindingRespon
 
     @Override
     public final void success(SNSListAvailableBindingResponseObject output, Response response) {
-        if (output.snsAvailableBindings == null) {
+        if (output == null || output.snsAvailableBindings == null) {
             ApiLog.log(false, AppLogic.tag, "output.snsAvailableBindings == null");
         } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
