@@ -39,7 +39,7 @@ final class TableTimestampCallback implements Callback {
         GetTableTimestampResponseObject output = (GetTableTimestampResponseObject) data;
         // A missing timestamp list or a failed response check skips all refetching, but
         // onRequestFinished still runs below.
-        if (output.tableTimestamps == null) {
+        if (output == null || output.tableTimestamps == null) {
             ApiLog.log(false, AppLogic.tag, "output.tableTimestamps == null");
         } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "GetTableTimestampRequest Wrong MD5!");
