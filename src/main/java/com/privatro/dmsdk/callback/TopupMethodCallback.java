@@ -27,7 +27,7 @@ final class TopupMethodCallback implements Callback<ListTopupMethodResponseObjec
     public final void success(ListTopupMethodResponseObject output, Response response) {
         // A null list or a failed response check only logs; the cache and its timestamp stay
         // untouched.
-        if (output.topupMethods == null) {
+        if (output == null || output.topupMethods == null) {
             ApiLog.log(false, AppLogic.tag, "output.topupMethods == null");
         } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
