@@ -12,8 +12,8 @@ public class SNSBindingAccountObject {
 
     @Override
     public String toString() {
-        return "{" + super.toString() +
-                ", \"bindingAccountNo\":\"" + bindingAccountNo + "\"" +
+        return "{" +
+                "\"bindingAccountNo\":\"" + bindingAccountNo + "\"" +
                 ", \"bindingProvider\":\"" + bindingProvider + "\"" +
                 "}";
     }
