@@ -17,6 +17,6 @@ public class SNSListAvailableBindingRequestObject extends AbsUserInfoRequestObje
     @Override
     public String toString() {
         return "\"SNSListAvailableBinding\":{" + super.toString() +
-            ", mcc\":" + mcc + "\", mnc\":" + mnc + "\"}";
+            ", \"mcc\":" + mcc + ", \"mnc\":" + mnc + "},";
     }
 }
