@@ -15,7 +15,7 @@ public class SettleTransactionBalanceRequestObject extends AbsUserInfoRequestObj
     public SettleTransactionBalanceRequestObject(UserProfile userProfile, String transactionId, int topupMethodId, String currencyCode, float billedAmount, String languageCode) {
         super(userProfile);
         this.transactionId = transactionId;
-        this.topupMethodId = 0;
+        this.topupMethodId = topupMethodId;
         this.currencyCode = currencyCode;
         this.billedAmount = billedAmount;
         this.languageCode = languageCode;
