@@ -38,10 +38,10 @@ public class UpdatePreferTopupMethodRequestObject extends AbsUserInfoRequestObje
 
     @Override
     public String toString() {
-        // Prints decryptedToken as it is held, together with the other fields.
+        // Prints decryptedToken masked, together with the other fields.
         return "\"UpdatePreferTopupMethod\":{" + super.toString() + ", " +
                 "\"predefineChargingId\":\"" + predefineChargingId + "\", " +
-                "\"decryptedToken\":\"" + decryptedToken + "\", " +
+                "\"decryptedToken\":\"" + (decryptedToken == null ? null : "***") + "\", " +
                 "\"chargingMethodId\":\"" + chargingMethodId + "\", " +
                 "\"chargingIdentifier\":\"" + chargingIdentifier + "\", " +
                 "\"expiryDate\":\"" + expiryDate + "\", " +
