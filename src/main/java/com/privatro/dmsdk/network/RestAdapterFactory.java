@@ -16,6 +16,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
@@ -80,7 +81,7 @@ public final class RestAdapterFactory
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
                         sSLSocketFactory = new TlsSocketFactory(sslContext.getSocketFactory());
 
-                    httpClient.setHostnameVerifier(new AllowAllHostnameVerifier());
+                    httpClient.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                     httpClient.setSslSocketFactory(sSLSocketFactory);
                 }
             } catch (Exception e)
