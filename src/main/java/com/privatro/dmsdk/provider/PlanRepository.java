@@ -227,7 +227,7 @@ public final class PlanRepository {
         localPlanObject.planStartDate = paramCursor.getString(paramCursor.getColumnIndex("onliststart"));
         localPlanObject.planType = paramCursor.getInt(paramCursor.getColumnIndex("plantype"));
         localPlanObject.promotionId = paramCursor.getInt(paramCursor.getColumnIndex("promotionid"));
-        localPlanObject.providerCost = paramCursor.getInt(paramCursor.getColumnIndex("enterprisecost"));
+        localPlanObject.providerCost = paramCursor.getFloat(paramCursor.getColumnIndex("enterprisecost"));
         localPlanObject.providerPlan = paramCursor.getString(paramCursor.getColumnIndex("providerplan"));
         localPlanObject.shortDescription = paramCursor.getString(paramCursor.getColumnIndex("planname"));
         localPlanObject.totalUnit = paramCursor.getInt(paramCursor.getColumnIndex("totalunit"));
