@@ -169,8 +169,8 @@ public final class TransactionDataStore {
 		String selection;
 		String[] selArgs;
 		if (dirtyTxId == null) {
-			// a comparison with NULL matches no row
-			selection = String.format("%s != null", "transactionId");
+			// no row to keep, so every row is deleted
+			selection = null;
 			selArgs = null;
 		} else {
 			// Rows whose transactionId is NULL are not matched by != either, so they also survive.
