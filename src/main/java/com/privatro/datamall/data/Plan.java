@@ -77,6 +77,7 @@ public class Plan implements Parcelable {
             cursor.close();
             return result;
         }
+        cursor.close();
 
         return null;
     }
