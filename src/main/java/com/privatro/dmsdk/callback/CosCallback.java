@@ -25,7 +25,7 @@ final class CosCallback implements Callback<ListCOSResponseObject> {
 
     @Override
     public final void success(ListCOSResponseObject output, Response response) {
-        if (output.coses == null) {
+        if (output == null || output.coses == null) {
             ApiLog.log(false, AppLogic.tag, "output == null");
         } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
