@@ -26,7 +26,7 @@ final class VasCallback implements Callback<ListVASResponseObject> {
 
     @Override
     public final void success(ListVASResponseObject output, Response response) {
-        if (output.vases == null) {
+        if (output == null || output.vases == null) {
             ApiLog.log(false, AppLogic.tag, "output == null");
         } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
