@@ -27,7 +27,7 @@ final class PopularCountryCallback implements Callback<ListPopularCountryRespons
     public final void success(ListPopularCountryResponseObject output, Response response) {
         // Null country codes or a failed response check only log; savePopularCountries runs only when both
         // pass.
-        if (output.countryCodes == null) {
+        if (output == null || output.countryCodes == null) {
             ApiLog.log(false, AppLogic.tag, "output.countryCodes == null");
         } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, AppLogic.tag, "Wrong MD5!");
