@@ -32,7 +32,7 @@ final class CountryListCallback implements Callback {
         ListCountryResponseObject output = (ListCountryResponseObject) obj;
 
         // A reply without a country list is logged and dropped. No timestamp or list is stored.
-        if (output.countries == null) {
+        if (output == null || output.countries == null) {
             ApiLog.log(false, AppLogic.tag, "output.countries == null");
         } else if (MiscUtils.verifyContentMd5(response)) {
             LogSplitter.logInChunks(false, AppLogic.tag, output.appendCountries(), LogSplitter.maxChunkLength);
