@@ -32,7 +32,7 @@ final class PlansCallback2 implements Callback<ListPlansResponseObject>{
     public final void success(ListPlansResponseObject output, Response response) {
         // A null plans list or a failed response check ends the request here; otherwise it ends
         // below or after the plan cost request.
-        if (output.plans == null) {
+        if (output == null || output.plans == null) {
             ApiLog.log(false, AppLogic.tag, "output.plans == null");
             fetcher.onRequestFinished();
         } else if (!android.support.util.MiscUtils.verifyContentMd5(response)) {
