@@ -9,7 +9,7 @@ import retrofit.client.Response;
 
 /**
  * Handles the select-plan reply. On failure it reports -1004 with an empty string and clears the
- * order callback. On success PlanManager handles the response.
+ * order callback, unless reset() already dropped it. On success PlanManager handles the response.
  */
 final class SelectPlanCallback implements Callback {
 
@@ -23,6 +23,8 @@ final class SelectPlanCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         ApiLog.log(false, PlanManager.TAG, retrofitError.toString());
+        if (manager.makeOrderCallback == null)
+            return;
         manager.makeOrderCallback.onResultMessage(-1004, "");
         synchronized(this)
         {
