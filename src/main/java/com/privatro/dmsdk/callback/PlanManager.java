@@ -206,15 +206,21 @@ public enum PlanManager {
 
     // Delivers the web payment response to the pending web pay callback and releases it.
     void handleWebPayResponse(SettleTransactionWebResponseObject output, Response response, DateRangeRequest request) {
+        WebResultCallback cb;
+        synchronized (this) {
+            cb = webPayCallback;
+        }
+        if (cb == null)
+            return;
         if (output == null) {
             ApiLog.log(false, TAG, "output == null");
-            webPayCallback.onResultWebPay(-1012, null);
+            cb.onResultWebPay(-1012, null);
             synchronized (this) {
                 webPayCallback = null;
             }
         } else if (!MiscUtils.verifyContentMd5(response)) {
             ApiLog.log(false, TAG, "Wrong MD5!");
-            webPayCallback.onResultWebPay(-1014, null);
+            cb.onResultWebPay(-1014, null);
             synchronized (this) {
                 webPayCallback = null;
             }
@@ -227,13 +233,13 @@ public enum PlanManager {
                 config.name = request.transactionId;
                 config.value = output.postContent;
                 config.label = output.url;
-                webPayCallback.onResultWebPay(0, config);
+                cb.onResultWebPay(0, config);
                 synchronized (this) {
                     webPayCallback = null;
                     return;
                 }
             }
-            webPayCallback.onResultWebPay(IdentityHolder.identity(output.retCode), null);
+            cb.onResultWebPay(IdentityHolder.identity(output.retCode), null);
             synchronized (this) {
                 webPayCallback = null;
             }
