@@ -9,7 +9,7 @@ import retrofit.client.Response;
 
 /**
  * Success handling is delegated to processWebPay together with the order. Failure is handled here:
- * it reports -1004 with no config, then clears webPayCallback.
+ * it reports -1004 with no config, then clears webPayCallback, unless reset() already dropped it.
  */
 final class WebResponseCallback implements Callback {
     private PlanManager paymentService;
@@ -28,6 +28,8 @@ final class WebResponseCallback implements Callback {
     public final void failure(RetrofitError error) {
         ApiLog.log(false, PlanManager.TAG, error.toString());
 
+        if (paymentService.webPayCallback == null)
+            return;
         paymentService.webPayCallback.onResultWebPay(-1004, null);
         synchronized (this) {
             paymentService.webPayCallback = null;
