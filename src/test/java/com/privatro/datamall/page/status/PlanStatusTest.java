@@ -26,6 +26,7 @@ import com.privatro.datamall.page.transaction.Subscriber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -184,5 +185,13 @@ public class PlanStatusTest {
         PlanStatusDailyActivity again = tap(status, status.findViewById(R.id.btn_planstatus_daily));
         AppHost.await(() -> again.findViewById(R.id.tv_planstatus_fail).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.chart_planstatus_daily).getVisibility());
+    }
+
+    @Test
+    public void dailyUsageWithoutAMeterShowsTheFailure() {
+        AppHost.phone();
+        PlanStatusDailyActivity daily = Robolectric.buildActivity(PlanStatusDailyActivity.class, new Intent()).setup().get();
+        assertEquals(View.VISIBLE, daily.findViewById(R.id.tv_planstatus_fail).getVisibility());
+        assertEquals(View.GONE, daily.findViewById(R.id.ll_planstatus_daily_remain).getVisibility());
     }
 }
