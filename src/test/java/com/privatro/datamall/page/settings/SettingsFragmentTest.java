@@ -112,4 +112,15 @@ public class SettingsFragmentTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void theFirstSendAsksForStorage() throws Exception {
+        AppHost.phoneWithServer();
+        MainActivity main = AppHost.launch();
+        SettingsFragment settings = openSettings(main);
+        settings.getPreferenceManager().getSharedPreferences().edit().putString("PREF_LOGEMAIL", "support@mail.example").commit();
+        tapRow(settings.getListView(), 4);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+    }
 }
