@@ -2,6 +2,7 @@ package com.privatro.datamall.page.browsing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.privatro.datamall.data.PlansTable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
@@ -107,6 +109,25 @@ public class PlanListTest {
         plans.onOptionsItemSelected(new RoboMenuItem(R.id.action_sorting));
         PlanSortingActivity sorting = AppHost.open(plans);
         assertEquals(View.GONE, sorting.findViewById(R.id.btn_sort_point).getVisibility());
+    }
+
+    @Test
+    public void sortAndFilterPickedWhileTheListWasRecreatedApplyBeforeItsMenuIsBuilt() throws Exception {
+        plans.findViewById(R.id.btn_filter).performClick();
+        PlanFilterActivity filter = AppHost.open(plans);
+        filter.findViewById(R.id.btn_filter_day_only).performClick();
+        filter.findViewById(R.id.btn_filter_apply).performClick();
+        plans.onOptionsItemSelected(new RoboMenuItem(R.id.action_sorting));
+        PlanSortingActivity sorting = AppHost.open(plans);
+        sorting.findViewById(R.id.btn_sort_price).performClick();
+        // The system recreated the list meanwhile: results arrive after onStart, before the menu.
+        PlanListActivity recreated = Robolectric.buildActivity(PlanListActivity.class, plans.getIntent()).create().start().get();
+        recreated.onActivityResult(PlanRequest.FILTER_REQUEST.ordinal(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        recreated.onActivityResult(PlanRequest.SORTING_REQUEST.ordinal(), Activity.RESULT_OK, shadowOf(sorting).getResultIntent());
+        plans = recreated;
+        // Day plans only, cheapest first.
+        AppHost.await(() -> names().startsWith("[Hong Kong 3 days, China 7 days, Japan 5 days,"));
+        assertEquals(9, plans.listView.getCount());
     }
 
     @Test
