@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.support.v7.preference.PreferenceManager;
 
@@ -70,6 +71,20 @@ public class MyFcmListenerServiceTest {
         fcm.onMessageReceived(push("promotion_ad", "{\"promotionad_id\":2}"));
         AppHost.await(() -> Message2.getMessages(main).size() == 2);
         assertShown(main, "Japan offer", "The Japan 5 days plan now runs at full speed up to 2 GB a day.");
+    }
+
+    @Test
+    public void pushesWithoutArgumentsOrAPromotionWithoutAppParameterAreSkipped() throws Exception {
+        MainActivity main = signedInHome("85360002004");
+        MyFcmListenerService fcm = Robolectric.buildService(MyFcmListenerService.class).create().get();
+
+        fcm.onMessageReceived(push("plan_expiration_alert", ""));
+        ContentValues promotion = new ContentValues();
+        promotion.put("title", "Japan offer");
+        promotion.put("content", "The Japan 5 days plan now runs at full speed up to 2 GB a day.");
+        new NotificationMsgCallback(fcm).onResult(0, promotion);
+        assertEquals(0, Message2.getMessages(main).size());
+        assertEquals(0, notifications(main).size());
     }
 
     @Test
