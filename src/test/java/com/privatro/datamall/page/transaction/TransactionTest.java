@@ -27,7 +27,9 @@ import com.roomorama.caldroid.DateGridFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -183,6 +185,29 @@ public class TransactionTest {
         assertEquals("This is already the start day.", dialogTexts().get(0));
         confirm();
         assertNull(shadowOf(calendar).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTurnedCalendarKeepsThePickedDay() throws Exception {
+        Subscriber user = Subscriber.signUp();
+        user.buy(101, Subscriber.day(10));
+        TransactionPlanDetailActivity detail = openFirst(openHistory(user));
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // screens started before this tap
+        }
+        detail.findViewById(R.id.bt_transactiondetail_changedate).performClick();
+        AppHost.idle();
+        ActivityController<TransactionChangeCalenderActivity> screen = Robolectric.buildActivity(
+                TransactionChangeCalenderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        pickDay(screen.get(), Subscriber.day(12));
+        screen.recreate(); // the phone is turned
+        AppHost.idle();
+        TransactionChangeCalenderActivity calendar = screen.get();
+        assertTrue(text(calendar, R.id.tv_plandetail_new_startday).contains(shown(Subscriber.day(12))));
+        calendar.findViewById(R.id.confirmButton).performClick();
+        confirm();
+        TransactionChangeInvoiceActivity invoice = AppHost.open(calendar);
+        assertTrue(text(invoice, R.id.tv_change_new_startday).contains(shown(Subscriber.day(12))));
     }
 
     @Test
