@@ -22,6 +22,7 @@ import android.widget.ListView;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
+import com.privatro.datamall.data.PlansTable;
 import com.privatro.datamall.page.login.SignInFragment;
 import com.roomorama.caldroid.DateGridFragment;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -121,6 +123,20 @@ public class TransactionTest {
         assertTrue(detail.findViewById(R.id.bt_transactiondetail_changedate).isEnabled());
         detail.onCancelButtonClicked(null);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aPurchaseOfAPlanNoLongerKnownShowsUnknown() throws Exception {
+        Subscriber user = Subscriber.signUp();
+        user.buy(101, Subscriber.day(10));
+        user.main.getContentResolver().delete(PlansTable.CONTENT_URI, "planid = ?", new String[]{"101"});
+        TransactionActivity history = openHistory(user);
+        assertTrue(rows(history, R.id.lv_TransactionRecord).contains("Unknown"));
+        ListView purchases = history.findViewById(R.id.lv_TransactionRecord);
+        purchases.performItemClick(purchases.getChildAt(0), 0, 0);
+        AppHost.idle();
+        assertEquals("Unknown", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(history).getNextStartedActivity());
     }
 
     @Test
