@@ -394,7 +394,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
             addonPaidCount = 0;
 
             for (int i=0; i<addonTransactions.size(); i++) {
-                if (addonPlans.get(i).planType == Plan.CODE_100)
+                if (addonPlans.get(i) != null && addonPlans.get(i).planType == Plan.CODE_100)
                     ++addonPaidCount;
 
                 // Inflated with no parent, so the item root's layout params are ignored and
@@ -416,11 +416,15 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
                 SimpleDateFormat addonPurchaseTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 addonDate.setText(addonPurchaseTimeFormat.format(addonPurchaseTime));
 
-                addonName.setText(addonPlans.get(i).planName);
+                // An add-on whose plan cannot be loaded shows the unknown text and no price.
+                if (addonPlans.get(i) != null) {
+                    addonName.setText(addonPlans.get(i).planName);
 
-                String addonPriceStr = MiscUtils.formatPlanCost(this, addonTransactions.get(i), addonPlans.get(i));
+                    String addonPriceStr = MiscUtils.formatPlanCost(this, addonTransactions.get(i), addonPlans.get(i));
 
-                addonPrice.setText(addonPriceStr);
+                    addonPrice.setText(addonPriceStr);
+                } else
+                    addonName.setText(R.string.transaction_unknown);
 
                 BalanceRecord brc =
                         BalanceRecord.findByTxId(this, addonTransactions.get(i).transactionId);
