@@ -23,6 +23,8 @@ final class SettleWebCallback implements Callback {
     @Override  // retrofit.Callback
     public final void failure(RetrofitError error) {
         ApiLog.log(false, PaymentManager.TAG, error.toString());
+        // reset() may have dropped the listener while the request was in flight.
+        if (owner.webPayListener == null) return;
         owner.webPayListener.onResult(-1004, null);
         synchronized (this) {
             owner.webPayListener = null;
