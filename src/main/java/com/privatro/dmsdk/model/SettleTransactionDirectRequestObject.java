@@ -67,9 +67,9 @@ public class SettleTransactionDirectRequestObject extends AbsUserInfoRequestObje
             ", \"transactionId\":\"" + transactionId + "\"" +
             ", \"topupMethodId\":\"" + topupMethodId + "\"" +
             ", \"accountName\":\"" + accountName + "\"" +
-            ", \"chargingNumber\":\"" + chargingNumber + "\"" +
+            ", \"chargingNumber\":\"" + (chargingNumber == null ? null : "***") + "\"" +
             ", \"expiryDate\":\"" + expiryDate + "\"" +
-            ", \"extraIdentifier\":\"" + extraIdentifier + "\"" +
+            ", \"extraIdentifier\":\"" + (extraIdentifier == null ? null : "***") + "\"" +
             ", \"setAsPreferMethod\":\"" + setAsPreferMethod + "\"" +
             ", \"currencyCode\":\"" + currencyCode + "\"" +
             ", \"billedAmount\":\"" + billedAmount + "\"" +
