@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.c.Description;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.c.e;
 import com.github.mikephil.charting.c.p;
 import com.github.mikephil.charting.c.q;

@@ -174,7 +174,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         barChart.a(true);
         barChart.b(false);
         barChart.a(true);
-        barChart.D().c(false);
+        barChart.D().setEnabled(false);
         barChart.c(true);
         barChart.d(false);
         barChart.e(false);
