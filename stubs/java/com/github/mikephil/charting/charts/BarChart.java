@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.c.p;
 import com.github.mikephil.charting.c.q;
 import com.github.mikephil.charting.c.s;
@@ -29,7 +29,7 @@ public class BarChart extends View {
     private final q xAxis = new q();
     private final s leftAxis = new s();
     private final s rightAxis = new s();
-    private final e legend = new e();
+    private final Legend legend = new Legend();
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF plot = new RectF();
@@ -106,7 +106,7 @@ public class BarChart extends View {
     }
 
     /** getLegend() */
-    public e E() {
+    public Legend E() {
         return legend;
     }
 

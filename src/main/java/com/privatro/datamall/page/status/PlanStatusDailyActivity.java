@@ -201,15 +201,15 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         rightAxis.a(false);
         rightAxis.b(false);
 
-        com.github.mikephil.charting.c.e legend = barChart.E();
-        legend.b(com.github.mikephil.charting.c.l.c);
-        legend.a(com.github.mikephil.charting.c.i.a);
-        legend.c(com.github.mikephil.charting.c.j.a);
-        legend.a(false);
-        legend.d(com.github.mikephil.charting.c.h.b);
-        legend.a(9f);
-        legend.e(11f);
-        legend.b(4f);
+        com.github.mikephil.charting.components.Legend legend = barChart.E();
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setForm(com.github.mikephil.charting.components.Legend.LegendForm.EMPTY);
+        legend.setFormSize(9f);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(4f);
 
         UsageMarkerView mv = new UsageMarkerView(this, formatter);
         mv.a(barChart);
