@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.c.p;
-import com.github.mikephil.charting.c.q;
 import com.github.mikephil.charting.c.s;
 import com.github.mikephil.charting.c.t;
 import com.github.mikephil.charting.d.a_2;
@@ -26,7 +26,7 @@ import com.github.mikephil.charting.d.c_2;
  * bars; a tap shows the marker over a bar and a second tap on it hides it.
  */
 public class BarChart extends View {
-    private final q xAxis = new q();
+    private final XAxis xAxis = new XAxis();
     private final s leftAxis = new s();
     private final s rightAxis = new s();
     private final Legend legend = new Legend();
@@ -96,7 +96,7 @@ public class BarChart extends View {
     }
 
     /** getXAxis() */
-    public q C() {
+    public XAxis C() {
         return xAxis;
     }
 

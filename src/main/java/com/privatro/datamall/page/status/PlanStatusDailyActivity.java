@@ -126,12 +126,12 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
      */
     private void setupDateAxis(ArrayList<String> labels) {
         android.support.design.a_2 formatter = new android.support.design.a_2(barChart, labels);
-        com.github.mikephil.charting.c.q xAxis = barChart.C();
-        xAxis.c(com.github.mikephil.charting.c.r.b);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(7);
-        xAxis.a(formatter);
+        com.github.mikephil.charting.components.XAxis xAxis = barChart.C();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setValueFormatter(formatter);
 
         UsageMarkerView mv = new UsageMarkerView(this, formatter);
         mv.a(barChart);
@@ -182,12 +182,12 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         // No labels exist yet, so the formatter is built with null. setupDateAxis later installs
         // one built from real labels.
         android.support.design.a_2 formatter = new android.support.design.a_2(barChart, null);
-        com.github.mikephil.charting.c.q xAxis = barChart.C();
-        xAxis.c(com.github.mikephil.charting.c.r.b);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(7);
-        xAxis.a(formatter);
+        com.github.mikephil.charting.components.XAxis xAxis = barChart.C();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setValueFormatter(formatter);
 
         UsageValueFormatter valueFormatter = new UsageValueFormatter(this);
         com.github.mikephil.charting.c.s leftAxis = barChart.s();

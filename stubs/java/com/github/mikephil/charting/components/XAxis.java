@@ -1,38 +1,38 @@
-// Stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting), named as its callers name it.
-package com.github.mikephil.charting.c;
+// Stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting).
+package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.e.c_2;
 
 /**
  * The axis of the bars' places: its labels lie below the bars (the only position the app sets).
  */
-public class q {
+public class XAxis {
     private boolean drawGridLines = true;
     private float granularity = 1f;
     private int labelCount = 6;
     private c_2 formatter;
 
     /** setPosition(XAxisPosition): the app sets the bottom, where this axis always lies. */
-    public void c(r position) {
+    public void setPosition(XAxisPosition position) {
     }
 
     /** setDrawGridLines(boolean): an upright line at each label. */
-    public void a(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
     }
 
     /** setGranularity(float): the least step between two labels. */
-    public void a(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
     /** setLabelCount(int): the most labels shown at once. */
-    public void a(int labelCount) {
+    public void setLabelCount(int labelCount) {
         this.labelCount = labelCount;
     }
 
     /** setValueFormatter(IAxisValueFormatter) */
-    public void a(c_2 formatter) {
+    public void setValueFormatter(c_2 formatter) {
         this.formatter = formatter;
     }
 
@@ -51,5 +51,13 @@ public class q {
     /** The label of a value: the formatter's, or the value itself. */
     public String getLabel(float value) {
         return formatter != null ? formatter.a(value) : String.valueOf((int) value);
+    }
+
+    /**
+     * The one constant that the app uses.
+     */
+    public enum XAxisPosition {
+        /** The labels below the bars. */
+        BOTTOM
     }
 }
