@@ -14,9 +14,8 @@ import android.view.View;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.c.p;
-import com.github.mikephil.charting.c.s;
-import com.github.mikephil.charting.c.t;
 import com.github.mikephil.charting.d.a_2;
 import com.github.mikephil.charting.d.c_2;
 
@@ -27,8 +26,8 @@ import com.github.mikephil.charting.d.c_2;
  */
 public class BarChart extends View {
     private final XAxis xAxis = new XAxis();
-    private final s leftAxis = new s();
-    private final s rightAxis = new s();
+    private final YAxis leftAxis = new YAxis();
+    private final YAxis rightAxis = new YAxis();
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -83,7 +82,7 @@ public class BarChart extends View {
     }
 
     /** moveViewTo(xValue, yValue, axis): the first bar shown is the one at xValue, or the last ones. */
-    public void a(float xValue, float yValue, t axis) {
+    public void a(float xValue, float yValue, YAxis.AxisDependency axis) {
         firstX = clampFirstX(xValue);
         invalidate();
     }
@@ -111,12 +110,12 @@ public class BarChart extends View {
     }
 
     /** getAxisLeft() */
-    public s s() {
+    public YAxis s() {
         return leftAxis;
     }
 
     /** getAxisRight() */
-    public s t() {
+    public YAxis t() {
         return rightAxis;
     }
 
@@ -250,7 +249,7 @@ public class BarChart extends View {
     }
 
     /** The room that an axis's labels take beside the bars. */
-    private float axisRoom(s axis, float yMin, float yMax) {
+    private float axisRoom(YAxis axis, float yMin, float yMax) {
         float room = 0f;
         for (int n = 0; axis.isDrawLabelsEnabled() && n < axis.getLabelCount(); n++) {
             room = Math.max(room, paint.measureText(axis.getLabel(yMin + (yMax - yMin) * n / (axis.getLabelCount() - 1))));
@@ -258,7 +257,7 @@ public class BarChart extends View {
         return room + dp(6f);
     }
 
-    private void drawYAxis(Canvas canvas, s axis, float yMin, float yMax, boolean left) {
+    private void drawYAxis(Canvas canvas, YAxis axis, float yMin, float yMax, boolean left) {
         int count = axis.getLabelCount();
         paint.setTextSize(dp(10f));
         paint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);

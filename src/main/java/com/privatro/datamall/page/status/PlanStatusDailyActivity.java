@@ -114,7 +114,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
 
         if (dailyUsages.size() > 7) {
             barChart.a(2.0f, 0f, 0, 0);
-            barChart.a(100f, 0f, com.github.mikephil.charting.c.t.b);
+            barChart.a(100f, 0f, com.github.mikephil.charting.components.YAxis.AxisDependency.RIGHT);
         } else {
             barChart.k();
         }
@@ -190,14 +190,14 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         xAxis.setValueFormatter(formatter);
 
         UsageValueFormatter valueFormatter = new UsageValueFormatter(this);
-        com.github.mikephil.charting.c.s leftAxis = barChart.s();
-        leftAxis.a(8, false);
-        leftAxis.a(valueFormatter);
-        leftAxis.c(com.github.mikephil.charting.c.u.a);
-        leftAxis.f(15f);
-        leftAxis.b(0f);
+        com.github.mikephil.charting.components.YAxis leftAxis = barChart.s();
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(valueFormatter);
+        leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        com.github.mikephil.charting.c.s rightAxis = barChart.t();
+        com.github.mikephil.charting.components.YAxis rightAxis = barChart.t();
         rightAxis.a(false);
         rightAxis.b(false);
 

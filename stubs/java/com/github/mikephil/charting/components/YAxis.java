@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's YAxis (com.github.mikephil.charting), named as its callers name it.
-package com.github.mikephil.charting.c;
+// Stand-in for MPAndroidChart's YAxis (com.github.mikephil.charting).
+package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.e.c_2;
 
@@ -7,7 +7,7 @@ import com.github.mikephil.charting.e.c_2;
  * An axis of the bars' heights, at the left or the right of the chart, with its labels outside
  * the bars (the only position the app sets).
  */
-public class s {
+public class YAxis {
     private int labelCount = 6;
     private c_2 formatter;
     private float spaceTop = 10f;
@@ -16,26 +16,26 @@ public class s {
     private boolean drawLabels = true;
 
     /** setLabelCount(int, boolean force): the number of labels, evenly spaced from bottom to top. */
-    public void a(int labelCount, boolean force) {
+    public void setLabelCount(int labelCount, boolean force) {
         this.labelCount = Math.max(2, labelCount);
     }
 
     /** setValueFormatter(IAxisValueFormatter) */
-    public void a(c_2 formatter) {
+    public void setValueFormatter(c_2 formatter) {
         this.formatter = formatter;
     }
 
     /** setPosition(YAxisLabelPosition): the app sets outside the chart, where the labels lie. */
-    public void c(u position) {
+    public void setPosition(YAxisLabelPosition position) {
     }
 
     /** setSpaceTop(float): room above the highest bar, in percent of the axis range. */
-    public void f(float percent) {
+    public void setSpaceTop(float percent) {
         this.spaceTop = percent;
     }
 
     /** setAxisMinimum(float) */
-    public void b(float minimum) {
+    public void setAxisMinimum(float minimum) {
         this.axisMinimum = minimum;
     }
 
@@ -72,5 +72,21 @@ public class s {
     /** The label of a value: the formatter's, or the value itself. */
     public String getLabel(float value) {
         return formatter != null ? formatter.a(value) : String.valueOf(value);
+    }
+
+    /**
+     * The one constant that the app uses.
+     */
+    public enum AxisDependency {
+        /** The right axis. */
+        RIGHT
+    }
+
+    /**
+     * The one constant that the app uses.
+     */
+    public enum YAxisLabelPosition {
+        /** The labels beside the bars. */
+        OUTSIDE_CHART
     }
 }
