@@ -13,9 +13,9 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.c.p;
 import com.github.mikephil.charting.d.a_2;
 import com.github.mikephil.charting.d.c_2;
 
@@ -33,7 +33,7 @@ public class BarChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF plot = new RectF();
     private a_2 data;
-    private p marker;
+    private MarkerView marker;
     private com.github.mikephil.charting.f.c_2 highlight;
     private boolean drawValueAboveBar = true;
     private boolean drawBarShadow;
@@ -120,7 +120,7 @@ public class BarChart extends View {
     }
 
     /** setMarker(IMarker) */
-    public void a(p marker) {
+    public void a(MarkerView marker) {
         this.marker = marker;
     }
 
@@ -301,8 +301,8 @@ public class BarChart extends View {
             return;
         }
         c_2 entry = data.c(0).getEntryForIndex(index);
-        marker.a(entry, highlight);
-        com.github.mikephil.charting.k.e offset = marker.a();
+        marker.refreshContent(entry, highlight);
+        com.github.mikephil.charting.k.e offset = marker.getOffset();
         float top = plot.bottom - (entry.a() - yMin) / (yMax - yMin) * plot.height();
         float x = Math.max(0f, Math.min(barCenter(index) + offset.x, getWidth() - marker.getWidth()));
         float y = Math.max(0f, top + offset.y);

@@ -134,7 +134,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         xAxis.setValueFormatter(formatter);
 
         UsageMarkerView mv = new UsageMarkerView(this, formatter);
-        mv.a(barChart);
+        mv.setChartView(barChart);
         barChart.a(mv);
     }
 
@@ -212,7 +212,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         legend.setXEntrySpace(4f);
 
         UsageMarkerView mv = new UsageMarkerView(this, formatter);
-        mv.a(barChart);
+        mv.setChartView(barChart);
         barChart.a(mv);
         barChart.c(2000);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.github.mikephil.charting.c.p;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.d.j;
 import com.github.mikephil.charting.e.c_2;
 import com.github.mikephil.charting.k.e;
@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 /**
  * Chart marker that shows the formatted x value and the y value of the selected entry.
  */
-public final class UsageMarkerView extends p 
+public final class UsageMarkerView extends MarkerView 
 {
     private TextView contentX;
     private TextView contentY;
@@ -35,20 +35,20 @@ public final class UsageMarkerView extends p
     }
     
     @Override
-    public final e a() {
+    public final e getOffset() {
         // Offset is minus half the width and minus the full height, for example a 120 by 60 view
         // gives (-60, -60).
         return new e(-(getWidth()/2), -getHeight());
     }
 
     @Override
-    public final void a(j entry, com.github.mikephil.charting.f.c_2 highlight) 
+    public final void refreshContent(j entry, com.github.mikephil.charting.f.c_2 highlight) 
     {
         // The x text goes through the axis formatter passed in, so the marker matches the axis
         // labels.
         contentX.setText(xFormatter.a(entry.c()));
         contentY.setText(decimalFormat.format(entry.a()));
 
-        super.a(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 }
