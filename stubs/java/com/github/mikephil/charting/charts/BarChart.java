@@ -230,7 +230,7 @@ public class BarChart extends View {
                 }
                 c_2 entry = series.getEntryForIndex(i);
                 float half = data.getBarWidth() * slot / 2f;
-                float top = plot.bottom - (entry.a() - yMin) / (yMax - yMin) * plot.height() * phaseY;
+                float top = plot.bottom - (entry.getY() - yMin) / (yMax - yMin) * plot.height() * phaseY;
                 if (drawBarShadow) {
                     paint.setColor(Color.rgb(215, 215, 215));
                     canvas.drawRect(center - half, plot.top, center + half, plot.bottom, paint);
@@ -240,7 +240,7 @@ public class BarChart extends View {
                 paint.setColor(Color.DKGRAY);
                 paint.setTextSize(dp(data.getValueTextSize()));
                 float valueY = drawValueAboveBar ? top - dp(3f) : top + dp(data.getValueTextSize()) + dp(2f);
-                canvas.drawText(leftAxis.getLabel(entry.a()), center, valueY, paint);
+                canvas.drawText(leftAxis.getLabel(entry.getY()), center, valueY, paint);
             }
         }
         canvas.restore();
@@ -303,7 +303,7 @@ public class BarChart extends View {
         c_2 entry = data.c(0).getEntryForIndex(index);
         marker.refreshContent(entry, highlight);
         com.github.mikephil.charting.k.e offset = marker.getOffset();
-        float top = plot.bottom - (entry.a() - yMin) / (yMax - yMin) * plot.height();
+        float top = plot.bottom - (entry.getY() - yMin) / (yMax - yMin) * plot.height();
         float x = Math.max(0f, Math.min(barCenter(index) + offset.x, getWidth() - marker.getWidth()));
         float y = Math.max(0f, top + offset.y);
         canvas.save();
@@ -334,7 +334,7 @@ public class BarChart extends View {
                     int index = (int) Math.floor((event.getX() - plot.left) * visibleRange() / plot.width() + firstX);
                     boolean onBar = index >= 0 && index < data.c(0).getEntryCount();
                     boolean same = highlight != null && (int) highlight.x == index;
-                    highlight = onBar && !same ? new com.github.mikephil.charting.f.c_2(index, data.c(0).getEntryForIndex(index).a()) : null;
+                    highlight = onBar && !same ? new com.github.mikephil.charting.f.c_2(index, data.c(0).getEntryForIndex(index).getY()) : null;
                     invalidate();
                     performClick();
                 }

@@ -46,7 +46,7 @@ public class a_2 {
         for (com.github.mikephil.charting.g.b.a_2 set : dataSets) {
             entryCount = Math.max(entryCount, set.getEntryCount());
             for (int i = 0; i < set.getEntryCount(); i++) {
-                yMax = Math.max(yMax, set.getEntryForIndex(i).a());
+                yMax = Math.max(yMax, set.getEntryForIndex(i).getY());
             }
         }
     }

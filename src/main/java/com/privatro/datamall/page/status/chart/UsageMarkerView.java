@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.github.mikephil.charting.components.MarkerView;
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.e.c_2;
 import com.github.mikephil.charting.k.e;
 
@@ -42,12 +42,12 @@ public final class UsageMarkerView extends MarkerView
     }
 
     @Override
-    public final void refreshContent(j entry, com.github.mikephil.charting.f.c_2 highlight) 
+    public final void refreshContent(Entry entry, com.github.mikephil.charting.f.c_2 highlight) 
     {
         // The x text goes through the axis formatter passed in, so the marker matches the axis
         // labels.
-        contentX.setText(xFormatter.a(entry.c()));
-        contentY.setText(decimalFormat.format(entry.a()));
+        contentX.setText(xFormatter.a(entry.getX()));
+        contentY.setText(decimalFormat.format(entry.getY()));
 
         super.refreshContent(entry, highlight);
     }

@@ -1,25 +1,25 @@
-// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting), named as its callers name it.
-package com.github.mikephil.charting.d;
+// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting).
+package com.github.mikephil.charting.data;
 
 /**
  * A point of a chart: its x and y values.
  */
-public class j {
+public class Entry {
     private final float x;
     private final float y;
 
-    public j(float x, float y) {
+    public Entry(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
     /** getX() */
-    public float c() {
+    public float getX() {
         return x;
     }
 
     /** getY() */
-    public float a() {
+    public float getY() {
         return y;
     }
 }
