@@ -17,7 +17,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.d.a_2;
-import com.github.mikephil.charting.d.c_2;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * Draws plain bars: bar i of a series stands at x = i, the x labels below, the left (and right)
@@ -228,7 +228,7 @@ public class BarChart extends View {
                 if (i >= series.getEntryCount()) {
                     continue;
                 }
-                c_2 entry = series.getEntryForIndex(i);
+                BarEntry entry = series.getEntryForIndex(i);
                 float half = data.getBarWidth() * slot / 2f;
                 float top = plot.bottom - (entry.getY() - yMin) / (yMax - yMin) * plot.height() * phaseY;
                 if (drawBarShadow) {
@@ -300,7 +300,7 @@ public class BarChart extends View {
         if (marker == null || index < 0 || index >= data.c(0).getEntryCount()) {
             return;
         }
-        c_2 entry = data.c(0).getEntryForIndex(index);
+        BarEntry entry = data.c(0).getEntryForIndex(index);
         marker.refreshContent(entry, highlight);
         com.github.mikephil.charting.k.e offset = marker.getOffset();
         float top = plot.bottom - (entry.getY() - yMin) / (yMax - yMin) * plot.height();

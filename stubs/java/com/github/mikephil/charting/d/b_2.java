@@ -3,6 +3,8 @@ package com.github.mikephil.charting.d;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.data.BarEntry;
+
 import java.util.List;
 
 /**
@@ -10,11 +12,11 @@ import java.util.List;
  * than bars.
  */
 public class b_2 implements com.github.mikephil.charting.g.b.a_2 {
-    private List<c_2> entries;
+    private List<BarEntry> entries;
     private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
 
-    public b_2(List<c_2> entries, String label) {
+    public b_2(List<BarEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
@@ -25,7 +27,7 @@ public class b_2 implements com.github.mikephil.charting.g.b.a_2 {
     }
 
     /** setValues(List) */
-    public void a(List<c_2> entries) {
+    public void a(List<BarEntry> entries) {
         this.entries = entries;
     }
 
@@ -35,7 +37,7 @@ public class b_2 implements com.github.mikephil.charting.g.b.a_2 {
     }
 
     @Override
-    public c_2 getEntryForIndex(int index) {
+    public BarEntry getEntryForIndex(int index) {
         return entries.get(index);
     }
 

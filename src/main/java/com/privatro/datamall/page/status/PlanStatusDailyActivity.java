@@ -78,7 +78,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         barChart.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
 
-        ArrayList<com.github.mikephil.charting.d.c_2> yValues = new ArrayList<com.github.mikephil.charting.d.c_2>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> yValues = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
         ArrayList<String> labels = new ArrayList<String>();
         // One color per bar. Only the last entry in the list gets the highlight color.
         int[] colors = new int[dailyUsages.size()];
@@ -87,7 +87,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
             // The bar's x is its list index, so labels.get(i) names bar i. Dividing by 1048576
             // (1024 * 1024) makes 3145728 plot as 3.0, which fits the " MB" suffix from
             // UsageValueFormatter.
-            yValues.add(new com.github.mikephil.charting.d.c_2(i, dailyUsages.get(i).value / 1048576f));
+            yValues.add(new com.github.mikephil.charting.data.BarEntry(i, dailyUsages.get(i).value / 1048576f));
             colors[i] = com.github.mikephil.charting.k.a_2.a(i == dailyUsages.size() - 1 ? "#f26c4f" : "#9e877c");
         }
         // Built on every call so the formatter and marker use this call's labels, not the null

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's IBarDataSet (com.github.mikephil.charting), named as its callers name it.
 package com.github.mikephil.charting.g.b;
 
-import com.github.mikephil.charting.d.c_2;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * A series of bars as the chart reads it.
@@ -9,7 +9,7 @@ import com.github.mikephil.charting.d.c_2;
 public interface a_2 {
     int getEntryCount();
 
-    c_2 getEntryForIndex(int index);
+    BarEntry getEntryForIndex(int index);
 
     /** The colour of the bar at the index. */
     int getColor(int index);
