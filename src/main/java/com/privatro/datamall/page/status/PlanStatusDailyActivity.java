@@ -95,14 +95,14 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         setupDateAxis(labels);
 
         if (barChart.G() != null && barChart.G().c() > 0) {
-            com.github.mikephil.charting.d.b_2 dataSet = (com.github.mikephil.charting.d.b_2) barChart.G().c(0);
-            dataSet.a(colors);
-            dataSet.a(yValues);
+            com.github.mikephil.charting.data.BarDataSet dataSet = (com.github.mikephil.charting.data.BarDataSet) barChart.G().c(0);
+            dataSet.setColors(colors);
+            dataSet.setValues(yValues);
             barChart.G().b();
         } else {
-            com.github.mikephil.charting.d.b_2 dataSet = new com.github.mikephil.charting.d.b_2(yValues,
+            com.github.mikephil.charting.data.BarDataSet dataSet = new com.github.mikephil.charting.data.BarDataSet(yValues,
                     getStringRes(R.string.title_plan_daily_usage));
-            dataSet.a(colors);
+            dataSet.setColors(colors);
             ArrayList<com.github.mikephil.charting.g.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.g.b.a_2>();
             dataSets.add(dataSet);
             com.github.mikephil.charting.d.a_2 data = new com.github.mikephil.charting.d.a_2(dataSets);

@@ -1,9 +1,7 @@
-// Stand-in for MPAndroidChart's BarDataSet (com.github.mikephil.charting), named as its callers name it.
-package com.github.mikephil.charting.d;
+// Stand-in for MPAndroidChart's BarDataSet (com.github.mikephil.charting).
+package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
-
-import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.List;
 
@@ -11,23 +9,23 @@ import java.util.List;
  * A labelled series of bars and their colours; the colours repeat when there are fewer of them
  * than bars.
  */
-public class b_2 implements com.github.mikephil.charting.g.b.a_2 {
+public class BarDataSet implements com.github.mikephil.charting.g.b.a_2 {
     private List<BarEntry> entries;
     private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
 
-    public b_2(List<BarEntry> entries, String label) {
+    public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
     /** setColors(int...) */
-    public void a(int... colors) {
+    public void setColors(int... colors) {
         this.colors = colors;
     }
 
     /** setValues(List) */
-    public void a(List<BarEntry> entries) {
+    public void setValues(List<BarEntry> entries) {
         this.entries = entries;
     }
 
