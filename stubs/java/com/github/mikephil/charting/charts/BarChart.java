@@ -16,7 +16,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 
 /**
@@ -32,7 +32,7 @@ public class BarChart extends View {
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF plot = new RectF();
-    private a_2 data;
+    private BarData data;
     private MarkerView marker;
     private com.github.mikephil.charting.f.c_2 highlight;
     private boolean drawValueAboveBar = true;
@@ -54,12 +54,12 @@ public class BarChart extends View {
     }
 
     /** getData() */
-    public a_2 G() {
+    public BarData G() {
         return data;
     }
 
     /** setData(BarData) */
-    public void a(a_2 data) {
+    public void a(BarData data) {
         this.data = data;
         this.highlight = null;
         i();
@@ -68,7 +68,7 @@ public class BarChart extends View {
     /** notifyDataSetChanged(): takes in changed data. */
     public void i() {
         if (data != null) {
-            data.b();
+            data.notifyDataChanged();
         }
         firstX = clampFirstX(firstX);
         invalidate();
@@ -223,8 +223,8 @@ public class BarChart extends View {
                 paint.setTextSize(axisText);
                 canvas.drawText(xAxis.getLabel(i), center, plot.bottom + axisText + dp(2f), paint);
             }
-            for (int set = 0; set < data.c(); set++) {
-                com.github.mikephil.charting.g.b.a_2 series = data.c(set);
+            for (int set = 0; set < data.getDataSetCount(); set++) {
+                com.github.mikephil.charting.g.b.a_2 series = data.getDataSetByIndex(set);
                 if (i >= series.getEntryCount()) {
                     continue;
                 }
@@ -281,8 +281,8 @@ public class BarChart extends View {
         float baseline = getHeight() - dp(4f);
         paint.setTextSize(dp(legend.getTextSize()));
         paint.setTextAlign(Paint.Align.LEFT);
-        for (int set = 0; set < data.c(); set++) {
-            com.github.mikephil.charting.g.b.a_2 series = data.c(set);
+        for (int set = 0; set < data.getDataSetCount(); set++) {
+            com.github.mikephil.charting.g.b.a_2 series = data.getDataSetByIndex(set);
             if (legend.isFormDrawn()) {
                 paint.setColor(series.getColor(0));
                 canvas.drawRect(x, baseline - form, x + form, baseline, paint);
@@ -297,10 +297,10 @@ public class BarChart extends View {
 
     private void drawMarker(Canvas canvas, float yMin, float yMax) {
         int index = highlight == null ? -1 : (int) highlight.x;
-        if (marker == null || index < 0 || index >= data.c(0).getEntryCount()) {
+        if (marker == null || index < 0 || index >= data.getDataSetByIndex(0).getEntryCount()) {
             return;
         }
-        BarEntry entry = data.c(0).getEntryForIndex(index);
+        BarEntry entry = data.getDataSetByIndex(0).getEntryForIndex(index);
         marker.refreshContent(entry, highlight);
         com.github.mikephil.charting.k.e offset = marker.getOffset();
         float top = plot.bottom - (entry.getY() - yMin) / (yMax - yMin) * plot.height();
@@ -332,9 +332,9 @@ public class BarChart extends View {
             case MotionEvent.ACTION_UP:
                 if (Math.abs(event.getX() - downX) < dp(8f) && plot.width() > 0) {
                     int index = (int) Math.floor((event.getX() - plot.left) * visibleRange() / plot.width() + firstX);
-                    boolean onBar = index >= 0 && index < data.c(0).getEntryCount();
+                    boolean onBar = index >= 0 && index < data.getDataSetByIndex(0).getEntryCount();
                     boolean same = highlight != null && (int) highlight.x == index;
-                    highlight = onBar && !same ? new com.github.mikephil.charting.f.c_2(index, data.c(0).getEntryForIndex(index).getY()) : null;
+                    highlight = onBar && !same ? new com.github.mikephil.charting.f.c_2(index, data.getDataSetByIndex(0).getEntryForIndex(index).getY()) : null;
                     invalidate();
                     performClick();
                 }

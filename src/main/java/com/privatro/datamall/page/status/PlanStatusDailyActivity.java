@@ -94,20 +94,20 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         // labels set in onCreate.
         setupDateAxis(labels);
 
-        if (barChart.G() != null && barChart.G().c() > 0) {
-            com.github.mikephil.charting.data.BarDataSet dataSet = (com.github.mikephil.charting.data.BarDataSet) barChart.G().c(0);
+        if (barChart.G() != null && barChart.G().getDataSetCount() > 0) {
+            com.github.mikephil.charting.data.BarDataSet dataSet = (com.github.mikephil.charting.data.BarDataSet) barChart.G().getDataSetByIndex(0);
             dataSet.setColors(colors);
             dataSet.setValues(yValues);
-            barChart.G().b();
+            barChart.G().notifyDataChanged();
         } else {
             com.github.mikephil.charting.data.BarDataSet dataSet = new com.github.mikephil.charting.data.BarDataSet(yValues,
                     getStringRes(R.string.title_plan_daily_usage));
             dataSet.setColors(colors);
             ArrayList<com.github.mikephil.charting.g.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.g.b.a_2>();
             dataSets.add(dataSet);
-            com.github.mikephil.charting.d.a_2 data = new com.github.mikephil.charting.d.a_2(dataSets);
-            data.b(10.0f);
-            data.a(0.9f);
+            com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
+            data.setValueTextSize(10.0f);
+            data.setBarWidth(0.9f);
             barChart.a(data);
         }
         barChart.i();

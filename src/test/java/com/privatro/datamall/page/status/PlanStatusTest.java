@@ -176,7 +176,7 @@ public class PlanStatusTest {
         BarChart chart = daily.findViewById(R.id.chart_planstatus_daily);
         AppHost.await(() -> chart.getVisibility() == View.VISIBLE);
         assertEquals(1, chart.G().getEntryCount());
-        assertEquals(512f, chart.G().c(0).getEntryForIndex(0).getY(), 0.01);
+        assertEquals(512f, chart.G().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01);
         assertEquals(Subscriber.day(0).substring(6) + "/" + Subscriber.day(0).substring(4, 6), chart.C().getLabel(0));
         assertEquals("512", text(daily, R.id.tv_planstatus_daily_used));
         assertEquals("2560", text(daily, R.id.tv_planstatus_daily_remain));

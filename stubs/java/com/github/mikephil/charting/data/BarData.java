@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's BarData (com.github.mikephil.charting), named as its callers name it.
-package com.github.mikephil.charting.d;
+// Stand-in for MPAndroidChart's BarData (com.github.mikephil.charting).
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
@@ -7,40 +7,40 @@ import java.util.List;
  * The series of a bar chart, with the bar width (a share of the space of one x step) and the
  * size of the value texts.
  */
-public class a_2 {
+public class BarData {
     private final List<com.github.mikephil.charting.g.b.a_2> dataSets;
     private float valueTextSize = 9f;
     private float barWidth = 0.85f;
     private float yMax;
     private int entryCount;
 
-    public a_2(List<com.github.mikephil.charting.g.b.a_2> dataSets) {
+    public BarData(List<com.github.mikephil.charting.g.b.a_2> dataSets) {
         this.dataSets = dataSets;
-        b();
+        notifyDataChanged();
     }
 
     /** setValueTextSize(float), in dp. */
-    public void b(float size) {
+    public void setValueTextSize(float size) {
         this.valueTextSize = size;
     }
 
     /** setBarWidth(float) */
-    public void a(float width) {
+    public void setBarWidth(float width) {
         this.barWidth = width;
     }
 
     /** getDataSetCount() */
-    public int c() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
     /** getDataSetByIndex(int) */
-    public com.github.mikephil.charting.g.b.a_2 c(int index) {
+    public com.github.mikephil.charting.g.b.a_2 getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
     /** notifyDataChanged(): takes in changed entries. */
-    public void b() {
+    public void notifyDataChanged() {
         yMax = 0f;
         entryCount = 0;
         for (com.github.mikephil.charting.g.b.a_2 set : dataSets) {
