@@ -224,7 +224,7 @@ public class BarChart extends View {
                 canvas.drawText(xAxis.getLabel(i), center, plot.bottom + axisText + dp(2f), paint);
             }
             for (int set = 0; set < data.getDataSetCount(); set++) {
-                com.github.mikephil.charting.g.b.a_2 series = data.getDataSetByIndex(set);
+                com.github.mikephil.charting.interfaces.datasets.IBarDataSet series = data.getDataSetByIndex(set);
                 if (i >= series.getEntryCount()) {
                     continue;
                 }
@@ -282,7 +282,7 @@ public class BarChart extends View {
         paint.setTextSize(dp(legend.getTextSize()));
         paint.setTextAlign(Paint.Align.LEFT);
         for (int set = 0; set < data.getDataSetCount(); set++) {
-            com.github.mikephil.charting.g.b.a_2 series = data.getDataSetByIndex(set);
+            com.github.mikephil.charting.interfaces.datasets.IBarDataSet series = data.getDataSetByIndex(set);
             if (legend.isFormDrawn()) {
                 paint.setColor(series.getColor(0));
                 canvas.drawRect(x, baseline - form, x + form, baseline, paint);

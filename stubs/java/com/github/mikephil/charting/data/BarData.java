@@ -8,13 +8,13 @@ import java.util.List;
  * size of the value texts.
  */
 public class BarData {
-    private final List<com.github.mikephil.charting.g.b.a_2> dataSets;
+    private final List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets;
     private float valueTextSize = 9f;
     private float barWidth = 0.85f;
     private float yMax;
     private int entryCount;
 
-    public BarData(List<com.github.mikephil.charting.g.b.a_2> dataSets) {
+    public BarData(List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets) {
         this.dataSets = dataSets;
         notifyDataChanged();
     }
@@ -35,7 +35,7 @@ public class BarData {
     }
 
     /** getDataSetByIndex(int) */
-    public com.github.mikephil.charting.g.b.a_2 getDataSetByIndex(int index) {
+    public com.github.mikephil.charting.interfaces.datasets.IBarDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
@@ -43,7 +43,7 @@ public class BarData {
     public void notifyDataChanged() {
         yMax = 0f;
         entryCount = 0;
-        for (com.github.mikephil.charting.g.b.a_2 set : dataSets) {
+        for (com.github.mikephil.charting.interfaces.datasets.IBarDataSet set : dataSets) {
             entryCount = Math.max(entryCount, set.getEntryCount());
             for (int i = 0; i < set.getEntryCount(); i++) {
                 yMax = Math.max(yMax, set.getEntryForIndex(i).getY());

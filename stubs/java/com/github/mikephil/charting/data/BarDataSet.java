@@ -9,7 +9,7 @@ import java.util.List;
  * A labelled series of bars and their colours; the colours repeat when there are fewer of them
  * than bars.
  */
-public class BarDataSet implements com.github.mikephil.charting.g.b.a_2 {
+public class BarDataSet implements com.github.mikephil.charting.interfaces.datasets.IBarDataSet {
     private List<BarEntry> entries;
     private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};

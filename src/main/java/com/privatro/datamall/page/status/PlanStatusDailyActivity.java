@@ -103,7 +103,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
             com.github.mikephil.charting.data.BarDataSet dataSet = new com.github.mikephil.charting.data.BarDataSet(yValues,
                     getStringRes(R.string.title_plan_daily_usage));
             dataSet.setColors(colors);
-            ArrayList<com.github.mikephil.charting.g.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.g.b.a_2>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>();
             dataSets.add(dataSet);
             com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
             data.setValueTextSize(10.0f);

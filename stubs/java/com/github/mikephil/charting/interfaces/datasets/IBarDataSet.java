@@ -1,12 +1,12 @@
-// Stand-in for MPAndroidChart's IBarDataSet (com.github.mikephil.charting), named as its callers name it.
-package com.github.mikephil.charting.g.b;
+// Stand-in for MPAndroidChart's IBarDataSet (com.github.mikephil.charting).
+package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * A series of bars as the chart reads it.
  */
-public interface a_2 {
+public interface IBarDataSet {
     int getEntryCount();
 
     BarEntry getEntryForIndex(int index);
