@@ -34,7 +34,7 @@ public class BarChart extends View {
     private final RectF plot = new RectF();
     private BarData data;
     private MarkerView marker;
-    private com.github.mikephil.charting.f.c_2 highlight;
+    private com.github.mikephil.charting.highlight.Highlight highlight;
     private boolean drawValueAboveBar = true;
     private boolean drawBarShadow;
     private boolean dragEnabled = true;
@@ -334,7 +334,7 @@ public class BarChart extends View {
                     int index = (int) Math.floor((event.getX() - plot.left) * visibleRange() / plot.width() + firstX);
                     boolean onBar = index >= 0 && index < data.getDataSetByIndex(0).getEntryCount();
                     boolean same = highlight != null && (int) highlight.x == index;
-                    highlight = onBar && !same ? new com.github.mikephil.charting.f.c_2(index, data.getDataSetByIndex(0).getEntryForIndex(index).getY()) : null;
+                    highlight = onBar && !same ? new com.github.mikephil.charting.highlight.Highlight(index, data.getDataSetByIndex(0).getEntryForIndex(index).getY()) : null;
                     invalidate();
                     performClick();
                 }

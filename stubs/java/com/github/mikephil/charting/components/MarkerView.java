@@ -25,7 +25,7 @@ public class MarkerView extends RelativeLayout {
     }
 
     /** refreshContent(Entry, Highlight): subclasses fill in the texts, then this lays them out. */
-    public void refreshContent(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.f.c_2 highlight) {
+    public void refreshContent(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         measure(unspecified, unspecified);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());

@@ -42,7 +42,7 @@ public final class UsageMarkerView extends MarkerView
     }
 
     @Override
-    public final void refreshContent(Entry entry, com.github.mikephil.charting.f.c_2 highlight) 
+    public final void refreshContent(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) 
     {
         // The x text goes through the axis formatter passed in, so the marker matches the axis
         // labels.
