@@ -1,7 +1,7 @@
 package android.support.design;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.e.c_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * X-axis label formatter of the daily usage chart: bar i is labelled labels.get(i). A position
  * without a label, or a formatter built without labels, gives an empty label.
  */
-public final class a_2 implements c_2 {
+public final class a_2 implements IAxisValueFormatter {
     private BarChart chart;
     private ArrayList<String> labels;
 
@@ -19,7 +19,7 @@ public final class a_2 implements c_2 {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         int index = (int) value;
         if (labels == null || index < 0 || index >= labels.size()) {
             return "";

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting).
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.e.c_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * The axis of the bars' places: its labels lie below the bars (the only position the app sets).
@@ -10,7 +10,7 @@ public class XAxis {
     private boolean drawGridLines = true;
     private float granularity = 1f;
     private int labelCount = 6;
-    private c_2 formatter;
+    private IAxisValueFormatter formatter;
 
     /** setPosition(XAxisPosition): the app sets the bottom, where this axis always lies. */
     public void setPosition(XAxisPosition position) {
@@ -32,7 +32,7 @@ public class XAxis {
     }
 
     /** setValueFormatter(IAxisValueFormatter) */
-    public void setValueFormatter(c_2 formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -50,7 +50,7 @@ public class XAxis {
 
     /** The label of a value: the formatter's, or the value itself. */
     public String getLabel(float value) {
-        return formatter != null ? formatter.a(value) : String.valueOf((int) value);
+        return formatter != null ? formatter.getFormattedValue(value) : String.valueOf((int) value);
     }
 
     /**

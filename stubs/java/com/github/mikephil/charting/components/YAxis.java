@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's YAxis (com.github.mikephil.charting).
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.e.c_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * An axis of the bars' heights, at the left or the right of the chart, with its labels outside
@@ -9,7 +9,7 @@ import com.github.mikephil.charting.e.c_2;
  */
 public class YAxis {
     private int labelCount = 6;
-    private c_2 formatter;
+    private IAxisValueFormatter formatter;
     private float spaceTop = 10f;
     private float axisMinimum;
     private boolean drawGridLines = true;
@@ -21,7 +21,7 @@ public class YAxis {
     }
 
     /** setValueFormatter(IAxisValueFormatter) */
-    public void setValueFormatter(c_2 formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -71,7 +71,7 @@ public class YAxis {
 
     /** The label of a value: the formatter's, or the value itself. */
     public String getLabel(float value) {
-        return formatter != null ? formatter.a(value) : String.valueOf(value);
+        return formatter != null ? formatter.getFormattedValue(value) : String.valueOf(value);
     }
 
     /**

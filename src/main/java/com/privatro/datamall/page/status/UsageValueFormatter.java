@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 /**
  * Y-axis labels, always with one decimal place, such as 1234.56 becoming "1,234.6 MB".
  */
-public final class UsageValueFormatter implements com.github.mikephil.charting.e.c_2 {
+public final class UsageValueFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 
     private PlanStatusDailyActivity activity;
     private DecimalFormat format;
@@ -20,7 +20,7 @@ public final class UsageValueFormatter implements com.github.mikephil.charting.e
     }
 
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         return format.format(value) + " MB";
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.privatro.ctm.sdkdatamall.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.c_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.k.e;
 
 import java.text.DecimalFormat;
@@ -18,10 +18,10 @@ public final class UsageMarkerView extends MarkerView
 {
     private TextView contentX;
     private TextView contentY;
-    private c_2 xFormatter;
+    private IAxisValueFormatter xFormatter;
     private DecimalFormat decimalFormat;
 
-    public UsageMarkerView(Context context, c_2 xAxisFormatter)
+    public UsageMarkerView(Context context, IAxisValueFormatter xAxisFormatter)
     {
         super(context, R.layout.chart_marker_view);
 
@@ -46,7 +46,7 @@ public final class UsageMarkerView extends MarkerView
     {
         // The x text goes through the axis formatter passed in, so the marker matches the axis
         // labels.
-        contentX.setText(xFormatter.a(entry.getX()));
+        contentX.setText(xFormatter.getFormattedValue(entry.getX()));
         contentY.setText(decimalFormat.format(entry.getY()));
 
         super.refreshContent(entry, highlight);
