@@ -88,7 +88,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
             // (1024 * 1024) makes 3145728 plot as 3.0, which fits the " MB" suffix from
             // UsageValueFormatter.
             yValues.add(new com.github.mikephil.charting.data.BarEntry(i, dailyUsages.get(i).value / 1048576f));
-            colors[i] = com.github.mikephil.charting.k.a_2.a(i == dailyUsages.size() - 1 ? "#f26c4f" : "#9e877c");
+            colors[i] = com.github.mikephil.charting.utils.ColorTemplate.rgb(i == dailyUsages.size() - 1 ? "#f26c4f" : "#9e877c");
         }
         // Built on every call so the formatter and marker use this call's labels, not the null
         // labels set in onCreate.
