@@ -302,7 +302,7 @@ public class BarChart extends View {
         }
         BarEntry entry = data.getDataSetByIndex(0).getEntryForIndex(index);
         marker.refreshContent(entry, highlight);
-        com.github.mikephil.charting.k.e offset = marker.getOffset();
+        com.github.mikephil.charting.utils.MPPointF offset = marker.getOffset();
         float top = plot.bottom - (entry.getY() - yMin) / (yMax - yMin) * plot.height();
         float x = Math.max(0f, Math.min(barCenter(index) + offset.x, getWidth() - marker.getWidth()));
         float y = Math.max(0f, top + offset.y);

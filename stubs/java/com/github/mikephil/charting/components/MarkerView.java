@@ -20,8 +20,8 @@ public class MarkerView extends RelativeLayout {
     }
 
     /** getOffset(): where the marker's top left lies from the top of the bar; none here. */
-    public com.github.mikephil.charting.k.e getOffset() {
-        return new com.github.mikephil.charting.k.e(0f, 0f);
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
+        return new com.github.mikephil.charting.utils.MPPointF(0f, 0f);
     }
 
     /** refreshContent(Entry, Highlight): subclasses fill in the texts, then this lays them out. */

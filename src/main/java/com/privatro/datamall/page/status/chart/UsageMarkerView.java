@@ -7,7 +7,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import com.github.mikephil.charting.k.e;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 
@@ -35,10 +35,10 @@ public final class UsageMarkerView extends MarkerView
     }
     
     @Override
-    public final e getOffset() {
+    public final MPPointF getOffset() {
         // Offset is minus half the width and minus the full height, for example a 120 by 60 view
         // gives (-60, -60).
-        return new e(-(getWidth()/2), -getHeight());
+        return new MPPointF(-(getWidth()/2), -getHeight());
     }
 
     @Override
