@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 public class ResideMenu extends FrameLayout {
     private final View menuView;
     private View screen;
-    private f listener;
+    private OnMenuListener listener;
     private float scaleValue = 0.5F;
     private boolean opened;
 
@@ -44,7 +44,7 @@ public class ResideMenu extends FrameLayout {
     }
 
     /** setMenuListener(OnMenuListener) */
-    public void a(f listener) {
+    public void a(OnMenuListener listener) {
         this.listener = listener;
     }
 
@@ -68,7 +68,7 @@ public class ResideMenu extends FrameLayout {
         menuView.setVisibility(View.VISIBLE);
         opened = true;
         if (listener != null) {
-            listener.d();
+            listener.openMenu();
         }
     }
 
@@ -81,7 +81,7 @@ public class ResideMenu extends FrameLayout {
         menuView.setVisibility(View.GONE);
         opened = false;
         if (listener != null) {
-            listener.e();
+            listener.closeMenu();
         }
     }
 
@@ -108,5 +108,16 @@ public class ResideMenu extends FrameLayout {
             a();
         }
         return true;
+    }
+
+    /**
+     * Told when the side menu opens and closes.
+     */
+    public interface OnMenuListener {
+        /** The menu has opened. */
+        void openMenu();
+
+        /** The menu has closed. */
+        void closeMenu();
     }
 }

@@ -68,7 +68,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-public class MainActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, com.special.ResideMenu.f {
+public class MainActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener, ResideMenu.OnMenuListener {
 	private NetworkChangeReceiver networkReceiver;
 	private ResideMenu resideMenu;
 	
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         resideMenu = new ResideMenu(this);
         resideMenu.a(R.drawable.bg_reside_menu);
         resideMenu.a((Activity) this);
-        resideMenu.a((com.special.ResideMenu.f) this);
+        resideMenu.a((ResideMenu.OnMenuListener) this);
         resideMenu.a(0.5F);
         resideMenu.c(1);
 
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
      * <li>Reside menu listener callback</li>
      */
     @Override
-    public final void d() {
+    public final void openMenu() {
         if (menuViews == null) {
             menuViews = new MenuViewHolder(this, this.resideMenu);
             menuViews.loginItem.setOnClickListener(this);
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
      * <li>Reside menu listener callback</li>
      */
     @Override
-    public final void e() {
+    public final void closeMenu() {
     	if(currentFragment instanceof HomeFragment){
     		renderMiniMeter();
     	}else{
