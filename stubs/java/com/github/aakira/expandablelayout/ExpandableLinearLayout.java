@@ -5,15 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.androidadvance.topsnackbar.s;
-
 /**
  * A LinearLayout that shows its children while expanded and takes no height while collapsed. It
  * starts expanded. toggle() tells the listener before it opens or closes; setExpanded does not.
  */
 public class ExpandableLinearLayout extends LinearLayout {
     private boolean expanded = true;
-    private s listener;
+    private ExpandableLayoutListenerAdapter listener;
 
     public ExpandableLinearLayout(Context context) {
         super(context);
@@ -27,16 +25,16 @@ public class ExpandableLinearLayout extends LinearLayout {
     public void a() {
         if (listener != null) {
             if (expanded) {
-                listener.b();
+                listener.onPreClose();
             } else {
-                listener.a();
+                listener.onPreOpen();
             }
         }
         a(!expanded);
     }
 
     /** setListener(ExpandableLayoutListener) */
-    public void a(s listener) {
+    public void a(ExpandableLayoutListenerAdapter listener) {
         this.listener = listener;
     }
 

@@ -2,13 +2,13 @@ package com.privatro.datamall.page.messagebox;
 
 import android.view.View;
 
-import com.androidadvance.topsnackbar.s;
+import com.github.aakira.expandablelayout.ExpandableLayoutListenerAdapter;
 
 /**
  * Stores the row's expanded state under its position so a rebind restores it. The single-line
  * preview is visible only when collapsed.
  */
-final class SnackbarCallback extends s {
+final class SnackbarCallback extends ExpandableLayoutListenerAdapter {
 	private MessageAdapter adapter;
 	private MessageViewHolder holder;
 	private int position;
@@ -20,13 +20,13 @@ final class SnackbarCallback extends s {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPreOpen() {
 		holder.singleContentView.setVisibility(View.INVISIBLE);
 		adapter.checkedPositions.put(position, true);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPreClose() {
 		holder.singleContentView.setVisibility(View.VISIBLE);
 		adapter.checkedPositions.put(position, false);
 	}
