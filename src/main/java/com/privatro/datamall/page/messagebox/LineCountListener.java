@@ -8,7 +8,7 @@ import com.privatro.datamall.data.Message2;
 
 /**
  * Runs after layout to choose click behaviour by line count. Multi-line rows toggle from the
- * content or the card and record state through SnackbarCallback. Single-line rows hide the
+ * content or the card and record state through ExpandStateListener. Single-line rows hide the
  * expandable part and mark read on a card tap.
  */
 final class LineCountListener implements TextViewLayoutListener {
@@ -36,7 +36,7 @@ final class LineCountListener implements TextViewLayoutListener {
 		if(n > 1) {
 			v.contentView.setOnClickListener(new ExpandClickListener(ad, v));
 			
-			v.expandLayout.a(new SnackbarCallback(ad, v, position));
+			v.expandLayout.a(new ExpandStateListener(ad, v, position));
 			
 			v.cardView.setOnClickListener(new ToggleExpandListener(ad, v));
 			

@@ -8,12 +8,12 @@ import com.github.aakira.expandablelayout.ExpandableLayoutListenerAdapter;
  * Stores the row's expanded state under its position so a rebind restores it. The single-line
  * preview is visible only when collapsed.
  */
-final class SnackbarCallback extends ExpandableLayoutListenerAdapter {
+final class ExpandStateListener extends ExpandableLayoutListenerAdapter {
 	private MessageAdapter adapter;
 	private MessageViewHolder holder;
 	private int position;
 
-	SnackbarCallback(MessageAdapter _adapter, MessageViewHolder _holder, int _position) {
+	ExpandStateListener(MessageAdapter _adapter, MessageViewHolder _holder, int _position) {
 		this.adapter = _adapter;
 		this.holder = _holder;
 		this.position = _position;
