@@ -125,7 +125,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
      * arrives.
      */
     private void setupDateAxis(ArrayList<String> labels) {
-        android.support.design.a_2 formatter = new android.support.design.a_2(barChart, labels);
+        android.support.design.DateAxisFormatter formatter = new android.support.design.DateAxisFormatter(barChart, labels);
         com.github.mikephil.charting.components.XAxis xAxis = barChart.C();
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
@@ -181,7 +181,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
 
         // No labels exist yet, so the formatter is built with null. setupDateAxis later installs
         // one built from real labels.
-        android.support.design.a_2 formatter = new android.support.design.a_2(barChart, null);
+        android.support.design.DateAxisFormatter formatter = new android.support.design.DateAxisFormatter(barChart, null);
         com.github.mikephil.charting.components.XAxis xAxis = barChart.C();
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);

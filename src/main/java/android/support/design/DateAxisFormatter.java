@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * X-axis label formatter of the daily usage chart: bar i is labelled labels.get(i). A position
  * without a label, or a formatter built without labels, gives an empty label.
  */
-public final class a_2 implements IAxisValueFormatter {
+public final class DateAxisFormatter implements IAxisValueFormatter {
     private BarChart chart;
     private ArrayList<String> labels;
 
-    public a_2(BarChart chart, ArrayList<String> labels) {
+    public DateAxisFormatter(BarChart chart, ArrayList<String> labels) {
         this.chart = chart;
         this.labels = labels;
     }
