@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
      * the home screen.
      */
     @Subscribe
-    public void onNetworkEvent(android.support.design.b_2 event) {
+    public void onNetworkEvent(android.support.design.NetworkEvent event) {
         handler.sendMessage(handler.obtainMessage(event.kind, event));
     }
 

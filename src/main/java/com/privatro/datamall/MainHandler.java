@@ -3,7 +3,7 @@ package com.privatro.datamall;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.b_2;
+import android.support.design.NetworkEvent;
 
 import com.privatro.datamall.page.home.HomeFragment;
 import com.privatro.datamall.roamalert.NetworkChangeReceiver;
@@ -23,17 +23,17 @@ final class MainHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Every message must carry a b_2 in obj, because codes 1 and 2 read its field a.
-        b_2 networkType = (b_2) message.obj;
+        // Every message must carry a NetworkEvent in obj, because codes 1 and 2 read its field value.
+        NetworkEvent networkType = (NetworkEvent) message.obj;
         SharedPreferences sharedPreferences = MainActivity.context.getSharedPreferences("TRAVELERFREE", 0);
         // 2 carries a new network status, 1 a new IP class
         if (message.what == 2) {
             sharedPreferences.edit()
                     .putInt("PREF_LASTNETWORKSTATUS",
-                            networkType.a).commit();
+                            networkType.value).commit();
         } else if (message.what == 1) {
             sharedPreferences.edit()
-                    .putInt("PREF_LASTIPCLASS", networkType.a).commit();
+                    .putInt("PREF_LASTIPCLASS", networkType.value).commit();
             // The status is read again from the device here, because this message carries the IP
             // class and not the status.
             sharedPreferences.edit()

@@ -21,16 +21,16 @@ final class ConnectionStatusHandler extends Handler {
 
     @Override
     public final void handleMessage(final Message msg) {
-        // The cast runs before msg.what is checked, so msg.obj must be a b_2 or null for any
+        // The cast runs before msg.what is checked, so msg.obj must be a NetworkEvent or null for any
         // message.
-        final android.support.design.b_2 result = (android.support.design.b_2) msg.obj;
+        final android.support.design.NetworkEvent result = (android.support.design.NetworkEvent) msg.obj;
         final SharedPreferences preferences = activity.context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor;
         if (msg.what == 2) {
-            editor = preferences.edit().putInt("PREF_LASTNETWORKSTATUS", result.a);
+            editor = preferences.edit().putInt("PREF_LASTNETWORKSTATUS", result.value);
             editor.commit();
         } else if (msg.what == 1) {
-            preferences.edit().putInt("PREF_LASTIPCLASS", result.a).commit();
+            preferences.edit().putInt("PREF_LASTIPCLASS", result.value).commit();
             editor = preferences.edit().putInt("PREF_LASTNETWORKSTATUS",
                 NetworkChangeReceiver.getNetworkType(activity.context));
             editor.commit();

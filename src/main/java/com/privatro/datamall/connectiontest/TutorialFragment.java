@@ -186,7 +186,7 @@ public final class TutorialFragment extends BaseFragment {
    * the steps.
    */
   @Subscribe
-  public void onNetworkEvent(android.support.design.b_2 event) {
+  public void onNetworkEvent(android.support.design.NetworkEvent event) {
     if (handler != null) {
       handler.sendMessage(handler.obtainMessage(event.kind, event));
     }

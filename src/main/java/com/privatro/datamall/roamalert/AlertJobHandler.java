@@ -35,7 +35,7 @@ final class AlertJobHandler extends Handler {
                 // readers triggered by either see the new value.
                 AlertJobIntentService.appContext.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE).edit().putInt("PREF_LASTIPCLASS", wsResult).commit();
                 AlertJobIntentService.logMessage("checkIPbyServer eventBus " + wsResult);
-                BusHolder.getBus().post(new android.support.design.b_2(1, wsResult));
+                BusHolder.getBus().post(new android.support.design.NetworkEvent(1, wsResult));
 
                 // The notification color follows the IP class reported by the server
                 if (wsResult == 0) {

@@ -192,7 +192,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                        // The no-network and Wi-Fi paths post to the bus here. The mobile path
                        // posts nothing at this point; the IP class handler posts after the server
                        // answers.
-                       BusHolder.getBus().post(new android.support.design.b_2(2, nwType));
+                       BusHolder.getBus().post(new android.support.design.NetworkEvent(2, nwType));
 
                    } else if (nwType == MOBILE_NETWORK) {
                        //Mobile data Network is available
@@ -228,7 +228,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
                            appContext.startService(intent1);
                        }
-                       BusHolder.getBus().post(new android.support.design.b_2(2, nwType));
+                       BusHolder.getBus().post(new android.support.design.NetworkEvent(2, nwType));
                    }
                 }
             }
