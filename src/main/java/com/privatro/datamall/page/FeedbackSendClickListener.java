@@ -1,6 +1,6 @@
 package com.privatro.datamall.page;
 
-import android.support.design.d_2;
+import android.support.design.UserComment;
 import android.view.View;
 
 import com.privatro.datamall.AppUtils;
@@ -25,7 +25,7 @@ final class FeedbackSendClickListener implements View.OnClickListener {
             return;
         }
         AppUtils.hideKeyboardAndClearFocus(fragment.getActivity(), fragment.feedbackInput);
-        int result = SessionManager.getInstance().addUserComment(new d_2(comment),
+        int result = SessionManager.getInstance().addUserComment(new UserComment(comment),
                 new FeedbackResultCallback(fragment));
         if (result == 0) {
             fragment.handleError(0);

@@ -190,13 +190,13 @@ public enum SessionManager {
         return 0;
     }
 
-    public final int addUserComment(android.support.design.d_2 info, CommentListener listener) {
+    public final int addUserComment(android.support.design.UserComment info, CommentListener listener) {
         // Only a SIM is required; the request goes out whether or not the user is logged in.
         int res = SessionManager.checkPrecondition(SessionManager.PRECONDITION_SIM_INSERTED);
         if (res != 0)
             return res;
 
-        AddUserCommentRequestObject input = new AddUserCommentRequestObject(AuthController.getInstance().getSession(), info.a);
+        AddUserCommentRequestObject input = new AddUserCommentRequestObject(AuthController.getInstance().getSession(), info.comment);
 
         ApiLog.log(true, TAG, input.toString());
 
