@@ -230,8 +230,8 @@ public final class TutorialFragment extends BaseFragment {
         fragment.resultLayout.setVisibility(View.VISIBLE);
         return;
       }
-      android.support.design.e request =
-          new android.support.design.e(mcc, mnc, subscriberId, networkOperator);
+      android.support.design.IpClassQuery request =
+          new android.support.design.IpClassQuery(mcc, mnc, subscriberId, networkOperator);
       SessionManager.getInstance().getIpClass(request, new ConnectionResultCallback(fragment));
     } catch (Exception e) {
       fragment.checkProgress.setVisibility(View.GONE);

@@ -300,7 +300,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
                 // Get ip class
                 if (simMCC != null && !simMCC.isEmpty()) {
-                    android.support.design.e ipClassParam = new android.support.design.e(simMCC, simMNC, mcc, mnc);
+                    android.support.design.IpClassQuery ipClassParam = new android.support.design.IpClassQuery(simMCC, simMNC, mcc, mnc);
                     // The result is not used by IpClassRequestCallback.
                     SessionManager.getInstance().getIpClass(ipClassParam, new IpClassRequestCallback(this));
                 }

@@ -213,7 +213,7 @@ public class AlertIntentService extends IntentService {
                 return;
             }
 
-            android.support.design.e ipreq = new android.support.design.e(
+            android.support.design.IpClassQuery ipreq = new android.support.design.IpClassQuery(
                     szcc, sznc,
                     mccMnc, networkOperator);
 

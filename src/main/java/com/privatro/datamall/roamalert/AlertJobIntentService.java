@@ -212,7 +212,7 @@ public class AlertJobIntentService extends JobIntentService {
                 return;
             }
 
-            android.support.design.e ipreq = new android.support.design.e(
+            android.support.design.IpClassQuery ipreq = new android.support.design.IpClassQuery(
                     szcc, sznc,
                     mccMnc, networkOperator);
 

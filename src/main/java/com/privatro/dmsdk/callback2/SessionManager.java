@@ -236,8 +236,8 @@ public enum SessionManager {
         ChargingServiceHolder.getChargingService().QueryPreferTopupMethod(input, new TopupMethodCallback(this, requestId));
     }
 
-    public final void getIpClass(android.support.design.e info, IpClassListener listener2) {
-        GetIPClassRequestObject input = new GetIPClassRequestObject(AuthController.getInstance().getSession(), info.a, info.b, info.c, info.d);
+    public final void getIpClass(android.support.design.IpClassQuery info, IpClassListener listener2) {
+        GetIPClassRequestObject input = new GetIPClassRequestObject(AuthController.getInstance().getSession(), info.mcc, info.mnc, info.visitedMcc, info.visitedMnc);
         ApiLog.log(true, TAG, input.toString());
 
         ClientServiceHolder.getClientService().GetIPClass(input, new IpClassCallback(this, listener2));
