@@ -11,14 +11,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.c.Description;
-import com.github.mikephil.charting.c.e;
-import com.github.mikephil.charting.c.p;
-import com.github.mikephil.charting.c.q;
-import com.github.mikephil.charting.c.s;
-import com.github.mikephil.charting.c.t;
-import com.github.mikephil.charting.d.a_2;
-import com.github.mikephil.charting.d.c_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * Draws plain bars: bar i of a series stands at x = i, the x labels below, the left (and right)
@@ -26,16 +25,16 @@ import com.github.mikephil.charting.d.c_2;
  * bars; a tap shows the marker over a bar and a second tap on it hides it.
  */
 public class BarChart extends View {
-    private final q xAxis = new q();
-    private final s leftAxis = new s();
-    private final s rightAxis = new s();
-    private final e legend = new e();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis leftAxis = new YAxis();
+    private final YAxis rightAxis = new YAxis();
+    private final Legend legend = new Legend();
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF plot = new RectF();
-    private a_2 data;
-    private p marker;
-    private com.github.mikephil.charting.f.c_2 highlight;
+    private BarData data;
+    private MarkerView marker;
+    private com.github.mikephil.charting.highlight.Highlight highlight;
     private boolean drawValueAboveBar = true;
     private boolean drawBarShadow;
     private boolean dragEnabled = true;
@@ -55,12 +54,12 @@ public class BarChart extends View {
     }
 
     /** getData() */
-    public a_2 G() {
+    public BarData G() {
         return data;
     }
 
     /** setData(BarData) */
-    public void a(a_2 data) {
+    public void a(BarData data) {
         this.data = data;
         this.highlight = null;
         i();
@@ -69,7 +68,7 @@ public class BarChart extends View {
     /** notifyDataSetChanged(): takes in changed data. */
     public void i() {
         if (data != null) {
-            data.b();
+            data.notifyDataChanged();
         }
         firstX = clampFirstX(firstX);
         invalidate();
@@ -83,7 +82,7 @@ public class BarChart extends View {
     }
 
     /** moveViewTo(xValue, yValue, axis): the first bar shown is the one at xValue, or the last ones. */
-    public void a(float xValue, float yValue, t axis) {
+    public void a(float xValue, float yValue, YAxis.AxisDependency axis) {
         firstX = clampFirstX(xValue);
         invalidate();
     }
@@ -96,7 +95,7 @@ public class BarChart extends View {
     }
 
     /** getXAxis() */
-    public q C() {
+    public XAxis C() {
         return xAxis;
     }
 
@@ -106,22 +105,22 @@ public class BarChart extends View {
     }
 
     /** getLegend() */
-    public e E() {
+    public Legend E() {
         return legend;
     }
 
     /** getAxisLeft() */
-    public s s() {
+    public YAxis s() {
         return leftAxis;
     }
 
     /** getAxisRight() */
-    public s t() {
+    public YAxis t() {
         return rightAxis;
     }
 
     /** setMarker(IMarker) */
-    public void a(p marker) {
+    public void a(MarkerView marker) {
         this.marker = marker;
     }
 
@@ -224,14 +223,14 @@ public class BarChart extends View {
                 paint.setTextSize(axisText);
                 canvas.drawText(xAxis.getLabel(i), center, plot.bottom + axisText + dp(2f), paint);
             }
-            for (int set = 0; set < data.c(); set++) {
-                com.github.mikephil.charting.g.b.a_2 series = data.c(set);
+            for (int set = 0; set < data.getDataSetCount(); set++) {
+                com.github.mikephil.charting.interfaces.datasets.IBarDataSet series = data.getDataSetByIndex(set);
                 if (i >= series.getEntryCount()) {
                     continue;
                 }
-                c_2 entry = series.getEntryForIndex(i);
+                BarEntry entry = series.getEntryForIndex(i);
                 float half = data.getBarWidth() * slot / 2f;
-                float top = plot.bottom - (entry.a() - yMin) / (yMax - yMin) * plot.height() * phaseY;
+                float top = plot.bottom - (entry.getY() - yMin) / (yMax - yMin) * plot.height() * phaseY;
                 if (drawBarShadow) {
                     paint.setColor(Color.rgb(215, 215, 215));
                     canvas.drawRect(center - half, plot.top, center + half, plot.bottom, paint);
@@ -241,7 +240,7 @@ public class BarChart extends View {
                 paint.setColor(Color.DKGRAY);
                 paint.setTextSize(dp(data.getValueTextSize()));
                 float valueY = drawValueAboveBar ? top - dp(3f) : top + dp(data.getValueTextSize()) + dp(2f);
-                canvas.drawText(leftAxis.getLabel(entry.a()), center, valueY, paint);
+                canvas.drawText(leftAxis.getLabel(entry.getY()), center, valueY, paint);
             }
         }
         canvas.restore();
@@ -250,7 +249,7 @@ public class BarChart extends View {
     }
 
     /** The room that an axis's labels take beside the bars. */
-    private float axisRoom(s axis, float yMin, float yMax) {
+    private float axisRoom(YAxis axis, float yMin, float yMax) {
         float room = 0f;
         for (int n = 0; axis.isDrawLabelsEnabled() && n < axis.getLabelCount(); n++) {
             room = Math.max(room, paint.measureText(axis.getLabel(yMin + (yMax - yMin) * n / (axis.getLabelCount() - 1))));
@@ -258,7 +257,7 @@ public class BarChart extends View {
         return room + dp(6f);
     }
 
-    private void drawYAxis(Canvas canvas, s axis, float yMin, float yMax, boolean left) {
+    private void drawYAxis(Canvas canvas, YAxis axis, float yMin, float yMax, boolean left) {
         int count = axis.getLabelCount();
         paint.setTextSize(dp(10f));
         paint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
@@ -282,8 +281,8 @@ public class BarChart extends View {
         float baseline = getHeight() - dp(4f);
         paint.setTextSize(dp(legend.getTextSize()));
         paint.setTextAlign(Paint.Align.LEFT);
-        for (int set = 0; set < data.c(); set++) {
-            com.github.mikephil.charting.g.b.a_2 series = data.c(set);
+        for (int set = 0; set < data.getDataSetCount(); set++) {
+            com.github.mikephil.charting.interfaces.datasets.IBarDataSet series = data.getDataSetByIndex(set);
             if (legend.isFormDrawn()) {
                 paint.setColor(series.getColor(0));
                 canvas.drawRect(x, baseline - form, x + form, baseline, paint);
@@ -298,13 +297,13 @@ public class BarChart extends View {
 
     private void drawMarker(Canvas canvas, float yMin, float yMax) {
         int index = highlight == null ? -1 : (int) highlight.x;
-        if (marker == null || index < 0 || index >= data.c(0).getEntryCount()) {
+        if (marker == null || index < 0 || index >= data.getDataSetByIndex(0).getEntryCount()) {
             return;
         }
-        c_2 entry = data.c(0).getEntryForIndex(index);
-        marker.a(entry, highlight);
-        com.github.mikephil.charting.k.e offset = marker.a();
-        float top = plot.bottom - (entry.a() - yMin) / (yMax - yMin) * plot.height();
+        BarEntry entry = data.getDataSetByIndex(0).getEntryForIndex(index);
+        marker.refreshContent(entry, highlight);
+        com.github.mikephil.charting.utils.MPPointF offset = marker.getOffset();
+        float top = plot.bottom - (entry.getY() - yMin) / (yMax - yMin) * plot.height();
         float x = Math.max(0f, Math.min(barCenter(index) + offset.x, getWidth() - marker.getWidth()));
         float y = Math.max(0f, top + offset.y);
         canvas.save();
@@ -333,9 +332,9 @@ public class BarChart extends View {
             case MotionEvent.ACTION_UP:
                 if (Math.abs(event.getX() - downX) < dp(8f) && plot.width() > 0) {
                     int index = (int) Math.floor((event.getX() - plot.left) * visibleRange() / plot.width() + firstX);
-                    boolean onBar = index >= 0 && index < data.c(0).getEntryCount();
+                    boolean onBar = index >= 0 && index < data.getDataSetByIndex(0).getEntryCount();
                     boolean same = highlight != null && (int) highlight.x == index;
-                    highlight = onBar && !same ? new com.github.mikephil.charting.f.c_2(index, data.c(0).getEntryForIndex(index).a()) : null;
+                    highlight = onBar && !same ? new com.github.mikephil.charting.highlight.Highlight(index, data.getDataSetByIndex(0).getEntryForIndex(index).getY()) : null;
                     invalidate();
                     performClick();
                 }

@@ -78,7 +78,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         barChart.setVisibility(View.VISIBLE);
         failView.setVisibility(View.GONE);
 
-        ArrayList<com.github.mikephil.charting.d.c_2> yValues = new ArrayList<com.github.mikephil.charting.d.c_2>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> yValues = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
         ArrayList<String> labels = new ArrayList<String>();
         // One color per bar. Only the last entry in the list gets the highlight color.
         int[] colors = new int[dailyUsages.size()];
@@ -87,34 +87,34 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
             // The bar's x is its list index, so labels.get(i) names bar i. Dividing by 1048576
             // (1024 * 1024) makes 3145728 plot as 3.0, which fits the " MB" suffix from
             // UsageValueFormatter.
-            yValues.add(new com.github.mikephil.charting.d.c_2(i, dailyUsages.get(i).value / 1048576f));
-            colors[i] = com.github.mikephil.charting.k.a_2.a(i == dailyUsages.size() - 1 ? "#f26c4f" : "#9e877c");
+            yValues.add(new com.github.mikephil.charting.data.BarEntry(i, dailyUsages.get(i).value / 1048576f));
+            colors[i] = com.github.mikephil.charting.utils.ColorTemplate.rgb(i == dailyUsages.size() - 1 ? "#f26c4f" : "#9e877c");
         }
         // Built on every call so the formatter and marker use this call's labels, not the null
         // labels set in onCreate.
         setupDateAxis(labels);
 
-        if (barChart.G() != null && barChart.G().c() > 0) {
-            com.github.mikephil.charting.d.b_2 dataSet = (com.github.mikephil.charting.d.b_2) barChart.G().c(0);
-            dataSet.a(colors);
-            dataSet.a(yValues);
-            barChart.G().b();
+        if (barChart.G() != null && barChart.G().getDataSetCount() > 0) {
+            com.github.mikephil.charting.data.BarDataSet dataSet = (com.github.mikephil.charting.data.BarDataSet) barChart.G().getDataSetByIndex(0);
+            dataSet.setColors(colors);
+            dataSet.setValues(yValues);
+            barChart.G().notifyDataChanged();
         } else {
-            com.github.mikephil.charting.d.b_2 dataSet = new com.github.mikephil.charting.d.b_2(yValues,
+            com.github.mikephil.charting.data.BarDataSet dataSet = new com.github.mikephil.charting.data.BarDataSet(yValues,
                     getStringRes(R.string.title_plan_daily_usage));
-            dataSet.a(colors);
-            ArrayList<com.github.mikephil.charting.g.b.a_2> dataSets = new ArrayList<com.github.mikephil.charting.g.b.a_2>();
+            dataSet.setColors(colors);
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>();
             dataSets.add(dataSet);
-            com.github.mikephil.charting.d.a_2 data = new com.github.mikephil.charting.d.a_2(dataSets);
-            data.b(10.0f);
-            data.a(0.9f);
+            com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
+            data.setValueTextSize(10.0f);
+            data.setBarWidth(0.9f);
             barChart.a(data);
         }
         barChart.i();
 
         if (dailyUsages.size() > 7) {
             barChart.a(2.0f, 0f, 0, 0);
-            barChart.a(100f, 0f, com.github.mikephil.charting.c.t.b);
+            barChart.a(100f, 0f, com.github.mikephil.charting.components.YAxis.AxisDependency.RIGHT);
         } else {
             barChart.k();
         }
@@ -125,16 +125,16 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
      * arrives.
      */
     private void setupDateAxis(ArrayList<String> labels) {
-        android.support.design.a_2 formatter = new android.support.design.a_2(barChart, labels);
-        com.github.mikephil.charting.c.q xAxis = barChart.C();
-        xAxis.c(com.github.mikephil.charting.c.r.b);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(7);
-        xAxis.a(formatter);
+        android.support.design.DateAxisFormatter formatter = new android.support.design.DateAxisFormatter(barChart, labels);
+        com.github.mikephil.charting.components.XAxis xAxis = barChart.C();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setValueFormatter(formatter);
 
         UsageMarkerView mv = new UsageMarkerView(this, formatter);
-        mv.a(barChart);
+        mv.setChartView(barChart);
         barChart.a(mv);
     }
 
@@ -174,45 +174,45 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         barChart.a(true);
         barChart.b(false);
         barChart.a(true);
-        barChart.D().c(false);
+        barChart.D().setEnabled(false);
         barChart.c(true);
         barChart.d(false);
         barChart.e(false);
 
         // No labels exist yet, so the formatter is built with null. setupDateAxis later installs
         // one built from real labels.
-        android.support.design.a_2 formatter = new android.support.design.a_2(barChart, null);
-        com.github.mikephil.charting.c.q xAxis = barChart.C();
-        xAxis.c(com.github.mikephil.charting.c.r.b);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(7);
-        xAxis.a(formatter);
+        android.support.design.DateAxisFormatter formatter = new android.support.design.DateAxisFormatter(barChart, null);
+        com.github.mikephil.charting.components.XAxis xAxis = barChart.C();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setValueFormatter(formatter);
 
         UsageValueFormatter valueFormatter = new UsageValueFormatter(this);
-        com.github.mikephil.charting.c.s leftAxis = barChart.s();
-        leftAxis.a(8, false);
-        leftAxis.a(valueFormatter);
-        leftAxis.c(com.github.mikephil.charting.c.u.a);
-        leftAxis.f(15f);
-        leftAxis.b(0f);
+        com.github.mikephil.charting.components.YAxis leftAxis = barChart.s();
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(valueFormatter);
+        leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        com.github.mikephil.charting.c.s rightAxis = barChart.t();
+        com.github.mikephil.charting.components.YAxis rightAxis = barChart.t();
         rightAxis.a(false);
         rightAxis.b(false);
 
-        com.github.mikephil.charting.c.e legend = barChart.E();
-        legend.b(com.github.mikephil.charting.c.l.c);
-        legend.a(com.github.mikephil.charting.c.i.a);
-        legend.c(com.github.mikephil.charting.c.j.a);
-        legend.a(false);
-        legend.d(com.github.mikephil.charting.c.h.b);
-        legend.a(9f);
-        legend.e(11f);
-        legend.b(4f);
+        com.github.mikephil.charting.components.Legend legend = barChart.E();
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setForm(com.github.mikephil.charting.components.Legend.LegendForm.EMPTY);
+        legend.setFormSize(9f);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(4f);
 
         UsageMarkerView mv = new UsageMarkerView(this, formatter);
-        mv.a(barChart);
+        mv.setChartView(barChart);
         barChart.a(mv);
         barChart.c(2000);
 
