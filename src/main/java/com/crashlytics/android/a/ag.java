@@ -21,12 +21,12 @@ final class ag implements r {
 
     @Override
     public final void a() {
-        c.a.a.a.e.d();
+        io.fabric.sdk.android.Fabric.getLogger();
         this.a.d();
     }
 
     public final void a(Activity activity, ak type) {
-        c.a.a.a.e.d();
+        io.fabric.sdk.android.Fabric.getLogger();
         StringBuilder logSb = new StringBuilder("Logged lifecycle event: ");
         logSb.append(type.name());
         this.a.a(ai.a(type, activity));
@@ -42,7 +42,7 @@ final class ag implements r {
         // Sent only when e_3.b() is false, and e_3.a() follows the send.
         if(!this.e_3.b()) {
             long installDuration = this.d;
-            c.a.a.a.e.d();
+            io.fabric.sdk.android.Fabric.getLogger();
             e controller = this.a;
             aj event = new aj(ak.INSTALL);
             // The installedAt value goes out as a decimal string, so 1500 becomes "1500".

@@ -2,7 +2,7 @@ package com.privatro.datamall.common;
 
 import android.content.Context;
 
-import c.a.a.a.e;
+import io.fabric.sdk.android.Fabric;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -25,7 +25,7 @@ public final class AppLog {
         if (null == instance) {
             instance = new AppLog();
             if (enabled) {
-                e.a(context, new Crashlytics());
+                Fabric.with(context, new Crashlytics());
             }
         }
     }

@@ -20,7 +20,7 @@ public final class CrashLogger {
 		if(instance == null) {
 			instance = new CrashLogger();
 			if(enabled) {
-				c.a.a.a.e.a(context, new Crashlytics());
+				io.fabric.sdk.android.Fabric.with(context, new Crashlytics());
 			}
 		}
 	}

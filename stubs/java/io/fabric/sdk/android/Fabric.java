@@ -1,5 +1,5 @@
-// Stand-in for Fabric (io.fabric.sdk.android.Fabric), named as the project's files name it.
-package c.a.a.a;
+// Stand-in for Fabric (io.fabric.sdk.android.Fabric).
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
@@ -10,21 +10,21 @@ import java.util.logging.Logger;
 /**
  * Starts the crash-report kit once; later calls keep the first start.
  */
-public final class e {
+public final class Fabric {
     private static Crashlytics kit;
 
-    private e() {
+    private Fabric() {
     }
 
     /** with(Context, Kit): starts the kit; the crash reports stay on this machine. */
-    public static synchronized void a(Context context, Crashlytics kit) {
-        if (e.kit == null) {
-            e.kit = kit;
+    public static synchronized void with(Context context, Crashlytics kit) {
+        if (Fabric.kit == null) {
+            Fabric.kit = kit;
         }
     }
 
     /** getLogger(): the logger that the kits write to. */
-    public static Logger d() {
+    public static Logger getLogger() {
         return Logger.getLogger("Fabric");
     }
 }
