@@ -6,12 +6,12 @@ import java.util.Collections;
 
 final class ag implements r {
     final e a;
-    final c.a.a.a.a_2 b;
+    final io.fabric.sdk.android.ActivityLifecycleManager b;
     final p c_3;
     private n e_3;
     private final long d;
 
-    ag(e controller, c.a.a.a.a_2 kit, p registrar, n installState, long installedAt) {
+    ag(e controller, io.fabric.sdk.android.ActivityLifecycleManager kit, p registrar, n installState, long installedAt) {
         this.a = controller;
         this.b = kit;
         this.c_3 = registrar;
@@ -37,7 +37,7 @@ final class ag implements r {
      */
     public final void b() {
         this.a.c();
-        this.b.a(new m(this, this.c_3));
+        this.b.registerCallbacks(new m(this, this.c_3));
         this.c_3.a(this);
         // Sent only when e_3.b() is false, and e_3.a() follows the send.
         if(!this.e_3.b()) {

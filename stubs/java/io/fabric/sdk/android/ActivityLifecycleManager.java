@@ -1,5 +1,5 @@
-// Stand-in for Fabric's ActivityLifecycleManager, named as the project's files name it.
-package c.a.a.a;
+// Stand-in for Fabric's ActivityLifecycleManager (io.fabric.sdk.android.ActivityLifecycleManager).
+package io.fabric.sdk.android;
 
 import android.app.Application;
 import android.content.Context;
@@ -7,15 +7,15 @@ import android.content.Context;
 /**
  * Registers activity lifecycle callbacks with the application.
  */
-public class a_2 {
+public class ActivityLifecycleManager {
     private final Application application;
 
-    public a_2(Context context) {
+    public ActivityLifecycleManager(Context context) {
         this.application = (Application) context.getApplicationContext();
     }
 
     /** registerCallbacks(Callbacks) */
-    public void a(Application.ActivityLifecycleCallbacks callbacks) {
+    public void registerCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
         application.registerActivityLifecycleCallbacks(callbacks);
     }
 }
