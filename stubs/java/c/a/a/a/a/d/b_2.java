@@ -3,7 +3,7 @@ package c.a.a.a.a.d;
 
 import android.content.Context;
 
-import c.a.a.a.a.b.p;
+import io.fabric.sdk.android.services.common.CurrentTimeProvider;
 
 /**
  * Keeps events of type T in roll-over files.
@@ -12,13 +12,13 @@ public abstract class b_2<T> {
     private static final int MAX_BYTE_SIZE_PER_FILE = 8000;
 
     /** The time provider; subclasses read the time from it when they name a file. */
-    protected final p a;
+    protected final CurrentTimeProvider a;
     protected final Context context;
     protected final EventTransform<T> transform;
     protected final e storage;
     private final int defaultMaxFilesToKeep;
 
-    public b_2(Context context, EventTransform<T> transform, p timeProvider, e storage, int defaultMaxFilesToKeep) {
+    public b_2(Context context, EventTransform<T> transform, CurrentTimeProvider timeProvider, e storage, int defaultMaxFilesToKeep) {
         this.context = context;
         this.transform = transform;
         this.a = timeProvider;
