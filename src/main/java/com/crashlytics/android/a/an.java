@@ -7,11 +7,11 @@ import java.util.UUID;
 
 final class an {
     private final Context a;
-    private final c.a.a.a.a.b.x b;
+    private final io.fabric.sdk.android.services.common.IdManager b;
     private final String c_3;
     private final String d;
 
-    public an(Context context, c.a.a.a.a.b.x deviceInfo, String appVersionCode, String appVersionName) {
+    public an(Context context, io.fabric.sdk.android.services.common.IdManager deviceInfo, String appVersionCode, String appVersionName) {
         this.a = context;
         this.b = deviceInfo;
         this.c_3 = appVersionCode;
@@ -20,15 +20,15 @@ final class an {
 
     public final al a() {
         // One map read supplies three ids; any key absent from the map gives null.
-        Map<c.a.a.a.a.b.y, String> fonts = this.b.g();
+        Map<io.fabric.sdk.android.services.common.IdManager.DeviceIdentifierType, String> deviceIdentifiers = this.b.getDeviceIdentifiers();
         String deviceModel = this.b.c();
         String osVersion = this.b.b();
-        String androidId = fonts.get(c.a.a.a.a.b.y.ANDROID_ID);
-        String advertisingId = fonts.get(c.a.a.a.a.b.y.ANDROID_ADVERTISING_ID);
-        Boolean limitAdTracking = this.b.i();
-        String fontToken = fonts.get(c.a.a.a.a.b.y.FONT_TOKEN);
+        String androidId = deviceIdentifiers.get(io.fabric.sdk.android.services.common.IdManager.DeviceIdentifierType.ANDROID_ID);
+        String advertisingId = deviceIdentifiers.get(io.fabric.sdk.android.services.common.IdManager.DeviceIdentifierType.ANDROID_ADVERTISING_ID);
+        Boolean limitAdTracking = this.b.isLimitAdTrackingEnabled();
+        String fontToken = deviceIdentifiers.get(io.fabric.sdk.android.services.common.IdManager.DeviceIdentifierType.FONT_TOKEN);
         String buildId = c.a.a.a.a.b.k.k(this.a);
-        c.a.a.a.a.b.x info = this.b;
+        io.fabric.sdk.android.services.common.IdManager info = this.b;
         // Joined with "/": values x and y give "x/y".
         String platformVersion = info.d() + "/" + info.e();
         String installerPackageName = this.b.f();

@@ -1,5 +1,5 @@
-// Stand-in for Fabric's IdManager, named as the project's files name it.
-package c.a.a.a.a.b;
+// Stand-in for Fabric's IdManager (io.fabric.sdk.android.services.common).
+package io.fabric.sdk.android.services.common;
 
 import android.content.Context;
 import android.os.Build;
@@ -12,10 +12,10 @@ import java.util.Map;
  * Reads the device and app identifiers from Android. There is no advertising service here, so
  * the advertising id, the font token and the ad-tracking setting are unknown.
  */
-public class x {
+public class IdManager {
     private final Context context;
 
-    public x(Context context) {
+    public IdManager(Context context) {
         this.context = context.getApplicationContext();
     }
 
@@ -45,17 +45,26 @@ public class x {
     }
 
     /** getDeviceIdentifiers(): the identifiers that are known. */
-    public Map<y, String> g() {
-        Map<y, String> ids = new EnumMap<y, String>(y.class);
+    public Map<DeviceIdentifierType, String> getDeviceIdentifiers() {
+        Map<DeviceIdentifierType, String> ids = new EnumMap<DeviceIdentifierType, String>(DeviceIdentifierType.class);
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (androidId != null) {
-            ids.put(y.ANDROID_ID, androidId);
+            ids.put(DeviceIdentifierType.ANDROID_ID, androidId);
         }
         return ids;
     }
 
     /** isLimitAdTrackingEnabled(): unknown without an advertising service. */
-    public Boolean i() {
+    public Boolean isLimitAdTrackingEnabled() {
         return null;
+    }
+
+    /**
+     * The kinds of device identifier in getDeviceIdentifiers().
+     */
+    public enum DeviceIdentifierType {
+        ANDROID_ID,
+        ANDROID_ADVERTISING_ID,
+        FONT_TOKEN
     }
 }
