@@ -27,7 +27,7 @@ final class an {
         String advertisingId = deviceIdentifiers.get(io.fabric.sdk.android.services.common.IdManager.DeviceIdentifierType.ANDROID_ADVERTISING_ID);
         Boolean limitAdTracking = this.b.isLimitAdTrackingEnabled();
         String fontToken = deviceIdentifiers.get(io.fabric.sdk.android.services.common.IdManager.DeviceIdentifierType.FONT_TOKEN);
-        String buildId = c.a.a.a.a.b.k.k(this.a);
+        String buildId = io.fabric.sdk.android.services.common.k.k(this.a);
         io.fabric.sdk.android.services.common.IdManager info = this.b;
         // Joined with "/": values x and y give "x/y".
         String platformVersion = info.d() + "/" + info.e();

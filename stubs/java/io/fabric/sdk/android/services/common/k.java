@@ -1,5 +1,5 @@
 // Stand-in for Fabric's CommonUtils, named as the project's files name it.
-package c.a.a.a.a.b;
+package io.fabric.sdk.android.services.common;
 
 import android.content.Context;
 
