@@ -6,16 +6,16 @@ package android.support.v4.app;
  */
 public class cx {
     private final int retryCount;
-    private final c.a.a.a.a.c.a.a_2 backoff;
+    private final io.fabric.sdk.android.services.concurrency.internal.Backoff backoff;
 
-    public cx(int retryCount, c.a.a.a.a.c.a.a_2 backoff) {
+    public cx(int retryCount, io.fabric.sdk.android.services.concurrency.internal.Backoff backoff) {
         this.retryCount = retryCount;
         this.backoff = backoff;
     }
 
     /** getRetryDelay(): the delay before this retry, in ms. */
     public long a() {
-        return backoff.a(retryCount);
+        return backoff.getDelayMillis(retryCount);
     }
 
     /** nextRetryState() */

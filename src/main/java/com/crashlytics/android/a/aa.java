@@ -2,12 +2,12 @@ package com.crashlytics.android.a;
 
 import java.util.Random;
 
-final class aa implements c.a.a.a.a.c.a.a_2 {
-    private c.a.a.a.a.c.a.a_2 a;
+final class aa implements io.fabric.sdk.android.services.concurrency.internal.Backoff {
+    private io.fabric.sdk.android.services.concurrency.internal.Backoff a;
     private double c;
     private Random b;
 
-    private aa(c.a.a.a.a.c.a.a_2 backoff, double jitterPercent, Random random) {
+    private aa(io.fabric.sdk.android.services.concurrency.internal.Backoff backoff, double jitterPercent, Random random) {
         // A fraction, 0.0 to 1.0 inclusive; 1.0 allows a scale of zero.
         if(jitterPercent < 0.0D || jitterPercent > 1.0D) {
             throw new IllegalArgumentException("jitterPercent must be between 0.0 and 1.0");
@@ -20,12 +20,12 @@ final class aa implements c.a.a.a.a.c.a.a_2 {
         }
     }
 
-    public aa(c.a.a.a.a.c.a.a_2 backoff, double jitterPercent) {
+    public aa(io.fabric.sdk.android.services.concurrency.internal.Backoff backoff, double jitterPercent) {
         this(backoff, jitterPercent, new Random());
     }
 
     @Override
-    public final long a(int attempt) {
+    public final long getDelayMillis(int attempt) {
         // Scales the wrapped delay by a random factor between 1 - c and 1 + c
         double minScale = (double)1.0F - this.c;
         double maxScale = (double)1.0F + this.c;
@@ -33,6 +33,6 @@ final class aa implements c.a.a.a.a.c.a.a_2 {
         // With c = 0.1 the factor is uniform in [0.9, 1.1), so a wrapped 1000 becomes 900 up to
         // just under 1100.
         double jitter = this.b.nextDouble() * maxScale + minScale;
-        return (long)((double)this.a.a(attempt) * jitter);
+        return (long)((double)this.a.getDelayMillis(attempt) * jitter);
     }
 }
