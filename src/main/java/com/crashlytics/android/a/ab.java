@@ -1,30 +1,30 @@
 package com.crashlytics.android.a;
 
-import android.support.v4.app.cx;
+import io.fabric.sdk.android.services.concurrency.internal.RetryState;
 
 final class ab {
-    private cx b;
+    private RetryState b;
     private long a;
 
-    public ab(cx backoff) {
+    public ab(RetryState backoff) {
         this.b = backoff;
     }
 
     public final void a() {
         this.a = 0L;
-        this.b = this.b.c();
+        this.b = this.b.initialRetryState();
     }
 
     /**
-     * Example: b.a() returning 5 needs currentNs at least 5,000,000 past the stored time.
+     * Example: b.getRetryDelay() returning 5 needs currentNs at least 5,000,000 past the stored time.
      */
     public final boolean a(long currentNs) {
-        long delayNs = (long)this.b.a() * 1000000L;
+        long delayNs = (long)this.b.getRetryDelay() * 1000000L;
         return currentNs - this.a >= delayNs;
     }
 
     public final void b(long currentNs) {
         this.a = currentNs;
-        this.b = this.b.b();
+        this.b = this.b.nextRetryState();
     }
 }
