@@ -4,5 +4,5 @@ package com.crashlytics.android.a;
 /**
  * The format of session events in the events files.
  */
-final class am implements c.a.a.a.a.d.EventTransform<ai> {
+final class am implements io.fabric.sdk.android.services.events.EventTransform<ai> {
 }

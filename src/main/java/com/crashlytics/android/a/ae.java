@@ -5,17 +5,17 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.UUID;
 
-final class ae extends c.a.a.a.a.d.b_2<ai> {
+final class ae extends io.fabric.sdk.android.services.events.EventsFilesManager<ai> {
     private android.support.v4.content.a.f b;
 
-    ae(Context context, am fileStore, io.fabric.sdk.android.services.common.CurrentTimeProvider idManager, c.a.a.a.a.d.e handler) throws IOException {
+    ae(Context context, am fileStore, io.fabric.sdk.android.services.common.CurrentTimeProvider idManager, io.fabric.sdk.android.services.events.EventsStorage handler) throws IOException {
         super(context, fileStore, idManager, handler, 100);
     }
 
     @Override
-    protected final String a() {
+    protected final String generateUniqueRollOverFileName() {
         // The random UUID makes each file name unique; names start "sa_" and end ".tap".
-        return "sa_" + UUID.randomUUID().toString() + "_" + a.getCurrentTimeMillis() + ".tap";
+        return "sa_" + UUID.randomUUID().toString() + "_" + currentTimeProvider.getCurrentTimeMillis() + ".tap";
     }
 
     final void a(android.support.v4.content.a.f settings) {
@@ -23,15 +23,16 @@ final class ae extends c.a.a.a.a.d.b_2<ai> {
     }
 
     /**
-     * Until a(settings) is called, b() and c() return the base class values.
+     * Until a(settings) is called, getMaxFilesToKeep() and getMaxByteSizePerFile() return the base
+     * class values.
      */
     @Override
-    protected final int b() {
-        return this.b == null?super.b():this.b.d;
+    protected final int getMaxFilesToKeep() {
+        return this.b == null?super.getMaxFilesToKeep():this.b.d;
     }
 
     @Override
-    protected final int c() {
-        return this.b == null?super.c():this.b.c;
+    protected final int getMaxByteSizePerFile() {
+        return this.b == null?super.getMaxByteSizePerFile():this.b.c;
     }
 }

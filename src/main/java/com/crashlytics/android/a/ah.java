@@ -1,9 +1,9 @@
 package com.crashlytics.android.a;
 
 /**
- * Implementations also take on the members of c.a.a.a.a.d.g.
+ * Implementations also take on the members of FileRollOverManager.
  */
-interface ah extends c.a.a.a.a.d.g {
+interface ah extends io.fabric.sdk.android.services.events.FileRollOverManager {
     void a();
 
     void a(android.support.v4.content.a.f settings, String value);

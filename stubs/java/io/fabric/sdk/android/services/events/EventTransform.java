@@ -1,5 +1,5 @@
 // Stand-in for Fabric's EventTransform (the events-file writer's event format).
-package c.a.a.a.a.d;
+package io.fabric.sdk.android.services.events;
 
 /**
  * Turns an event of type T into what an events file holds.

@@ -1,5 +1,5 @@
-// Stand-in for Fabric's EventsFilesManager, named as the project's files name it.
-package c.a.a.a.a.d;
+// Stand-in for Fabric's EventsFilesManager (io.fabric.sdk.android.services.events).
+package io.fabric.sdk.android.services.events;
 
 import android.content.Context;
 
@@ -8,34 +8,34 @@ import io.fabric.sdk.android.services.common.CurrentTimeProvider;
 /**
  * Keeps events of type T in roll-over files.
  */
-public abstract class b_2<T> {
+public abstract class EventsFilesManager<T> {
     private static final int MAX_BYTE_SIZE_PER_FILE = 8000;
 
     /** The time provider; subclasses read the time from it when they name a file. */
-    protected final CurrentTimeProvider a;
+    protected final CurrentTimeProvider currentTimeProvider;
     protected final Context context;
     protected final EventTransform<T> transform;
-    protected final e storage;
+    protected final EventsStorage storage;
     private final int defaultMaxFilesToKeep;
 
-    public b_2(Context context, EventTransform<T> transform, CurrentTimeProvider timeProvider, e storage, int defaultMaxFilesToKeep) {
+    public EventsFilesManager(Context context, EventTransform<T> transform, CurrentTimeProvider timeProvider, EventsStorage storage, int defaultMaxFilesToKeep) {
         this.context = context;
         this.transform = transform;
-        this.a = timeProvider;
+        this.currentTimeProvider = timeProvider;
         this.storage = storage;
         this.defaultMaxFilesToKeep = defaultMaxFilesToKeep;
     }
 
     /** generateUniqueRollOverFileName() */
-    protected abstract String a();
+    protected abstract String generateUniqueRollOverFileName();
 
     /** getMaxFilesToKeep() */
-    protected int b() {
+    protected int getMaxFilesToKeep() {
         return defaultMaxFilesToKeep;
     }
 
     /** getMaxByteSizePerFile() */
-    protected int c() {
+    protected int getMaxByteSizePerFile() {
         return MAX_BYTE_SIZE_PER_FILE;
     }
 }
