@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 final class ae extends io.fabric.sdk.android.services.events.EventsFilesManager<ai> {
-    private android.support.v4.content.a.f b;
+    private io.fabric.sdk.android.services.settings.AnalyticsSettingsData b;
 
     ae(Context context, am fileStore, io.fabric.sdk.android.services.common.CurrentTimeProvider idManager, io.fabric.sdk.android.services.events.EventsStorage handler) throws IOException {
         super(context, fileStore, idManager, handler, 100);
@@ -18,7 +18,7 @@ final class ae extends io.fabric.sdk.android.services.events.EventsFilesManager<
         return "sa_" + UUID.randomUUID().toString() + "_" + currentTimeProvider.getCurrentTimeMillis() + ".tap";
     }
 
-    final void a(android.support.v4.content.a.f settings) {
+    final void a(io.fabric.sdk.android.services.settings.AnalyticsSettingsData settings) {
         this.b = settings;
     }
 
@@ -33,6 +33,6 @@ final class ae extends io.fabric.sdk.android.services.events.EventsFilesManager<
 
     @Override
     protected final int getMaxByteSizePerFile() {
-        return this.b == null?super.getMaxByteSizePerFile():this.b.c;
+        return this.b == null?super.getMaxByteSizePerFile():this.b.maxByteSizePerFile;
     }
 }

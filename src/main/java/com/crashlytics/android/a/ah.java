@@ -6,7 +6,7 @@ package com.crashlytics.android.a;
 interface ah extends io.fabric.sdk.android.services.events.FileRollOverManager {
     void a();
 
-    void a(android.support.v4.content.a.f settings, String value);
+    void a(io.fabric.sdk.android.services.settings.AnalyticsSettingsData settings, String value);
 
     void a(aj event);
 
