@@ -1,5 +1,5 @@
 // Stand-in for Fabric's BackgroundManager.Listener, named as the project's files name it.
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
 /**
  * Told when the app goes to the background.

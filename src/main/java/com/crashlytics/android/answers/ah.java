@@ -1,4 +1,4 @@
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
 /**
  * Implementations also take on the members of FileRollOverManager.

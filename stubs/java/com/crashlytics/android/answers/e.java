@@ -1,5 +1,5 @@
 // Stand-in for the Answers kit's AnswersEventsHandler, named as the project's files name it.
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
 import java.util.ArrayList;
 import java.util.List;

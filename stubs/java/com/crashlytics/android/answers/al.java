@@ -1,5 +1,5 @@
 // Stand-in for the Answers kit's SessionEventMetadata, named as the project's files name it.
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
 /**
  * What every event carries about the device and the app, in the order that an.java passes it.

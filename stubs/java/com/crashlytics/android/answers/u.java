@@ -1,5 +1,5 @@
 // Stand-in for the Answers kit's EventFilter, named as the project's files name it.
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
 /**
  * Decides which events are dropped.

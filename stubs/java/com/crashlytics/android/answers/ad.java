@@ -1,5 +1,5 @@
 // Stand-in for the Answers kit's set of sampled event types, named as ac.java names it.
-package com.crashlytics.android.a;
+package com.crashlytics.android.answers;
 
 import java.util.HashSet;
 
