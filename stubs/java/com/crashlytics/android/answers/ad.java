@@ -6,11 +6,11 @@ import java.util.HashSet;
 /**
  * The lifecycle event types that SamplingEventFilter (ac) may drop.
  */
-final class ad extends HashSet<ak> {
+final class ad extends HashSet<Type> {
     ad() {
-        add(ak.START);
-        add(ak.RESUME);
-        add(ak.PAUSE);
-        add(ak.STOP);
+        add(Type.START);
+        add(Type.RESUME);
+        add(Type.PAUSE);
+        add(Type.STOP);
     }
 }

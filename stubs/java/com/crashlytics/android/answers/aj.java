@@ -7,11 +7,11 @@ import java.util.Map;
  * An event being built: its type and its details.
  */
 final class aj {
-    final ak type;
+    final Type type;
     /** The details. */
     Map<String, String> c;
 
-    aj(ak type) {
+    aj(Type type) {
         this.type = type;
     }
 }

@@ -24,22 +24,22 @@ final class m implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        analyticsManager.a(activity, ak.START);
+        analyticsManager.a(activity, Type.START);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        analyticsManager.a(activity, ak.RESUME);
+        analyticsManager.a(activity, Type.RESUME);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        analyticsManager.a(activity, ak.PAUSE);
+        analyticsManager.a(activity, Type.PAUSE);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        analyticsManager.a(activity, ak.STOP);
+        analyticsManager.a(activity, Type.STOP);
         backgroundManager.b();
     }
 

@@ -3,7 +3,7 @@ package com.crashlytics.android.answers;
 import java.util.Set;
 
 final class ac implements u {
-    private static Set<ak> b = new ad();
+    private static Set<Type> b = new ad();
 
     private int a;
 

@@ -25,7 +25,7 @@ final class ag implements r {
         this.a.d();
     }
 
-    public final void a(Activity activity, ak type) {
+    public final void a(Activity activity, Type type) {
         io.fabric.sdk.android.Fabric.getLogger();
         StringBuilder logSb = new StringBuilder("Logged lifecycle event: ");
         logSb.append(type.name());
@@ -44,7 +44,7 @@ final class ag implements r {
             long installDuration = this.d;
             io.fabric.sdk.android.Fabric.getLogger();
             e controller = this.a;
-            aj event = new aj(ak.INSTALL);
+            aj event = new aj(Type.INSTALL);
             // The installedAt value goes out as a decimal string, so 1500 becomes "1500".
             event.c = Collections.singletonMap("installedAt", String.valueOf(installDuration));
             controller.b(event);

@@ -8,7 +8,7 @@ import java.util.Map;
 final class ai {
     public final al a;
     public final long b;
-    public final ak c;
+    public final Type c;
     public final Map<String, String> d;
     public final String e;
     public final Map<String, Object> f;
@@ -19,7 +19,7 @@ final class ai {
     /**
      * All fields are final; the maps are stored as passed, not copied.
      */
-    private ai(al metadata, long timestamp, ak type, Map<String, String> details, String customType, Map<String, Object> customAttributes, String predefinedType, Map<String, Object> predefinedAttributes) {
+    private ai(al metadata, long timestamp, Type type, Map<String, String> details, String customType, Map<String, Object> customAttributes, String predefinedType, Map<String, Object> predefinedAttributes) {
         this.a = metadata;
         this.b = timestamp;
         this.c = type;
@@ -31,7 +31,7 @@ final class ai {
     }
 
     // Package-level entry to the private constructor; the trailing byte is ignored
-    ai(al metadata, long timestamp, ak type, Map details, String customType, Map customAttributes, String predefinedType, Map predefinedAttributes, byte ignored) {
+    ai(al metadata, long timestamp, Type type, Map details, String customType, Map customAttributes, String predefinedType, Map predefinedAttributes, byte ignored) {
         this(metadata, timestamp, type, details, customType, customAttributes, predefinedType, predefinedAttributes);
     }
 
@@ -39,7 +39,7 @@ final class ai {
      * Only the activity's class name is attached, under the key "activity"; the activity itself is
      * not kept.
      */
-    public static aj a(ak type, Activity activity) {
+    public static aj a(Type type, Activity activity) {
         Map attributes = Collections.singletonMap("activity", activity.getClass().getName());
         aj event = new aj(type);
         event.c = attributes;

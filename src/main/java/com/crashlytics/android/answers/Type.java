@@ -1,6 +1,6 @@
 package com.crashlytics.android.answers;
 
-enum ak {
+enum Type {
     START,
     RESUME,
     PAUSE,
