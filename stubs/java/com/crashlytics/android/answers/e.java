@@ -8,16 +8,16 @@ import java.util.List;
  * Holds the events until they are flushed; nothing is sent anywhere.
  */
 class e {
-    private final List<aj> pending = new ArrayList<aj>();
+    private final List<Builder> pending = new ArrayList<Builder>();
     private boolean enabled;
 
     /** processEventAsync(builder) */
-    void a(aj event) {
+    void a(Builder event) {
         b(event);
     }
 
     /** processEventSync(builder) */
-    synchronized void b(aj event) {
+    synchronized void b(Builder event) {
         if (enabled) {
             pending.add(event);
         }

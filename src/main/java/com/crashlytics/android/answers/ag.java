@@ -44,9 +44,9 @@ final class ag implements r {
             long installDuration = this.d;
             io.fabric.sdk.android.Fabric.getLogger();
             e controller = this.a;
-            aj event = new aj(Type.INSTALL);
+            Builder event = new Builder(Type.INSTALL);
             // The installedAt value goes out as a decimal string, so 1500 becomes "1500".
-            event.c = Collections.singletonMap("installedAt", String.valueOf(installDuration));
+            event.details = Collections.singletonMap("installedAt", String.valueOf(installDuration));
             controller.b(event);
             this.e_3.a();
         }

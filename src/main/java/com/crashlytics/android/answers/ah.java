@@ -8,7 +8,7 @@ interface ah extends io.fabric.sdk.android.services.events.FileRollOverManager {
 
     void a(io.fabric.sdk.android.services.settings.AnalyticsSettingsData settings, String value);
 
-    void a(aj event);
+    void a(Builder event);
 
     void b();
 }

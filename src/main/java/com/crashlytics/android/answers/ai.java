@@ -39,10 +39,10 @@ final class ai {
      * Only the activity's class name is attached, under the key "activity"; the activity itself is
      * not kept.
      */
-    public static aj a(Type type, Activity activity) {
+    public static Builder a(Type type, Activity activity) {
         Map attributes = Collections.singletonMap("activity", activity.getClass().getName());
-        aj event = new aj(type);
-        event.c = attributes;
+        Builder event = new Builder(type);
+        event.details = attributes;
         return event;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Answers kit's SessionEvent.Builder, named as the project's files name it.
+// Stand-in for the Answers kit's SessionEvent.Builder, top-level as the project's files have it.
 package com.crashlytics.android.answers;
 
 import java.util.Map;
@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * An event being built: its type and its details.
  */
-final class aj {
+final class Builder {
     final Type type;
     /** The details. */
-    Map<String, String> c;
+    Map<String, String> details;
 
-    aj(Type type) {
+    Builder(Type type) {
         this.type = type;
     }
 }
