@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Map;
 
 final class ai {
-    public final al a;
+    public final SessionEventMetadata a;
     public final long b;
     public final Type c;
     public final Map<String, String> d;
@@ -19,7 +19,7 @@ final class ai {
     /**
      * All fields are final; the maps are stored as passed, not copied.
      */
-    private ai(al metadata, long timestamp, Type type, Map<String, String> details, String customType, Map<String, Object> customAttributes, String predefinedType, Map<String, Object> predefinedAttributes) {
+    private ai(SessionEventMetadata metadata, long timestamp, Type type, Map<String, String> details, String customType, Map<String, Object> customAttributes, String predefinedType, Map<String, Object> predefinedAttributes) {
         this.a = metadata;
         this.b = timestamp;
         this.c = type;
@@ -31,7 +31,7 @@ final class ai {
     }
 
     // Package-level entry to the private constructor; the trailing byte is ignored
-    ai(al metadata, long timestamp, Type type, Map details, String customType, Map customAttributes, String predefinedType, Map predefinedAttributes, byte ignored) {
+    ai(SessionEventMetadata metadata, long timestamp, Type type, Map details, String customType, Map customAttributes, String predefinedType, Map predefinedAttributes, byte ignored) {
         this(metadata, timestamp, type, details, customType, customAttributes, predefinedType, predefinedAttributes);
     }
 

@@ -18,7 +18,7 @@ final class an {
         this.d = appVersionName;
     }
 
-    public final al a() {
+    public final SessionEventMetadata a() {
         // One map read supplies three ids; any key absent from the map gives null.
         Map<io.fabric.sdk.android.services.common.IdManager.DeviceIdentifierType, String> deviceIdentifiers = this.b.getDeviceIdentifiers();
         String deviceModel = this.b.c();
@@ -32,8 +32,8 @@ final class an {
         // Joined with "/": values x and y give "x/y".
         String platformVersion = info.d() + "/" + info.e();
         String installerPackageName = this.b.f();
-        // A new random session id on every call, so each al built here differs.
+        // A new random session id on every call, so each SessionEventMetadata built here differs.
         String sessionId = UUID.randomUUID().toString();
-        return new al(deviceModel, sessionId, osVersion, androidId, advertisingId, limitAdTracking, fontToken, buildId, platformVersion, installerPackageName, this.c_3, this.d);
+        return new SessionEventMetadata(deviceModel, sessionId, osVersion, androidId, advertisingId, limitAdTracking, fontToken, buildId, platformVersion, installerPackageName, this.c_3, this.d);
     }
 }
