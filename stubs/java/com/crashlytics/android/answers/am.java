@@ -4,5 +4,5 @@ package com.crashlytics.android.answers;
 /**
  * The format of session events in the events files.
  */
-final class am implements io.fabric.sdk.android.services.events.EventTransform<ai> {
+final class am implements io.fabric.sdk.android.services.events.EventTransform<SessionEvent> {
 }

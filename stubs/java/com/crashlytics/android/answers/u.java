@@ -6,5 +6,5 @@ package com.crashlytics.android.answers;
  */
 interface u {
     /** skipEvent(event) */
-    boolean a(ai event);
+    boolean a(SessionEvent event);
 }

@@ -12,10 +12,10 @@ final class ac implements u {
     }
 
     @Override
-    public final boolean a(ai event) {
-        boolean installIgnoredAsCreate = b.contains(event.c) && event.a.betaDeviceToken == null;
+    public final boolean a(SessionEvent event) {
+        boolean installIgnoredAsCreate = b.contains(event.type) && event.sessionEventMetadata.betaDeviceToken == null;
         // A modulus of 0 throws ArithmeticException; with 1 this term is always false.
-        boolean modulusIgnore = Math.abs(event.a.installationId.hashCode() % this.a) != 0;
+        boolean modulusIgnore = Math.abs(event.sessionEventMetadata.installationId.hashCode() % this.a) != 0;
         return installIgnoredAsCreate && modulusIgnore;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.UUID;
 
-final class ae extends io.fabric.sdk.android.services.events.EventsFilesManager<ai> {
+final class ae extends io.fabric.sdk.android.services.events.EventsFilesManager<SessionEvent> {
     private io.fabric.sdk.android.services.settings.AnalyticsSettingsData b;
 
     ae(Context context, am fileStore, io.fabric.sdk.android.services.common.CurrentTimeProvider idManager, io.fabric.sdk.android.services.events.EventsStorage handler) throws IOException {

@@ -29,7 +29,7 @@ final class ag implements r {
         io.fabric.sdk.android.Fabric.getLogger();
         StringBuilder logSb = new StringBuilder("Logged lifecycle event: ");
         logSb.append(type.name());
-        this.a.a(ai.a(type, activity));
+        this.a.a(SessionEvent.lifecycleEventBuilder(type, activity));
     }
 
     /**
