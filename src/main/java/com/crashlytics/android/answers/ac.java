@@ -2,7 +2,7 @@ package com.crashlytics.android.answers;
 
 import java.util.Set;
 
-final class ac implements u {
+final class ac implements EventFilter {
     private static Set<Type> b = new ad();
 
     private int a;
@@ -12,7 +12,7 @@ final class ac implements u {
     }
 
     @Override
-    public final boolean a(SessionEvent event) {
+    public final boolean skipEvent(SessionEvent event) {
         boolean installIgnoredAsCreate = b.contains(event.type) && event.sessionEventMetadata.betaDeviceToken == null;
         // A modulus of 0 throws ArithmeticException; with 1 this term is always false.
         boolean modulusIgnore = Math.abs(event.sessionEventMetadata.installationId.hashCode() % this.a) != 0;
