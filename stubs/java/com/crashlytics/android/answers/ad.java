@@ -1,10 +1,10 @@
-// Stand-in for the Answers kit's set of sampled event types, named as ac.java names it.
+// Stand-in for SamplingEventFilter's set of sampled event types (anonymous in the Answers kit).
 package com.crashlytics.android.answers;
 
 import java.util.HashSet;
 
 /**
- * The lifecycle event types that SamplingEventFilter (ac) may drop.
+ * The lifecycle event types that SamplingEventFilter may drop.
  */
 final class ad extends HashSet<Type> {
     ad() {
