@@ -8,7 +8,7 @@ import java.util.UUID;
 final class ae extends io.fabric.sdk.android.services.events.EventsFilesManager<SessionEvent> {
     private io.fabric.sdk.android.services.settings.AnalyticsSettingsData b;
 
-    ae(Context context, am fileStore, io.fabric.sdk.android.services.common.CurrentTimeProvider idManager, io.fabric.sdk.android.services.events.EventsStorage handler) throws IOException {
+    ae(Context context, SessionEventTransform fileStore, io.fabric.sdk.android.services.common.CurrentTimeProvider idManager, io.fabric.sdk.android.services.events.EventsStorage handler) throws IOException {
         super(context, fileStore, idManager, handler, 100);
     }
 
