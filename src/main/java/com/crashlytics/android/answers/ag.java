@@ -5,13 +5,13 @@ import android.app.Activity;
 import java.util.Collections;
 
 final class ag implements r {
-    final e a;
+    final AnswersEventsHandler a;
     final io.fabric.sdk.android.ActivityLifecycleManager b;
     final p c_3;
     private n e_3;
     private final long d;
 
-    ag(e controller, io.fabric.sdk.android.ActivityLifecycleManager kit, p registrar, n installState, long installedAt) {
+    ag(AnswersEventsHandler controller, io.fabric.sdk.android.ActivityLifecycleManager kit, p registrar, n installState, long installedAt) {
         this.a = controller;
         this.b = kit;
         this.c_3 = registrar;
@@ -22,32 +22,32 @@ final class ag implements r {
     @Override
     public final void a() {
         io.fabric.sdk.android.Fabric.getLogger();
-        this.a.d();
+        this.a.flushEvents();
     }
 
     public final void a(Activity activity, Type type) {
         io.fabric.sdk.android.Fabric.getLogger();
         StringBuilder logSb = new StringBuilder("Logged lifecycle event: ");
         logSb.append(type.name());
-        this.a.a(SessionEvent.lifecycleEventBuilder(type, activity));
+        this.a.processEventAsync(SessionEvent.lifecycleEventBuilder(type, activity));
     }
 
     /**
-     * Order: controller c(), registration with the kit and registrar, then the install event.
+     * Order: controller enable(), registration with the kit and registrar, then the install event.
      */
     public final void b() {
-        this.a.c();
+        this.a.enable();
         this.b.registerCallbacks(new m(this, this.c_3));
         this.c_3.a(this);
         // Sent only when e_3.b() is false, and e_3.a() follows the send.
         if(!this.e_3.b()) {
             long installDuration = this.d;
             io.fabric.sdk.android.Fabric.getLogger();
-            e controller = this.a;
+            AnswersEventsHandler controller = this.a;
             Builder event = new Builder(Type.INSTALL);
             // The installedAt value goes out as a decimal string, so 1500 becomes "1500".
             event.details = Collections.singletonMap("installedAt", String.valueOf(installDuration));
-            controller.b(event);
+            controller.processEventSync(event);
             this.e_3.a();
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Answers kit's AnswersEventsHandler, named as the project's files name it.
+// Stand-in for the Answers kit's AnswersEventsHandler.
 package com.crashlytics.android.answers;
 
 import java.util.ArrayList;
@@ -7,29 +7,29 @@ import java.util.List;
 /**
  * Holds the events until they are flushed; nothing is sent anywhere.
  */
-class e {
+class AnswersEventsHandler {
     private final List<Builder> pending = new ArrayList<Builder>();
     private boolean enabled;
 
     /** processEventAsync(builder) */
-    void a(Builder event) {
-        b(event);
+    void processEventAsync(Builder event) {
+        processEventSync(event);
     }
 
     /** processEventSync(builder) */
-    synchronized void b(Builder event) {
+    synchronized void processEventSync(Builder event) {
         if (enabled) {
             pending.add(event);
         }
     }
 
     /** enable() */
-    synchronized void c() {
+    synchronized void enable() {
         enabled = true;
     }
 
     /** flushEvents() */
-    synchronized void d() {
+    synchronized void flushEvents() {
         pending.clear();
     }
 }
