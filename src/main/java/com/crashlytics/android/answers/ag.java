@@ -8,10 +8,10 @@ final class ag implements r {
     final AnswersEventsHandler a;
     final io.fabric.sdk.android.ActivityLifecycleManager b;
     final p c_3;
-    private n e_3;
+    private AnswersPreferenceManager e_3;
     private final long d;
 
-    ag(AnswersEventsHandler controller, io.fabric.sdk.android.ActivityLifecycleManager kit, p registrar, n installState, long installedAt) {
+    ag(AnswersEventsHandler controller, io.fabric.sdk.android.ActivityLifecycleManager kit, p registrar, AnswersPreferenceManager installState, long installedAt) {
         this.a = controller;
         this.b = kit;
         this.c_3 = registrar;
@@ -39,8 +39,8 @@ final class ag implements r {
         this.a.enable();
         this.b.registerCallbacks(new m(this, this.c_3));
         this.c_3.a(this);
-        // Sent only when e_3.b() is false, and e_3.a() follows the send.
-        if(!this.e_3.b()) {
+        // Sent only when e_3.hasAnalyticsLaunched() is false, and e_3.setAnalyticsLaunched() follows the send.
+        if(!this.e_3.hasAnalyticsLaunched()) {
             long installDuration = this.d;
             io.fabric.sdk.android.Fabric.getLogger();
             AnswersEventsHandler controller = this.a;
@@ -48,7 +48,7 @@ final class ag implements r {
             // The installedAt value goes out as a decimal string, so 1500 becomes "1500".
             event.details = Collections.singletonMap("installedAt", String.valueOf(installDuration));
             controller.processEventSync(event);
-            this.e_3.a();
+            this.e_3.setAnalyticsLaunched();
         }
 
     }

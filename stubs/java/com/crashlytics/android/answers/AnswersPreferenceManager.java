@@ -1,4 +1,4 @@
-// Stand-in for the Answers kit's AnswersPreferenceManager, named as the project's files name it.
+// Stand-in for the Answers kit's AnswersPreferenceManager.
 package com.crashlytics.android.answers;
 
 import android.content.Context;
@@ -7,21 +7,21 @@ import android.content.SharedPreferences;
 /**
  * Remembers whether analytics has been launched once on this install.
  */
-class n {
+class AnswersPreferenceManager {
     private static final String KEY_LAUNCHED = "analytics_launched";
     private final SharedPreferences preferences;
 
-    n(Context context) {
+    AnswersPreferenceManager(Context context) {
         this.preferences = context.getSharedPreferences("answers", Context.MODE_PRIVATE);
     }
 
     /** setAnalyticsLaunched() */
-    void a() {
+    void setAnalyticsLaunched() {
         preferences.edit().putBoolean(KEY_LAUNCHED, true).apply();
     }
 
     /** hasAnalyticsLaunched() */
-    boolean b() {
+    boolean hasAnalyticsLaunched() {
         return preferences.getBoolean(KEY_LAUNCHED, false);
     }
 }
