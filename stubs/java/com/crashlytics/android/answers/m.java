@@ -11,9 +11,9 @@ import android.os.Bundle;
  */
 final class m implements Application.ActivityLifecycleCallbacks {
     private final ag analyticsManager;
-    private final p backgroundManager;
+    private final BackgroundManager backgroundManager;
 
-    m(ag analyticsManager, p backgroundManager) {
+    m(ag analyticsManager, BackgroundManager backgroundManager) {
         this.analyticsManager = analyticsManager;
         this.backgroundManager = backgroundManager;
     }

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import java.util.Collections;
 
-final class ag implements r {
+final class ag implements BackgroundManager.Listener {
     final AnswersEventsHandler a;
     final io.fabric.sdk.android.ActivityLifecycleManager b;
-    final p c_3;
+    final BackgroundManager c_3;
     private AnswersPreferenceManager e_3;
     private final long d;
 
-    ag(AnswersEventsHandler controller, io.fabric.sdk.android.ActivityLifecycleManager kit, p registrar, AnswersPreferenceManager installState, long installedAt) {
+    ag(AnswersEventsHandler controller, io.fabric.sdk.android.ActivityLifecycleManager kit, BackgroundManager registrar, AnswersPreferenceManager installState, long installedAt) {
         this.a = controller;
         this.b = kit;
         this.c_3 = registrar;
@@ -20,7 +20,7 @@ final class ag implements r {
     }
 
     @Override
-    public final void a() {
+    public final void onBackground() {
         io.fabric.sdk.android.Fabric.getLogger();
         this.a.flushEvents();
     }
@@ -38,7 +38,7 @@ final class ag implements r {
     public final void b() {
         this.a.enable();
         this.b.registerCallbacks(new m(this, this.c_3));
-        this.c_3.a(this);
+        this.c_3.registerListener(this);
         // Sent only when e_3.hasAnalyticsLaunched() is false, and e_3.setAnalyticsLaunched() follows the send.
         if(!this.e_3.hasAnalyticsLaunched()) {
             long installDuration = this.d;
