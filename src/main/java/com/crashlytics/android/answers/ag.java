@@ -37,7 +37,7 @@ final class ag implements BackgroundManager.Listener {
      */
     public final void b() {
         this.a.enable();
-        this.b.registerCallbacks(new m(this, this.c_3));
+        this.b.registerCallbacks(new AnswersLifecycleCallbacks(this, this.c_3));
         this.c_3.registerListener(this);
         // Sent only when e_3.hasAnalyticsLaunched() is false, and e_3.setAnalyticsLaunched() follows the send.
         if(!this.e_3.hasAnalyticsLaunched()) {

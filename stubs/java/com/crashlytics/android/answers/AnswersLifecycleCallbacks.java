@@ -1,4 +1,4 @@
-// Stand-in for the Answers kit's AnswersLifecycleCallbacks, named as the project's files name it.
+// Stand-in for the Answers kit's AnswersLifecycleCallbacks.
 package com.crashlytics.android.answers;
 
 import android.app.Activity;
@@ -9,11 +9,11 @@ import android.os.Bundle;
  * Turns activity lifecycle calls into session events, and a stopped activity into a move to the
  * background.
  */
-final class m implements Application.ActivityLifecycleCallbacks {
+final class AnswersLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     private final ag analyticsManager;
     private final BackgroundManager backgroundManager;
 
-    m(ag analyticsManager, BackgroundManager backgroundManager) {
+    AnswersLifecycleCallbacks(ag analyticsManager, BackgroundManager backgroundManager) {
         this.analyticsManager = analyticsManager;
         this.backgroundManager = backgroundManager;
     }
