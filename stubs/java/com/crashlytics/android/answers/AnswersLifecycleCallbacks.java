@@ -10,10 +10,10 @@ import android.os.Bundle;
  * background.
  */
 final class AnswersLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    private final ag analyticsManager;
+    private final SessionAnalyticsManager analyticsManager;
     private final BackgroundManager backgroundManager;
 
-    AnswersLifecycleCallbacks(ag analyticsManager, BackgroundManager backgroundManager) {
+    AnswersLifecycleCallbacks(SessionAnalyticsManager analyticsManager, BackgroundManager backgroundManager) {
         this.analyticsManager = analyticsManager;
         this.backgroundManager = backgroundManager;
     }
@@ -24,22 +24,22 @@ final class AnswersLifecycleCallbacks implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
-        analyticsManager.a(activity, Type.START);
+        analyticsManager.onLifecycle(activity, Type.START);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        analyticsManager.a(activity, Type.RESUME);
+        analyticsManager.onLifecycle(activity, Type.RESUME);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        analyticsManager.a(activity, Type.PAUSE);
+        analyticsManager.onLifecycle(activity, Type.PAUSE);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        analyticsManager.a(activity, Type.STOP);
+        analyticsManager.onLifecycle(activity, Type.STOP);
         backgroundManager.b();
     }
 

@@ -7,7 +7,7 @@ enum Type {
     STOP,
     CRASH,
     /**
-     * INSTALL is the type ag.b() gives its install event.
+     * INSTALL is the type SessionAnalyticsManager.enable() gives its install event.
      */
     INSTALL,
     CUSTOM,
