@@ -2,7 +2,8 @@
 package com.crashlytics.android.answers;
 
 /**
- * What every event carries about the device and the app, in the order that an.java passes it.
+ * What every event carries about the device and the app, in the order that
+ * SessionMetadataCollector passes it.
  */
 final class SessionEventMetadata {
     public final String appBundleId;
