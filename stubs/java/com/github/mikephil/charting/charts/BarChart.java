@@ -54,12 +54,12 @@ public class BarChart extends View {
     }
 
     /** getData() */
-    public BarData G() {
+    public BarData getData() {
         return data;
     }
 
     /** setData(BarData) */
-    public void a(BarData data) {
+    public void setData(BarData data) {
         this.data = data;
         this.highlight = null;
         i();
@@ -95,32 +95,32 @@ public class BarChart extends View {
     }
 
     /** getXAxis() */
-    public XAxis C() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
     /** getDescription() */
-    public Description D() {
+    public Description getDescription() {
         return description;
     }
 
     /** getLegend() */
-    public Legend E() {
+    public Legend getLegend() {
         return legend;
     }
 
     /** getAxisLeft() */
-    public YAxis s() {
+    public YAxis getAxisLeft() {
         return leftAxis;
     }
 
     /** getAxisRight() */
-    public YAxis t() {
+    public YAxis getAxisRight() {
         return rightAxis;
     }
 
     /** setMarker(IMarker) */
-    public void a(MarkerView marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 

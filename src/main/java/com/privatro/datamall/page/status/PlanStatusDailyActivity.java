@@ -94,11 +94,11 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         // labels set in onCreate.
         setupDateAxis(labels);
 
-        if (barChart.G() != null && barChart.G().getDataSetCount() > 0) {
-            com.github.mikephil.charting.data.BarDataSet dataSet = (com.github.mikephil.charting.data.BarDataSet) barChart.G().getDataSetByIndex(0);
+        if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
+            com.github.mikephil.charting.data.BarDataSet dataSet = (com.github.mikephil.charting.data.BarDataSet) barChart.getData().getDataSetByIndex(0);
             dataSet.setColors(colors);
             dataSet.setValues(yValues);
-            barChart.G().notifyDataChanged();
+            barChart.getData().notifyDataChanged();
         } else {
             com.github.mikephil.charting.data.BarDataSet dataSet = new com.github.mikephil.charting.data.BarDataSet(yValues,
                     getStringRes(R.string.title_plan_daily_usage));
@@ -108,7 +108,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
             com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
             data.setValueTextSize(10.0f);
             data.setBarWidth(0.9f);
-            barChart.a(data);
+            barChart.setData(data);
         }
         barChart.i();
 
@@ -126,7 +126,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
      */
     private void setupDateAxis(ArrayList<String> labels) {
         android.support.design.DateAxisFormatter formatter = new android.support.design.DateAxisFormatter(barChart, labels);
-        com.github.mikephil.charting.components.XAxis xAxis = barChart.C();
+        com.github.mikephil.charting.components.XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
@@ -135,7 +135,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
 
         UsageMarkerView mv = new UsageMarkerView(this, formatter);
         mv.setChartView(barChart);
-        barChart.a(mv);
+        barChart.setMarker(mv);
     }
 
     /**
@@ -174,7 +174,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         barChart.a(true);
         barChart.b(false);
         barChart.a(true);
-        barChart.D().setEnabled(false);
+        barChart.getDescription().setEnabled(false);
         barChart.c(true);
         barChart.d(false);
         barChart.e(false);
@@ -182,7 +182,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         // No labels exist yet, so the formatter is built with null. setupDateAxis later installs
         // one built from real labels.
         android.support.design.DateAxisFormatter formatter = new android.support.design.DateAxisFormatter(barChart, null);
-        com.github.mikephil.charting.components.XAxis xAxis = barChart.C();
+        com.github.mikephil.charting.components.XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
@@ -190,18 +190,18 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
         xAxis.setValueFormatter(formatter);
 
         UsageValueFormatter valueFormatter = new UsageValueFormatter(this);
-        com.github.mikephil.charting.components.YAxis leftAxis = barChart.s();
+        com.github.mikephil.charting.components.YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setLabelCount(8, false);
         leftAxis.setValueFormatter(valueFormatter);
         leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(0f);
 
-        com.github.mikephil.charting.components.YAxis rightAxis = barChart.t();
+        com.github.mikephil.charting.components.YAxis rightAxis = barChart.getAxisRight();
         rightAxis.a(false);
         rightAxis.b(false);
 
-        com.github.mikephil.charting.components.Legend legend = barChart.E();
+        com.github.mikephil.charting.components.Legend legend = barChart.getLegend();
         legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
@@ -213,7 +213,7 @@ public class PlanStatusDailyActivity extends BaseSupportFragment {
 
         UsageMarkerView mv = new UsageMarkerView(this, formatter);
         mv.setChartView(barChart);
-        barChart.a(mv);
+        barChart.setMarker(mv);
         barChart.c(2000);
 
         if (getIntent() != null) {

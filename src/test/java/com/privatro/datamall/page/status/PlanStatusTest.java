@@ -175,9 +175,9 @@ public class PlanStatusTest {
         PlanStatusDailyActivity daily = tap(status, status.findViewById(R.id.btn_planstatus_daily));
         BarChart chart = daily.findViewById(R.id.chart_planstatus_daily);
         AppHost.await(() -> chart.getVisibility() == View.VISIBLE);
-        assertEquals(1, chart.G().getEntryCount());
-        assertEquals(512f, chart.G().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01);
-        assertEquals(Subscriber.day(0).substring(6) + "/" + Subscriber.day(0).substring(4, 6), chart.C().getLabel(0));
+        assertEquals(1, chart.getData().getEntryCount());
+        assertEquals(512f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01);
+        assertEquals(Subscriber.day(0).substring(6) + "/" + Subscriber.day(0).substring(4, 6), chart.getXAxis().getLabel(0));
         assertEquals("512", text(daily, R.id.tv_planstatus_daily_used));
         assertEquals("2560", text(daily, R.id.tv_planstatus_daily_remain));
 
