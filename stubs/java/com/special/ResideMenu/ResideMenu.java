@@ -30,12 +30,12 @@ public class ResideMenu extends FrameLayout {
     }
 
     /** setBackground(int): the drawable behind the menu and the scaled screen. */
-    public void a(int backgroundResource) {
+    public void setBackground(int backgroundResource) {
         setBackgroundResource(backgroundResource);
     }
 
     /** attachToActivity(Activity): puts the activity's screen inside this menu. */
-    public void a(Activity activity) {
+    public void attachToActivity(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         screen = decor.getChildAt(0);
         decor.removeViewAt(0);
@@ -44,21 +44,21 @@ public class ResideMenu extends FrameLayout {
     }
 
     /** setMenuListener(OnMenuListener) */
-    public void a(OnMenuListener listener) {
+    public void setMenuListener(OnMenuListener listener) {
         this.listener = listener;
     }
 
     /** setScaleValue(float): the size of the screen while the menu is open. */
-    public void a(float scaleValue) {
+    public void setScaleValue(float scaleValue) {
         this.scaleValue = scaleValue;
     }
 
     /** setSwipeDirectionDisable(int): this stand-in has no swipe gesture, so nothing changes. */
-    public void c(int direction) {
+    public void setSwipeDirectionDisable(int direction) {
     }
 
     /** openMenu(int direction): shows the menu, the screen scaled down beside it. */
-    public void b(int direction) {
+    public void openMenu(int direction) {
         if (screen != null) {
             screen.setPivotX(getWidth());
             screen.setPivotY(getHeight() / 2f);
@@ -73,7 +73,7 @@ public class ResideMenu extends FrameLayout {
     }
 
     /** closeMenu(): hides the menu and gives the screen its full size back. */
-    public void a() {
+    public void closeMenu() {
         if (screen != null) {
             screen.setScaleX(1F);
             screen.setScaleY(1F);
@@ -86,12 +86,12 @@ public class ResideMenu extends FrameLayout {
     }
 
     /** isOpened() */
-    public boolean b() {
+    public boolean isOpened() {
         return opened;
     }
 
     /** clearIgnoredViewList(): without a swipe gesture no view is ignored, so nothing to clear. */
-    public void c() {
+    public void clearIgnoredViewList() {
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ResideMenu extends FrameLayout {
             return super.onTouchEvent(ev);
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            a();
+            closeMenu();
         }
         return true;
     }

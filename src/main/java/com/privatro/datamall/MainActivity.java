@@ -380,11 +380,11 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ab_menu);
 
         resideMenu = new ResideMenu(this);
-        resideMenu.a(R.drawable.bg_reside_menu);
-        resideMenu.a((Activity) this);
-        resideMenu.a((ResideMenu.OnMenuListener) this);
-        resideMenu.a(0.5F);
-        resideMenu.c(1);
+        resideMenu.setBackground(R.drawable.bg_reside_menu);
+        resideMenu.attachToActivity((Activity) this);
+        resideMenu.setMenuListener((ResideMenu.OnMenuListener) this);
+        resideMenu.setScaleValue(0.5F);
+        resideMenu.setSwipeDirectionDisable(1);
 
         //Threading Mechanism
         this.handler = new MainHandler(this);
@@ -609,7 +609,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
-                resideMenu.b(0);
+                resideMenu.openMenu(0);
                 if(this.getSupportFragmentManager().findFragmentByTag("fragment") instanceof FeedbackFragment){
                 	FeedbackFragment frag = (FeedbackFragment) this.getSupportFragmentManager().findFragmentByTag("fragment");
                 	AppUtils.hideKeyboardAndClearFocus(this, frag.feedbackInput);
@@ -858,7 +858,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     public final void showFragment(android.support.v4.app.Fragment fragment, String title) {
         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "currentFragment: " + currentFragment + " , targetFragment: " + fragment);
 
-        resideMenu.c();
+        resideMenu.clearIgnoredViewList();
 
         this.showFragment(R.id.content_frame, fragment);
         getSupportActionBar().setTitle(title);
@@ -883,8 +883,8 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     public void onBackPressed() {
         android.support.v4.app.Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("fragment");
         if (fragment instanceof HomeFragment) {
-            if (resideMenu.b()) {
-                resideMenu.a();
+            if (resideMenu.isOpened()) {
+                resideMenu.closeMenu();
             } else {
                 if (backPressed) {
                     super.onBackPressed();
@@ -897,8 +897,8 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                 handler2.postDelayed(new DelayedSyncRunnable(MainActivity.this), 2000);
             }
         } else {
-            if (resideMenu.b()) {
-                resideMenu.a();
+            if (resideMenu.isOpened()) {
+                resideMenu.closeMenu();
             }
             showFragment(HomeFragment.newInstance(false), appTitle);
         }
@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                 showFragment(new SettingsFragment(), item.a());
             }
         }
-        resideMenu.a();
+        resideMenu.closeMenu();
 	}
 
     /**
