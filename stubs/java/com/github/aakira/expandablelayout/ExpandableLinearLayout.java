@@ -22,7 +22,7 @@ public class ExpandableLinearLayout extends LinearLayout {
     }
 
     /** toggle(): opens a collapsed layout, closes an expanded one. */
-    public void a() {
+    public void toggle() {
         if (listener != null) {
             if (expanded) {
                 listener.onPreClose();
@@ -30,16 +30,16 @@ public class ExpandableLinearLayout extends LinearLayout {
                 listener.onPreOpen();
             }
         }
-        a(!expanded);
+        setExpanded(!expanded);
     }
 
     /** setListener(ExpandableLayoutListener) */
-    public void a(ExpandableLayoutListenerAdapter listener) {
+    public void setListener(ExpandableLayoutListenerAdapter listener) {
         this.listener = listener;
     }
 
     /** setExpanded(boolean), without telling the listener. */
-    public void a(boolean expanded) {
+    public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         requestLayout();
     }
@@ -48,7 +48,7 @@ public class ExpandableLinearLayout extends LinearLayout {
      * setInRecyclerView(boolean): this stand-in has no animation to hold back in a list and
      * measures the same way there, so nothing changes.
      */
-    public void b(boolean inRecyclerView) {
+    public void setInRecyclerView(boolean inRecyclerView) {
     }
 
     @Override

@@ -16,6 +16,6 @@ final class ExpandClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		holder.expandLayout.a();
+		holder.expandLayout.toggle();
 	}
 }

@@ -36,7 +36,7 @@ final class LineCountListener implements TextViewLayoutListener {
 		if(n > 1) {
 			v.contentView.setOnClickListener(new ExpandClickListener(ad, v));
 			
-			v.expandLayout.a(new ExpandStateListener(ad, v, position));
+			v.expandLayout.setListener(new ExpandStateListener(ad, v, position));
 			
 			v.cardView.setOnClickListener(new ToggleExpandListener(ad, v));
 			

@@ -302,8 +302,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 		// another message.
 		holder.setIsRecyclable(false);
 
-		holder.expandLayout.b(true);
-		holder.expandLayout.a(checkedPositions.get(position));
+		holder.expandLayout.setInRecyclerView(true);
+		holder.expandLayout.setExpanded(checkedPositions.get(position));
 
 		// The single-line preview is hidden while the row is expanded. Positions never recorded
 		// read as false.

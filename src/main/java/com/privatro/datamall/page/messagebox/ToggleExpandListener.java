@@ -15,6 +15,6 @@ final class ToggleExpandListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		holder.expandLayout.a();
+		holder.expandLayout.toggle();
 	}
 }
