@@ -28,7 +28,7 @@ public final class TSnackbar {
     }
 
     /** make(View, CharSequence, int duration): Snackbar's durations (0 is long). */
-    public static TSnackbar a(View view, CharSequence text, int duration) {
+    public static TSnackbar make(View view, CharSequence text, int duration) {
         return new TSnackbar(Snackbar.make(view, text, duration));
     }
 
@@ -47,12 +47,12 @@ public final class TSnackbar {
     }
 
     /** getView() */
-    public View a() {
+    public View getView() {
         return snackbar.getView();
     }
 
     /** show() */
-    public void b() {
+    public void show() {
         snackbar.show();
     }
 }

@@ -457,18 +457,18 @@ public final class TutorialFragment extends BaseFragment {
       checkText.setVisibility(View.VISIBLE);
       resultText.setVisibility(View.VISIBLE);
       TSnackbar snackbar = TSnackbar
-          .a((CoordinatorLayout) getActivity().
+          .make((CoordinatorLayout) getActivity().
                   findViewById(R.id.mCoordinatorLayout), getStringRes(R.string.title_warn_msg),
               0);
       snackbar.a(R.drawable.ic_wb_incandescent_white_24dp, 20);
       snackbar.a(12);
-      View snackbarView = snackbar.a();
+      View snackbarView = snackbar.getView();
       snackbarView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.status_data_progress2));
       TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
       textView.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.text_dimwhite));
       textView.setTextSize(16);
       textView.setMaxLines(3);
-      snackbar.b();
+      snackbar.show();
     } else {
       AppLog.getInstance();
       AppLog.logInfo(TAG, "network_status == " + networkStatus);
