@@ -97,7 +97,7 @@ public final class AllCountryListFragment extends BaseFragment implements androi
                 to,
                 0
         );
-        adapter.setViewBinder(new CountryViewBinder2(this));
+        adapter.setViewBinder(new AllCountryViewBinder(this));
 
         listView.setDivider(null);
         listView.setAdapter(adapter);

@@ -7,10 +7,10 @@ import android.widget.SimpleCursorAdapter;
 
 import com.privatro.ctm.sdkdatamall.R;
 
-final class CountryViewBinder2 implements SimpleCursorAdapter.ViewBinder {
+final class AllCountryViewBinder implements SimpleCursorAdapter.ViewBinder {
     private AllCountryListFragment fragment;
 
-    CountryViewBinder2(AllCountryListFragment fragment) {
+    AllCountryViewBinder(AllCountryListFragment fragment) {
         this.fragment = fragment;
     }
 
