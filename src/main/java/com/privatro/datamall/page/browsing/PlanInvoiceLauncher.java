@@ -13,10 +13,10 @@ import java.util.Date;
  * Starts PlanInvoiceActivity with the tapped plan and two date extras.
  */
 final class PlanInvoiceLauncher implements Runnable {
-    private PlanItemClickListener2 clickListener;
+    private ExtendPlanItemClickListener clickListener;
     private Plan plan;
 
-    PlanInvoiceLauncher(PlanItemClickListener2 clickListener, Plan plan) {
+    PlanInvoiceLauncher(ExtendPlanItemClickListener clickListener, Plan plan) {
         this.clickListener = clickListener;
         this.plan = plan;
     }

@@ -129,7 +129,7 @@ public class PlanListExtendActivity extends BaseActivity
 
         listView.setDivider(null);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new PlanItemClickListener2(PlanListExtendActivity.this));
+        listView.setOnItemClickListener(new ExtendPlanItemClickListener(PlanListExtendActivity.this));
         getSupportLoaderManager().initLoader(0, null, this);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(PlanListExtendActivity.this));
 

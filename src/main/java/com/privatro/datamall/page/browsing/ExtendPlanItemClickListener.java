@@ -11,10 +11,10 @@ import com.statusbar.tint.StatusBarTinter;
  * Opens the invoice screen for the tapped plan row. Taps are ignored while the adapter has no
  * cursor.
  */
-final class PlanItemClickListener2 implements AdapterView.OnItemClickListener {
+final class ExtendPlanItemClickListener implements AdapterView.OnItemClickListener {
     final PlanListExtendActivity activity;
 
-    PlanItemClickListener2(PlanListExtendActivity activity) {
+    ExtendPlanItemClickListener(PlanListExtendActivity activity) {
         this.activity = activity;
     }
 
