@@ -56,7 +56,7 @@ public class PlanListExtendActivity extends BaseActivity
     // Starts a plan sync; a non-zero result stops the refresh indicator right away
     static void refreshPlans(PlanListExtendActivity activity) {
         activity.swipeRefresh.setRefreshing(true);
-        if (PlanManager.getInstance().syncPlans(new UpdateFetchCallback2(activity)) != 0) {
+        if (PlanManager.getInstance().syncPlans(new ExtendUpdateFetchCallback(activity)) != 0) {
             activity.swipeRefresh.setRefreshing(false);
             activity.adapter.notifyDataSetChanged();
         }

@@ -3,10 +3,10 @@ package com.privatro.datamall.page.browsing;
 import com.privatro.datamall.common.AppLog;
 import com.privatro.dmsdk.callback.ErrorCodeCallback;
 
-final class UpdateFetchCallback2 implements ErrorCodeCallback {
+final class ExtendUpdateFetchCallback implements ErrorCodeCallback {
     private PlanListExtendActivity activity;
 
-    UpdateFetchCallback2(PlanListExtendActivity activity) {
+    ExtendUpdateFetchCallback(PlanListExtendActivity activity) {
         this.activity = activity;
     }
 
