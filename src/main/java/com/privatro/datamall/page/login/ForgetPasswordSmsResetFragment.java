@@ -128,7 +128,7 @@ public final class ForgetPasswordSmsResetFragment extends BaseFragment {
         //////////////////////////
         // init listener
         AppUtils.setDrawableClickListener(newPwInput, new NewPasswordToggleListener(this));
-        AppUtils.setDrawableClickListener(reenterNewPwInput, new ConfirmPasswordToggleListener2(this));
+        AppUtils.setDrawableClickListener(reenterNewPwInput, new SmsResetConfirmPasswordToggleListener(this));
         // The countdown text starts hidden until the timer shows it.
         countdownText.setVisibility( View.GONE );
     } // onViewCreated

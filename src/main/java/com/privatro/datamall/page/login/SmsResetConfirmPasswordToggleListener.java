@@ -9,10 +9,10 @@ import com.privatro.ctm.sdkdatamall.R;
 /**
  * Same toggle as for the new password, applied to the retype field and driven by reenterPwVisible.
  */
-final class ConfirmPasswordToggleListener2 implements View.OnClickListener {
+final class SmsResetConfirmPasswordToggleListener implements View.OnClickListener {
 
 	private ForgetPasswordSmsResetFragment fragment; 
-	ConfirmPasswordToggleListener2(ForgetPasswordSmsResetFragment f){
+	SmsResetConfirmPasswordToggleListener(ForgetPasswordSmsResetFragment f){
 		fragment = f;
 	}
 	
