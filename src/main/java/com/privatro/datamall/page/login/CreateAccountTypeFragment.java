@@ -109,7 +109,7 @@ public final class CreateAccountTypeFragment extends BaseFragment {
     Button btnAccept = (Button) simpleDialog.findViewById(R.id.dialogButtonAccept);
     btnAccept.setOnClickListener(new LoginFailureDialogListener(this, simpleDialog));
     Button btnDismiss = (Button) simpleDialog.findViewById(R.id.dialogButtonCancel);
-    btnDismiss.setOnClickListener(new DismissDialogListener2(this, simpleDialog));
+    btnDismiss.setOnClickListener(new DisclaimerCancelListener(this, simpleDialog));
     simpleDialog.show();
   }
 

@@ -3,11 +3,11 @@ package com.privatro.datamall.page.login;
 import android.app.Dialog;
 import android.view.View;
 
-final class DismissDialogListener2 implements View.OnClickListener {
+final class DisclaimerCancelListener implements View.OnClickListener {
   private CreateAccountTypeFragment fragment;
   private Dialog dialog;
 
-  DismissDialogListener2(final CreateAccountTypeFragment fragment, final Dialog dialog) {
+  DisclaimerCancelListener(final CreateAccountTypeFragment fragment, final Dialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }
