@@ -79,6 +79,6 @@ public final class ForgetPasswordSmsFragment extends BaseFragment {
         // anything already typed.
         CountryPrefixLoader cpl = new  CountryPrefixLoader(this);
         cpl.execute();
-        getCodeButton.setOnClickListener(new GetCodeClickListener2(this));
+        getCodeButton.setOnClickListener(new SmsGetCodeClickListener(this));
 	}
 }

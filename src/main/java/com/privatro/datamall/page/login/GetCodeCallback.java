@@ -13,8 +13,8 @@ import com.privatro.dmsdk.callback.ErrorCodeSink;
  */
 final class GetCodeCallback implements ErrorCodeSink {
 	
-	private GetCodeClickListener2 listener;
-	GetCodeCallback(GetCodeClickListener2 listener) {
+	private SmsGetCodeClickListener listener;
+	GetCodeCallback(SmsGetCodeClickListener listener) {
 		this.listener = listener;
 	}
 

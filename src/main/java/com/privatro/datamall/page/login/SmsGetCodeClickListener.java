@@ -9,11 +9,11 @@ import com.privatro.dmsdk.callback.LoginRequest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-final class GetCodeClickListener2 implements View.OnClickListener {
+final class SmsGetCodeClickListener implements View.OnClickListener {
 
 	final ForgetPasswordSmsFragment fragment;
 
-	GetCodeClickListener2(ForgetPasswordSmsFragment f) {
+	SmsGetCodeClickListener(ForgetPasswordSmsFragment f) {
 		fragment = f;
 	}
 
