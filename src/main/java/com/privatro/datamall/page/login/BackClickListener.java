@@ -6,9 +6,9 @@ import android.view.View;
  * Bound to the other-phone-number button; it acts on the activity's support fragment manager.
  */
 final class BackClickListener implements View.OnClickListener {
-  private SmsVerificationFragment2 fragment;
+  private CreateAccountSMSFragment fragment;
 
-  BackClickListener(final SmsVerificationFragment2 fragment) {
+  BackClickListener(final CreateAccountSMSFragment fragment) {
     super();
     this.fragment = fragment;
   }

@@ -104,7 +104,7 @@ public final class CreateAccountPhoneFragment extends BaseFragment {
                 }
                 smsArguments.putString("targetPhoneNumber", fragment.countryCodeInput.getText().toString() + "-" + fragment.phoneInput.getText().toString());
                 String time = fragment.requestTime;
-                SmsVerificationFragment2 smsFragment = new SmsVerificationFragment2();
+                CreateAccountSMSFragment smsFragment = new CreateAccountSMSFragment();
                 if (smsArguments != null) {
                     smsFragment.setArguments(smsArguments);
                 }

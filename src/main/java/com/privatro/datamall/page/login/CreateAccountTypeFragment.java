@@ -70,7 +70,7 @@ public final class CreateAccountTypeFragment extends BaseFragment {
     }
 
     // Key names must match those read later, e.g. "loginType" and "userinput_password" in
-    // SmsVerificationFragment2.
+    // CreateAccountSMSFragment.
     params.putInt("loginType", loginType);
 
     // Only email signup carries typed credentials; social signups pass only the type.

@@ -7,9 +7,9 @@ import com.privatro.datamall.common.ConfirmListener;
  * Used for result code 102. It forwards this screen's arguments as they are, which may be null.
  */
 final class NavigateToSignInCallback implements ConfirmListener {
-  private SmsVerificationFragment2 fragment;
+  private CreateAccountSMSFragment fragment;
 
-  NavigateToSignInCallback(SmsVerificationFragment2 fragment) {
+  NavigateToSignInCallback(CreateAccountSMSFragment fragment) {
     this.fragment = fragment;
   }
 

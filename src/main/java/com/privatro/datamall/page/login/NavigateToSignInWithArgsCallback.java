@@ -10,8 +10,8 @@ import com.privatro.datamall.common.ConfirmListener;
  * (accountRequest), since the failed check has cleared the stored user; not from the arguments.
  */
 final class NavigateToSignInWithArgsCallback implements ConfirmListener {
-  private SmsVerificationFragment2 fragment;
-  NavigateToSignInWithArgsCallback(SmsVerificationFragment2 fragment) {
+  private CreateAccountSMSFragment fragment;
+  NavigateToSignInWithArgsCallback(CreateAccountSMSFragment fragment) {
     this.fragment = fragment;
   }
   @Override

@@ -6,9 +6,9 @@ import com.privatro.datamall.common.ConfirmListener;
  * No op callback for the default verification error dialog.
  */
 final class NoOpSmsCallback implements ConfirmListener {
-  private SmsVerificationFragment2 fragment;
+  private CreateAccountSMSFragment fragment;
 
-  NoOpSmsCallback(final SmsVerificationFragment2 fragment) {
+  NoOpSmsCallback(final CreateAccountSMSFragment fragment) {
     super();
     this.fragment = fragment;
   }

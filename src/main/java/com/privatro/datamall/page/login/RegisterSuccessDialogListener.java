@@ -10,10 +10,10 @@ import com.privatro.datamall.MainActivity;
  * activity with RESULT_OK.
  */
 final class RegisterSuccessDialogListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
-  private SmsVerificationFragment2 fragment;
+  private CreateAccountSMSFragment fragment;
   private boolean restartOnFinish;
 
-  RegisterSuccessDialogListener(final SmsVerificationFragment2 fragment, final boolean restartOnFinish) {
+  RegisterSuccessDialogListener(final CreateAccountSMSFragment fragment, final boolean restartOnFinish) {
     this.fragment = fragment;
     this.restartOnFinish = restartOnFinish;
   }

@@ -16,9 +16,9 @@ import java.util.Date;
  */
 final class ResendCodeListener implements View.OnClickListener {
 
-  final SmsVerificationFragment2 fragment;
+  final CreateAccountSMSFragment fragment;
 
-  ResendCodeListener(final SmsVerificationFragment2 fragment) {
+  ResendCodeListener(final CreateAccountSMSFragment fragment) {
     super();
     this.fragment = fragment;
   }

@@ -6,9 +6,9 @@ import android.view.View;
  * Restarts the countdown only; this makes no SDK call.
  */
 final class ResendSmsListener implements View.OnClickListener {
-    private SmsVerificationFragment2 fragment;
+    private CreateAccountSMSFragment fragment;
 
-    ResendSmsListener(final SmsVerificationFragment2 fragment) {
+    ResendSmsListener(final CreateAccountSMSFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.privatro.ctm.sdkdatamall.R;
 
 final class SmsCountdownTimer extends CountdownTimer {
-  private SmsVerificationFragment2 fragment;
+  private CreateAccountSMSFragment fragment;
 
-  SmsCountdownTimer(final SmsVerificationFragment2 fragment, final long duration,
+  SmsCountdownTimer(final CreateAccountSMSFragment fragment, final long duration,
                     final long interval, final boolean original) {
     super(60000L, 1000L, true);
     this.fragment = fragment;

@@ -13,9 +13,9 @@ import com.privatro.dmsdk.callback.LoginRequest;
  */
 final class VerifyClickListener2 implements View.OnClickListener {
 
-  final SmsVerificationFragment2 fragment;
+  final CreateAccountSMSFragment fragment;
 
-  VerifyClickListener2(final SmsVerificationFragment2 fragment) {
+  VerifyClickListener2(final CreateAccountSMSFragment fragment) {
     super();
     this.fragment = fragment;
   }

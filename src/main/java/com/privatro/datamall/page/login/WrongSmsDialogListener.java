@@ -5,8 +5,8 @@ package com.privatro.datamall.page.login;
  * requests a new code.
  */
 final class WrongSmsDialogListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
-  private SmsVerificationFragment2 fragment;
-  WrongSmsDialogListener(final SmsVerificationFragment2 fragment) {
+  private CreateAccountSMSFragment fragment;
+  WrongSmsDialogListener(final CreateAccountSMSFragment fragment) {
     this.fragment = fragment;
   }
   @Override

@@ -24,7 +24,7 @@ import com.privatro.dmsdk.callback.LoginRequest;
  * and verifies the account through the SDK.
  *
  */
-public final class SmsVerificationFragment2 extends BaseFragment {
+public final class CreateAccountSMSFragment extends BaseFragment {
 	/**
 	 * Looked up in onViewCreated; null until the view exists.
 	 */
