@@ -253,7 +253,7 @@ public final class CreateAccountSMSFragment extends BaseFragment {
 		String desc = String.format(getActivity().getResources().getString(R.string.description_sms_verification), phoneNumber);
 		tvDescription.setText(desc);
 
-		btnVerify.setOnClickListener(new VerifyClickListener2(this));
+		btnVerify.setOnClickListener(new CreateAccountVerifyClickListener(this));
 		// Replaces the listener set above, so a resend click clears the PIN and also calls the
 		// SDK.
 		btnResend.setOnClickListener(new ResendCodeListener(this));

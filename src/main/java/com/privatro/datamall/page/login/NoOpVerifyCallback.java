@@ -6,9 +6,9 @@ import com.privatro.datamall.common.ConfirmListener;
  * No op callback for the empty code error dialog.
  */
 final class NoOpVerifyCallback implements ConfirmListener {
-  private VerifyClickListener2 parentListener;
+  private CreateAccountVerifyClickListener parentListener;
 
-  NoOpVerifyCallback(final VerifyClickListener2 listener) {
+  NoOpVerifyCallback(final CreateAccountVerifyClickListener listener) {
     super();
     this.parentListener = listener;
   }

@@ -7,9 +7,9 @@ import com.privatro.dmsdk.callback.CompletionListener;
  * started it.
  */
 final class VerifyResultCallback implements CompletionListener {
-  private VerifyClickListener2 parentListener;
+  private CreateAccountVerifyClickListener parentListener;
 
-  VerifyResultCallback(final VerifyClickListener2 listener) {
+  VerifyResultCallback(final CreateAccountVerifyClickListener listener) {
     super();
     this.parentListener = listener;
   }

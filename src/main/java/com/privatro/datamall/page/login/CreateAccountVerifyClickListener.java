@@ -11,11 +11,11 @@ import com.privatro.dmsdk.callback.LoginRequest;
 /**
  * Copies the previous step's data into accountRequest and submits the entered code.
  */
-final class VerifyClickListener2 implements View.OnClickListener {
+final class CreateAccountVerifyClickListener implements View.OnClickListener {
 
   final CreateAccountSMSFragment fragment;
 
-  VerifyClickListener2(final CreateAccountSMSFragment fragment) {
+  CreateAccountVerifyClickListener(final CreateAccountSMSFragment fragment) {
     super();
     this.fragment = fragment;
   }
