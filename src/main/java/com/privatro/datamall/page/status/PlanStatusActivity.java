@@ -446,7 +446,7 @@ public class PlanStatusActivity extends BaseActivity {
             position = 3;
         switch (position) {
             case 0:
-                PlanStatusUsageFragment2 fragmentUsage = (PlanStatusUsageFragment2) pagerAdapter.instantiateItem(viewPager, position);
+                PlanStatusMeterFragment fragmentUsage = (PlanStatusMeterFragment) pagerAdapter.instantiateItem(viewPager, position);
                 fragmentUsage.loadPlanStatus();
                 break;
             case 1:

@@ -18,7 +18,7 @@ public final class PlanStatusPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * CODE_0 throttle plans get usage2, speed and detail pages; other plans get usage2, speed, usage and
+     * CODE_0 throttle plans get meter, speed and detail pages; other plans get meter, speed, usage and
      * detail. Any position past those cases returns the detail page. Keep this order in sync with
      * the tab listeners and TabPageChangeListener.
      */
@@ -26,7 +26,7 @@ public final class PlanStatusPagerAdapter extends FragmentStatePagerAdapter {
     public final android.support.v4.app.Fragment getItem(int position) {
         if (activity.subscription.planThrottleType == Plan.CODE_0) {
             if (position == 0) {
-                return PlanStatusUsageFragment2.newInstance(activity.subscription);
+                return PlanStatusMeterFragment.newInstance(activity.subscription);
             } else if (position == 1) {
                 return PlanStatusSpeedFragment.newInstance(activity.subscription, activity.maxKbps);
             } else {
@@ -34,7 +34,7 @@ public final class PlanStatusPagerAdapter extends FragmentStatePagerAdapter {
             }
         } else {
             if (position == 0) {
-                return PlanStatusUsageFragment2.newInstance(activity.subscription);
+                return PlanStatusMeterFragment.newInstance(activity.subscription);
             } else if (position == 1) {
                 return PlanStatusSpeedFragment.newInstance(activity.subscription, activity.maxKbps);
             } else if (position == 2) {

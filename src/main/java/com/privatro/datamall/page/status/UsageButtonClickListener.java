@@ -12,9 +12,9 @@ final class UsageButtonClickListener implements View.OnClickListener
     /**
      * Package-visible so PlanStatusDailyLauncher can reach the fragment and its meterStatus.
      */
-    final PlanStatusUsageFragment2 fragment;
+    final PlanStatusMeterFragment fragment;
 
-    UsageButtonClickListener(PlanStatusUsageFragment2 parenttab)
+    UsageButtonClickListener(PlanStatusMeterFragment parenttab)
     {
         fragment = parenttab;
     }

@@ -27,7 +27,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Plan status panel: shows either a countdown to the plan start or the remaining time and data,
  * with a UsageMeter drawn from the stored PlanUsage.
  */
-public final class PlanStatusUsageFragment2 extends BaseFragment
+public final class PlanStatusMeterFragment extends BaseFragment
 {
     /**
      * Bundle key shared by newInstance and onCreateView; both must use the same value for the plan
@@ -86,8 +86,8 @@ public final class PlanStatusUsageFragment2 extends BaseFragment
      * Use this factory rather than the constructor. The plan goes into the arguments Bundle, which
      * Android keeps across fragment recreation, so Plan has to be Parcelable.
      */
-    public static PlanStatusUsageFragment2 newInstance(Plan p) {
-        PlanStatusUsageFragment2 a = new PlanStatusUsageFragment2();
+    public static PlanStatusMeterFragment newInstance(Plan p) {
+        PlanStatusMeterFragment a = new PlanStatusMeterFragment();
         Bundle args = new Bundle();
         args.putParcelable(planKey, p);
         a.setArguments(args);
