@@ -103,7 +103,7 @@ final class ExistingUserNonceCallback implements Callback
         {
             ExistingUserAuthenticationOAuthRequestObject rObj = new ExistingUserAuthenticationOAuthRequestObject(userInfo.getProfile(), responseObject.authNonce);
             ApiLog.log(true, AuthController.TAG, rObj.toString());
-            SmsAuthServiceHolder.getSmsAuthService().ExistingUserAuthentication_OAuth(rObj, new ExistingUserAuthCallback2(this));
+            SmsAuthServiceHolder.getSmsAuthService().ExistingUserAuthentication_OAuth(rObj, new ExistingUserAuthOAuthCallback(this));
         }
     }
 }

@@ -13,10 +13,10 @@ import retrofit.client.Response;
  * Handles the existing-user OAuth login reply for the flow held by owner. Every outcome except
  * success reports one result and then clears the login task.
  */
-final class ExistingUserAuthCallback2 implements Callback {
+final class ExistingUserAuthOAuthCallback implements Callback {
     private ExistingUserNonceCallback owner;
 
-    ExistingUserAuthCallback2(ExistingUserNonceCallback user) {
+    ExistingUserAuthOAuthCallback(ExistingUserNonceCallback user) {
         this.owner = user;
     }
 
