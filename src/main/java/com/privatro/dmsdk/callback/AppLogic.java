@@ -389,7 +389,7 @@ public enum AppLogic {
             // Sends the stored plan_latest_timestamp unchanged, even right after a wipe.
             ListPlansRequestObject input = new ListPlansRequestObject(AuthController.getInstance().getSession(), preferences.getLong("plan_latest_timestamp", 0));
             ApiLog.log(true, tag, input.toString());
-            PlanServiceHolder.getPlanService().ListPlans(input, new PlansCallback2(this));
+            PlanServiceHolder.getPlanService().ListPlans(input, new PlansFetchCallback(this));
             if (!wrongPlanCost) {
                 ++pendingRequests;
                 ListPopularCountryRequestObject input2 = new ListPopularCountryRequestObject(AuthController.getInstance().getSession());

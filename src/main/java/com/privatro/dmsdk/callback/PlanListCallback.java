@@ -16,9 +16,9 @@ import retrofit.client.Response;
 final class PlanListCallback implements Callback {
     private ListPlansResponseObject planList;
 
-    final PlansCallback2 planCostOwner;
+    final PlansFetchCallback planCostOwner;
 
-    PlanListCallback(PlansCallback2 planCostCallback, ListPlansResponseObject planList) {
+    PlanListCallback(PlansFetchCallback planCostCallback, ListPlansResponseObject planList) {
         this.planCostOwner = planCostCallback;
         this.planList = planList;
     }

@@ -14,10 +14,10 @@ import retrofit.client.Response;
  * Handles the response of a list plans request and then requests the plan costs.
  *
  */
-final class PlansCallback2 implements Callback<ListPlansResponseObject>{
+final class PlansFetchCallback implements Callback<ListPlansResponseObject>{
     final AppLogic fetcher;
 
-    PlansCallback2(AppLogic fetcher) {
+    PlansFetchCallback(AppLogic fetcher) {
         this.fetcher = fetcher;
     }
 
