@@ -25,7 +25,7 @@ final class PlanListCallback implements Callback {
 
     /**
      * Every exit here ends the fetch with onRequestFinished. The saving path is the exception:
-     * PlanCostCallback2 calls it once the plans are saved.
+     * PlanCostFetchDataCallback calls it once the plans are saved.
      */
     @Override
     public final void failure(RetrofitError error) {
@@ -52,6 +52,6 @@ final class PlanListCallback implements Callback {
         }
 
         ApiLog.log(false, AppLogic.tag, output.toString());
-        SessionManager.getInstance().savePlans(planList, output, new PlanCostCallback2(this, output));
+        SessionManager.getInstance().savePlans(planList, output, new PlanCostFetchDataCallback(this, output));
     }
 }

@@ -10,12 +10,12 @@ import com.privatro.dmsdk.util.LogSplitter;
  * Runs after savePlans has stored the plans. It records the fetch time and then finishes the
  * fetch.
  */
-final class PlanCostCallback2 implements OnPlansSavedListener {
+final class PlanCostFetchDataCallback implements OnPlansSavedListener {
     private PlanListCallback owner;
 
     private ListPlanCostResponseObject planCost;
 
-    PlanCostCallback2(PlanListCallback listCallback, ListPlanCostResponseObject planCost) {
+    PlanCostFetchDataCallback(PlanListCallback listCallback, ListPlanCostResponseObject planCost) {
         this.owner = listCallback;
         this.planCost = planCost;
     }
