@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.MainActivity;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.SelectedPlan;
 import com.privatro.datamall.common.NetworkUtil;
@@ -107,7 +107,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             Plan plan = Plan.loadByPlanId(getApplicationContext(), planId);
             String content = "";
-            Message2 message  = new Message2();
+            Message message  = new Message();
             message.type = 0;
             if(plan != null)
             {
@@ -133,26 +133,26 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // The message is stored before the notification is posted, with the server's command
             // time.
             message.timestamp = command.timestamp;
-            Message2.insertMessage(getApplicationContext(), message);
+            Message.insertMessage(getApplicationContext(), message);
             showNotification(0,
-                    Message2.getDisplayTitle(getApplicationContext(), message), content);
+                    Message.getDisplayTitle(getApplicationContext(), message), content);
         }
         else if(command.type.equalsIgnoreCase("roaming_alert"))
         {
-            Message2 message  = new Message2();
+            Message message  = new Message();
             message.type = 1;
             String content = getString(R.string.gcm_msg_roamingalert);
             message.content = content;
             message.timestamp = command.timestamp;
-            Message2.insertMessage(getApplicationContext(), message);
+            Message.insertMessage(getApplicationContext(), message);
             showNotification(1,
-                    Message2.getDisplayTitle(getApplicationContext(), message), content);
+                    Message.getDisplayTitle(getApplicationContext(), message), content);
         }
         else if(command.type.equalsIgnoreCase("post_purchase"))
         {
             if(argMap == null)
                 return;
-            Message2 message  = new Message2();
+            Message message  = new Message();
             message.type = 2;
             String transactionId = "";
             if(argMap.get("transaction_id") != null)
@@ -162,12 +162,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             String content = "transaction_id:".concat(transactionId);
             message.content = content;
             message.timestamp = command.timestamp;
-            Message2.insertMessage(getApplicationContext(), message);
+            Message.insertMessage(getApplicationContext(), message);
             // The stored message keeps the transaction reference while the notification shows
             // fixed text.
             content = getString(R.string.gcm_msg_noti_postpurchase);
             showNotification(2,
-                    Message2.getDisplayTitle(getApplicationContext(), message), content);
+                    Message.getDisplayTitle(getApplicationContext(), message), content);
         }
         else if(command.type.equalsIgnoreCase("promotion_ad"))
         {
@@ -191,7 +191,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         {
             if(argMap == null)
                 return;
-            Message2 message  = new Message2();
+            Message message  = new Message();
             message.type = 9;
             // command_args carries transaction_id and hour_left
             String transactionId = String.valueOf(argMap.get("transaction_id"));
@@ -228,9 +228,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             }
 
             message.timestamp = command.timestamp;
-            Message2.insertMessage(getApplicationContext(), message);
+            Message.insertMessage(getApplicationContext(), message);
             showNotification(9,
-                    Message2.getDisplayTitle(getApplicationContext(), message), content);
+                    Message.getDisplayTitle(getApplicationContext(), message), content);
         }
     }
 

@@ -2,7 +2,7 @@ package com.privatro.datamall.gcm;
 
 import android.content.ContentValues;
 
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.dmsdk.callback.ContentValuesListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -30,7 +30,7 @@ final class NotificationMsgCallback implements ContentValuesListener
       if(ret == 0) {
          new StringBuilder("onGetNotificationMsgListener value:").append(value);
          // title content appparam
-         Message2 msg = new Message2();
+         Message msg = new Message();
          msg.title = value.getAsString("title");
          msg.content = value.getAsString("content");
          msg.appParam = value.getAsString("appparam");

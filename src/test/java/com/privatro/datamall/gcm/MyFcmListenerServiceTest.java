@@ -14,7 +14,7 @@ import android.support.v7.preference.PreferenceManager;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.standin.StandInServer;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -48,10 +48,10 @@ public class MyFcmListenerServiceTest {
         assertShown(main, main.getString(R.string.gcm_msg_title_planexpirationalert, main.getString(R.string.app_name)),
                 main.getString(R.string.gcm_msg_planexpirationalert_noname));
         fcm.onMessageReceived(push("promotion_ad", "{\"promotionad_id\":1}"));
-        AppHost.await(() -> Message2.getMessages(main).size() == 5);
+        AppHost.await(() -> Message.getMessages(main).size() == 5);
         assertShown(main, "Welcome", "Buy a data plan before you travel and switch it on when you land.");
 
-        List<Message2> box = Message2.getMessages(main);
+        List<Message> box = Message.getMessages(main);
         assertEquals("Your plan Japan 5 days has 20% of its data left.", find(box, 0).content);
         assertEquals("transaction_id:T7", find(box, 2).content);
         assertEquals("transaction_id:T7", find(box, 9).content);
@@ -65,11 +65,11 @@ public class MyFcmListenerServiceTest {
         MyFcmListenerService fcm = Robolectric.buildService(MyFcmListenerService.class).create().get();
 
         fcm.onMessageReceived(push("promotion_ad", "{\"promotionad_id\":3}"));
-        AppHost.await(() -> Message2.getMessages(main).size() == 1);
+        AppHost.await(() -> Message.getMessages(main).size() == 1);
         assertEquals(0, notifications(main).size());
 
         fcm.onMessageReceived(push("promotion_ad", "{\"promotionad_id\":2}"));
-        AppHost.await(() -> Message2.getMessages(main).size() == 2);
+        AppHost.await(() -> Message.getMessages(main).size() == 2);
         assertShown(main, "Japan offer", "The Japan 5 days plan now runs at full speed up to 2 GB a day.");
     }
 
@@ -83,7 +83,7 @@ public class MyFcmListenerServiceTest {
         promotion.put("title", "Japan offer");
         promotion.put("content", "The Japan 5 days plan now runs at full speed up to 2 GB a day.");
         new NotificationMsgCallback(fcm).onResult(0, promotion);
-        assertEquals(0, Message2.getMessages(main).size());
+        assertEquals(0, Message.getMessages(main).size());
         assertEquals(0, notifications(main).size());
     }
 
@@ -130,8 +130,8 @@ public class MyFcmListenerServiceTest {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    private static Message2 find(List<Message2> box, int type) {
-        for (Message2 message : box) {
+    private static Message find(List<Message> box, int type) {
+        for (Message message : box) {
             if (message.type == type) {
                 return message;
             }

@@ -18,7 +18,7 @@ import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.base.BaseFragment;
 import com.privatro.datamall.common.ErrorMessages;
 import com.privatro.datamall.customlayout.PinEntryEditText;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Date;
@@ -115,13 +115,13 @@ public final class SmsVerificationFragment extends BaseFragment {
     private void logAction(String actionName, boolean success) {
         // The timestamp is stored in seconds: 1234567 ms becomes 1234. Type 0 logs as 6, any other
         // type as 10.
-        Message2 msg = new Message2();
+        Message msg = new Message();
         msg.timestamp = new Date().getTime() / 1000;
         msg.type = type == 0 ? 6 : 10;
         msg.appParam = success ? "true" : "false";
         msg.content = actionName;
 
-        Message2.insertMessage(getActivity(), msg);
+        Message.insertMessage(getActivity(), msg);
     }
 
     private void showSuccessDialog(boolean restartToLoginPage) {

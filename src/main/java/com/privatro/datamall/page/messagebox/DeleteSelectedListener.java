@@ -2,7 +2,7 @@ package com.privatro.datamall.page.messagebox;
 
 import android.view.View;
 
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,11 +33,11 @@ final class DeleteSelectedListener implements View.OnClickListener {
 		// debug trace of the ids being removed
 		new StringBuilder("removeList: ").append(log);
 
-		Message2.deleteMessages(activity, removeList);
+		Message.deleteMessages(activity, removeList);
 		// Reloaded from storage into the same list object, so the activity and the adapter still
 		// share it.
 		activity.messages.clear();
-		activity.messages.addAll(Message2.getMessages(activity));
+		activity.messages.addAll(Message.getMessages(activity));
 
 		activity.adapter.messages = activity.messages;
 		activity.adapter.notifyDataSetChanged();

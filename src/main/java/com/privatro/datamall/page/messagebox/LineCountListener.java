@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privatro.datamall.customlayout.TextViewLayoutListener;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 
 /**
  * Runs after layout to choose click behaviour by line count. Multi-line rows toggle from the
@@ -14,10 +14,10 @@ import com.privatro.datamall.data.Message2;
 final class LineCountListener implements TextViewLayoutListener {
 	private MessageAdapter adapter;
 	private MessageViewHolder holder;
-	private Message2 message;
+	private Message message;
 	private int position;
 
-	LineCountListener(MessageAdapter _adapter, MessageViewHolder _holder, Message2 _message, int _position) {
+	LineCountListener(MessageAdapter _adapter, MessageViewHolder _holder, Message _message, int _position) {
 		this.adapter = _adapter;
 		this.holder = _holder;
 		this.message = _message;
@@ -30,7 +30,7 @@ final class LineCountListener implements TextViewLayoutListener {
 		
 		MessageAdapter ad = this.adapter;
 		MessageViewHolder v = this.holder;
-		Message2 message = this.message;
+		Message message = this.message;
 		int position = this.position;
 		
 		if(n > 1) {

@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 
 /**
  * Card tap for single-line rows. Marks the message read in storage and greys the title in place
@@ -12,10 +12,10 @@ import com.privatro.datamall.data.Message2;
  */
 final class MarkReadClickListener implements View.OnClickListener {
 	private MessageAdapter adapter;
-	private Message2 message;
+	private Message message;
 	private MessageViewHolder holder;
 
-	MarkReadClickListener(MessageAdapter _adapter, Message2 _message, MessageViewHolder _holder) {
+	MarkReadClickListener(MessageAdapter _adapter, Message _message, MessageViewHolder _holder) {
 		this.adapter = _adapter;
 		this.message = _message;
 		this.holder = _holder;
@@ -23,7 +23,7 @@ final class MarkReadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Message2.markRead(adapter.context, message.messageId);
+		Message.markRead(adapter.context, message.messageId);
 		holder.titleView.setTextColor(ContextCompat.getColor(adapter.context, R.color.grey));
 	}
 }

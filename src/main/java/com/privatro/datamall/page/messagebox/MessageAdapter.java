@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privatro.ctm.sdkdatamall.R;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.PlansTable;
 import com.privatro.datamall.data.SelectedPlan;
@@ -32,7 +32,7 @@ import java.util.Date;
  * expanded; selectedIds holds the ids chosen for deletion, as strings.
  */
 public final class MessageAdapter extends RecyclerView.Adapter {
-	public ArrayList<Message2> messages;
+	public ArrayList<Message> messages;
 	
 	Context context;
 	SparseBooleanArray checkedPositions = new SparseBooleanArray();
@@ -45,7 +45,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 	 * Unread messages start expanded and are marked read in storage here, so every listed message
 	 * is marked read before any row is shown.
 	 */
-	public MessageAdapter(Context context, ArrayList<Message2> messages) {
+	public MessageAdapter(Context context, ArrayList<Message> messages) {
 		this.context = context;
 		this.messages = messages;
 		this.selectedIds = new ArrayList<>();
@@ -55,7 +55,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 				checkedPositions.append(i, false);
 			} else {
 				checkedPositions.append(i, true);
-				Message2.markRead(this.context, messages.get(i).messageId);
+				Message.markRead(this.context, messages.get(i).messageId);
 			}
 		}
 
@@ -115,7 +115,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, final int position) {
 		final MessageViewHolder holder = (MessageViewHolder) viewholder;
-		final Message2 message = messages.get(position);
+		final Message message = messages.get(position);
 		
 		Calendar timestamp = Calendar.getInstance();
 		// timestamp is in seconds. The 1000L factor keeps the product in long arithmetic, so 90
@@ -125,7 +125,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 		SimpleDateFormat dateformatGmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		holder.dateView.setText(dateformatGmt.format(new Date(timestamp.getTimeInMillis())));
 
-		String title = Message2.getDisplayTitle(context, message);
+		String title = Message.getDisplayTitle(context, message);
 		holder.titleView.setText(title);
 
 		holder.titleView.setTextColor(ContextCompat.getColor(context, messages.get(position).read ? R.color.text_secondary : R.color.black));
@@ -170,7 +170,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						// leave the stored content unchanged.
 						content = s;
 						// save content
-						Message2.updateContent(context, message.messageId, content);
+						Message.updateContent(context, message.messageId, content);
 					} else {
 						cursor.close();
 						content = context.getString(R.string.payinweb_processing);
@@ -208,7 +208,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 					if (p.planName.length() > 0) {
 						s = String.format(context.getString(R.string.gcm_msg_lowusagealert), p.planName, message.appParam);
 						// save content
-						Message2.updateContent(context, message.messageId, s);
+						Message.updateContent(context, message.messageId, s);
 					} else {
 						s = String.format(context.getString(R.string.gcm_msg_lowusagealert_noname), message.appParam);
 					}
@@ -249,7 +249,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 						planName = plan.planName;
 						s = String.format(context.getString(R.string.gcm_msg_planexpirationalert), planName);
 						// save content
-						Message2.updateContent(context, message.messageId, s);
+						Message.updateContent(context, message.messageId, s);
 					} else {
 						s = planName;
 					}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.base.BaseActivity;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class MessageBoxActivity extends BaseActivity {
 
 	MessageAdapter adapter;
 
-	ArrayList<Message2> messages = new ArrayList<>();
+	ArrayList<Message> messages = new ArrayList<>();
 
 	LinearLayout emptyView;
 	Button clearBar;
@@ -61,7 +61,7 @@ public class MessageBoxActivity extends BaseActivity {
 
 		// Set first so the caller gets RESULT_OK however this screen finishes.
 		setResult(RESULT_OK);
-		messages.addAll(Message2.getMessages(this));
+		messages.addAll(Message.getMessages(this));
 		clearBar = (Button) findViewById(R.id.bt_clear);
 		emptyText = (TextView) findViewById(R.id.tv_nomsg);
 		recyclerView = (RecyclerView) findViewById(R.id.rv_messagebox);

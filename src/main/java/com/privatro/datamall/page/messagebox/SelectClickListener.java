@@ -2,7 +2,7 @@ package com.privatro.datamall.page.messagebox;
 
 import android.view.View;
 
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 
 /**
  * Runs after the checkbox has toggled, so isChecked is the new state. Ids are added at most once,
@@ -11,9 +11,9 @@ import com.privatro.datamall.data.Message2;
 final class SelectClickListener implements View.OnClickListener {
 	private MessageAdapter adapter;
 	private MessageViewHolder holder;
-	private Message2 message;
+	private Message message;
 
-	SelectClickListener(MessageAdapter _adapter, MessageViewHolder _holder, Message2 _message) {
+	SelectClickListener(MessageAdapter _adapter, MessageViewHolder _holder, Message _message) {
 		this.adapter = _adapter;
 		this.holder = _holder;
 		this.message = _message;

@@ -14,7 +14,7 @@ import com.privatro.datamall.CommonUtils;
 import com.privatro.datamall.base.BaseActivity;
 import com.privatro.datamall.common.AppConfig;
 import com.privatro.datamall.common.ErrorMessages;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.dmsdk.callback.AckCodeCallback;
 import com.privatro.dmsdk.callback.IntResultCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -162,14 +162,14 @@ public class CreatePaymentMethodActivity extends BaseActivity {
             resultDialog.show();
         } else {
             String errorMessage = ErrorMessages.getInstance().getErrorMessage(this, resultCode);
-            Message2 message = new Message2();
+            Message message = new Message();
             // Type 5 is also used for the failure record written by
             // PaymentMethodByWeb.saveTransactionRecord.
             message.type = 5;
             message.content = (planName != null ? planName : "") + errorMessage;
             // Seconds, not milliseconds: 1,234,567 ms is stored as 1,234.
             message.timestamp = new Date().getTime() / 1000L;
-            Message2.insertMessage(this, message);
+            Message.insertMessage(this, message);
             SweetAlertDialog errorDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
             // Back and outside taps do not close it, so the OK button and its PaymentErrorListener
             // are the way out.

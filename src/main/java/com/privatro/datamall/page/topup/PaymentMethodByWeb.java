@@ -19,7 +19,7 @@ import com.privatro.datamall.base.BaseActivity;
 import com.privatro.datamall.common.AppConfig;
 import com.privatro.datamall.common.AppLog;
 import com.privatro.datamall.data.BalanceRecord;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.datamall.data.SelectedPlan;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.ConfigHolder;
@@ -442,13 +442,13 @@ public class PaymentMethodByWeb extends BaseActivity {
 	}
 
 	public final void saveTransactionRecord(String content) {
-		Message2 msg = new Message2();
+		Message msg = new Message();
 		msg.type = 5;
 		// The prefix is added only when planName is non-null. onCreate keeps planName at "" when
 		// the extra is missing, so it is normally added.
 		msg.content = (planName != null ? String.format(getString(R.string.gcm_msg_planname), planName) : "") + content;
 		msg.timestamp = new Date().getTime() / 1000;
-		Message2.insertMessage(this, msg);
+		Message.insertMessage(this, msg);
 
 
 	}

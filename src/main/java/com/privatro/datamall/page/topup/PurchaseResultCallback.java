@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.common.ErrorMessages;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.dmsdk.callback.AckCodeCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -47,7 +47,7 @@ class PurchaseResultCallback implements AckCodeCallback, SweetAlertDialog.OnSwee
       final String errorMessage = ErrorMessages.getInstance().getErrorMessage(activity, code);
 
       // Keep the failure in the message history
-      Message2 message = new Message2();
+      Message message = new Message();
       message.type = 5;
       // The plan name prefix is left out when no plan is set, so the message may be the error text
       // alone.
@@ -57,7 +57,7 @@ class PurchaseResultCallback implements AckCodeCallback, SweetAlertDialog.OnSwee
           .toString();
       // The timestamp is in seconds, so 1,700,000,000,123 ms is stored as 1,700,000,000.
       message.timestamp = new Date().getTime() / 1000L;
-      Message2.insertMessage(activity, message);
+      Message.insertMessage(activity, message);
 
       SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
       sweetAlertDialog.setTitleText(activity.getStringRes(R.string.general_error_title));

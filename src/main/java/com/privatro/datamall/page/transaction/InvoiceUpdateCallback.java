@@ -3,7 +3,7 @@ package com.privatro.datamall.page.transaction;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.common.ErrorMessages;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.PlanManager;
 import com.privatro.dmsdk.callback.SimpleCodeCallback;
@@ -61,12 +61,12 @@ class InvoiceUpdateCallback implements SimpleCodeCallback, OnSweetClickListener 
             String errorString = ErrorMessages.getInstance().getErrorMessage(activity, returnCode);
             // Every failure is saved as a type-4 message. The timestamp is in seconds, e.g.
             // 1700000000123 ms becomes 1700000000. readStatus is the string "false".
-            Message2 message = new Message2();
+            Message message = new Message();
             message.type = 4;
             message.content = errorString;
             message.timestamp = new Date().getTime() / 1000L;
             message.read = false;
-            Message2.insertMessage(activity, message);
+            Message.insertMessage(activity, message);
             int errCode = ErrorCodeMapper.mapErrorCode(returnCode);
 
             // The 501 test uses the mapped code while the 403 test uses the raw returnCode. On

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.base.BaseActivity;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.datamall.data.Plan;
 import com.privatro.datamall.data.SelectedPlan;
 import com.privatro.dmsdk.callback.SimpleCodeCallback;
@@ -49,14 +49,14 @@ public class TransactionChangeInvoiceActivity extends BaseActivity{
 
   // stores a local notification about the changed start date
   static void saveChangeDateMessage(TransactionChangeInvoiceActivity activity, String fromDate, String toDate) {
-    Message2 message = new Message2();
+    Message message = new Message();
     // Type 4 marks the message as a date change. The text is built from the plan name and the two
     // given dates.
     message.type = 4;
     message.content = String.format(activity.getString(R.string.gcm_msg_changedate), activity.plan.planName, fromDate, toDate);
     // Stored in seconds and truncated, e.g. 1700000000999 ms becomes 1700000000.
     message.timestamp = new Date().getTime() / 1000L;
-    Message2.insertMessage(activity.getApplicationContext(), message);
+    Message.insertMessage(activity.getApplicationContext(), message);
   }
 
   @Override

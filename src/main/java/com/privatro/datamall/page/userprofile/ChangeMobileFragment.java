@@ -12,7 +12,7 @@ import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.base.BaseFragment;
 import com.privatro.datamall.common.ErrorMessages;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.datamall.page.login.SmsVerificationFragment;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -74,7 +74,7 @@ public final class ChangeMobileFragment extends BaseFragment {
 
         // Every non-success outcome is stored as a message. The timestamp is in whole seconds,
         // e.g. 12345678 ms becomes 12345.
-        Message2 message = new Message2();
+        Message message = new Message();
         message.timestamp = (new Date()).getTime() / 1000L;
         message.type = 6;
         message.appParam = "false";
@@ -102,7 +102,7 @@ public final class ChangeMobileFragment extends BaseFragment {
         }
 
         message.content = content;
-        Message2.insertMessage(getActivity(), message);
+        Message.insertMessage(getActivity(), message);
     }
 
     public final void showErrorDialog(String message) {

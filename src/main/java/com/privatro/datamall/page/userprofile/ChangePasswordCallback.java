@@ -3,7 +3,7 @@ package com.privatro.datamall.page.userprofile;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.ErrorCodeMapper;
 import com.privatro.datamall.common.ErrorMessages;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.dmsdk.callback.ErrorCodeReceiver;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -11,7 +11,7 @@ import java.util.Date;
 
 /**
  * Receives the result of the password change. Every outcome, success or failure, is shown in a
- * dialog and saved as a Message2 of type 7.
+ * dialog and saved as a Message of type 7.
  */
 final class ChangePasswordCallback implements ErrorCodeReceiver{
 
@@ -30,7 +30,7 @@ final class ChangePasswordCallback implements ErrorCodeReceiver{
         int code = ErrorCodeMapper.mapErrorCode(ec);
         SweetAlertDialog sDialog;
         String msg;
-        Message2 cmessage = new Message2();
+        Message cmessage = new Message();
         // Milliseconds divided by 1000 give whole seconds, so 5999 ms becomes 5.
         cmessage.timestamp = new Date().getTime()/1000;
         cmessage.type = 7;
@@ -57,7 +57,7 @@ final class ChangePasswordCallback implements ErrorCodeReceiver{
 
         // The saved message holds the same text that the dialog shows.
         cmessage.content = msg;
-        Message2.insertMessage(activity, cmessage);
+        Message.insertMessage(activity, cmessage);
     }
 
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.datamall.data.Plan;
 
 import org.junit.Test;
@@ -26,13 +26,13 @@ public class MessageBoxActivityTest {
     }
 
     private static void store(MainActivity context, int type, String title, String content, String param, long time) {
-        Message2 m = new Message2();
+        Message m = new Message();
         m.type = type;
         m.appParam = param;
         m.title = title;
         m.content = content;
         m.timestamp = time;
-        Message2.insertMessage(context, m);
+        Message.insertMessage(context, m);
     }
 
     private static MessageViewHolder row(RecyclerView list, int position) {
@@ -56,7 +56,7 @@ public class MessageBoxActivityTest {
         RecyclerView list = box.findViewById(R.id.rv_messagebox);
         assertEquals("Short notice", row(list, 0).titleView.getText().toString());
         assertEquals("Old notice", row(list, 2).titleView.getText().toString());
-        for (Message2 m : Message2.getMessages(box)) {
+        for (Message m : Message.getMessages(box)) {
             assertTrue(m.title, m.read);
         }
 
@@ -75,8 +75,8 @@ public class MessageBoxActivityTest {
         row(list, 2).checkBox.performClick();
         box.findViewById(R.id.bt_clear_confirm).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(1, Message2.getMessages(box).size());
-        assertEquals("Long notice", Message2.getMessages(box).get(0).title);
+        assertEquals(1, Message.getMessages(box).size());
+        assertEquals("Long notice", Message.getMessages(box).get(0).title);
         assertEquals(View.GONE, row(list, 0).checkBox.getVisibility());
         assertFalse(box.findViewById(R.id.ll_show_clear).isShown());
     }
@@ -97,8 +97,8 @@ public class MessageBoxActivityTest {
         assertEquals(box.getString(R.string.gcm_msg_lowusagealert_noname, "5%"), row(list, 1).contentView.getText().toString());
         assertEquals(box.getString(R.string.gcm_msg_planexpirationalert_noname), row(list, 2).contentView.getText().toString());
         // Only the text that names the plan is kept in place of the stored reference.
-        assertEquals(named, Message2.getMessages(box).get(0).content);
-        assertEquals("plan_id:999", Message2.getMessages(box).get(1).content);
+        assertEquals(named, Message.getMessages(box).get(0).content);
+        assertEquals("plan_id:999", Message.getMessages(box).get(1).content);
 
         box.findViewById(R.id.bt_clear).performClick();
         for (int i = 0; i < 3; i++) {

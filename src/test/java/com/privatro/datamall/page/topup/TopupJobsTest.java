@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.dmsdk.callback.AppLogic;
 import com.privatro.dmsdk.callback.AuthController;
 import com.privatro.dmsdk.callback.LoginRequest;
@@ -72,7 +72,7 @@ public class TopupJobsTest {
         CreatePaymentMethodActivity card = payByNewCard(chooseFaceValue(main, 1));
         AppHost.await(AppHost::waitsForUser);
         assertTrue(dialog().getContentText().contains("(-15)"));
-        assertEquals(5, Message2.getMessages(card).get(0).type);
+        assertEquals(5, Message.getMessages(card).get(0).type);
 
         clickConfirm();
         main = Robolectric.buildActivity(MainActivity.class, started(card, MainActivity.class)).setup().get();
@@ -130,7 +130,7 @@ public class TopupJobsTest {
         PaymentMethodByWeb web = openWebPage(select, "Online banking");
         AppHost.openPage(web.webView, web.balanceRequest.label, web.balanceRequest.value);
         assertEquals("Please check the transaction details.", dialog().getContentText());
-        assertEquals(5, Message2.getMessages(web).get(0).type);
+        assertEquals(5, Message.getMessages(web).get(0).type);
         clickConfirm();
 
         server.markPaid(select.balanceRequest.name);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.privatro.ctm.sdkdatamall.R;
 import com.privatro.datamall.AppHost;
 import com.privatro.datamall.MainActivity;
-import com.privatro.datamall.data.Message2;
+import com.privatro.datamall.data.Message;
 import com.privatro.datamall.data.PlanUsage;
 import com.privatro.datamall.page.home.HomeFragment;
 import com.privatro.datamall.page.transaction.Subscriber;
@@ -129,8 +129,8 @@ public class UserProfileFragmentTest {
         return null;
     }
 
-    private static Message2 lastMessage(Activity context) {
-        return Message2.getMessages(context).get(0);
+    private static Message lastMessage(Activity context) {
+        return Message.getMessages(context).get(0);
     }
 
     @Test

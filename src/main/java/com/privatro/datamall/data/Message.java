@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Java Bean representing a cursor row from the messages database table.
  */
-public final class Message2 {
+public final class Message {
 
     public int messageId;
     public int type;
@@ -26,12 +26,12 @@ public final class Message2 {
      * Returns every stored message, newest first by the timestamp column. An empty table yields an
      * empty list, not null.
      */
-    public static ArrayList<Message2> getMessages(Context context) {
-        ArrayList<Message2> messages = new ArrayList<Message2>();
+    public static ArrayList<Message> getMessages(Context context) {
+        ArrayList<Message> messages = new ArrayList<Message>();
         Cursor cursor = context.getContentResolver().query(MessageContract.CONTENT_URI, null, null, null, "timestamp DESC");
         if (cursor.moveToFirst()) {
             do {
-                Message2 message = new Message2();
+                Message message = new Message();
                 message.messageId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                 message.type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
                 message.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
@@ -97,7 +97,7 @@ public final class Message2 {
      * The insert runs synchronously. Read is always stored as false, and message.messageId is not
      * written, so the provider assigns the _id.
      */
-    public static void insertMessage(Context context, Message2 message) {
+    public static void insertMessage(Context context, Message message) {
         ContentValues values = new ContentValues();
         values.put("type", message.type);
         values.put("title", message.title);
@@ -132,7 +132,7 @@ public final class Message2 {
      * Maps known message types to localized titles. Type 3 and any type not listed fall back to
      * the stored title.
      */
-    public static String getDisplayTitle(Context context, Message2 message1) {
+    public static String getDisplayTitle(Context context, Message message1) {
         switch (message1.type) {
             case 0:
                 return context.getString(R.string.gcm_msg_title_lowusagealert);
