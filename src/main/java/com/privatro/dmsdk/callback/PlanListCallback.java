@@ -16,16 +16,16 @@ import retrofit.client.Response;
 final class PlanListCallback implements Callback {
     private ListPlansResponseObject planList;
 
-    final PlansCallback2 planCostOwner;
+    final PlansFetchCallback planCostOwner;
 
-    PlanListCallback(PlansCallback2 planCostCallback, ListPlansResponseObject planList) {
+    PlanListCallback(PlansFetchCallback planCostCallback, ListPlansResponseObject planList) {
         this.planCostOwner = planCostCallback;
         this.planList = planList;
     }
 
     /**
      * Every exit here ends the fetch with onRequestFinished. The saving path is the exception:
-     * PlanCostCallback2 calls it once the plans are saved.
+     * PlanCostFetchDataCallback calls it once the plans are saved.
      */
     @Override
     public final void failure(RetrofitError error) {
@@ -52,6 +52,6 @@ final class PlanListCallback implements Callback {
         }
 
         ApiLog.log(false, AppLogic.tag, output.toString());
-        SessionManager.getInstance().savePlans(planList, output, new PlanCostCallback2(this, output));
+        SessionManager.getInstance().savePlans(planList, output, new PlanCostFetchDataCallback(this, output));
     }
 }

@@ -70,7 +70,7 @@ public final class CreateAccountTypeFragment extends BaseFragment {
     }
 
     // Key names must match those read later, e.g. "loginType" and "userinput_password" in
-    // SmsVerificationFragment2.
+    // CreateAccountSMSFragment.
     params.putInt("loginType", loginType);
 
     // Only email signup carries typed credentials; social signups pass only the type.
@@ -109,7 +109,7 @@ public final class CreateAccountTypeFragment extends BaseFragment {
     Button btnAccept = (Button) simpleDialog.findViewById(R.id.dialogButtonAccept);
     btnAccept.setOnClickListener(new LoginFailureDialogListener(this, simpleDialog));
     Button btnDismiss = (Button) simpleDialog.findViewById(R.id.dialogButtonCancel);
-    btnDismiss.setOnClickListener(new DismissDialogListener2(this, simpleDialog));
+    btnDismiss.setOnClickListener(new DisclaimerCancelListener(this, simpleDialog));
     simpleDialog.show();
   }
 
