@@ -29,30 +29,30 @@ final class CalendarCaldroidListener extends CaldroidListener {
             // returns before posting anything, as long as monthSpan is 0 or more.
             b = this.activity.calendarFragment.getDateViewPager().getCurrentItem();
         } else {
-            this.activity.calendarFragment.getLeftArrowButton().setVisibility(4);
+            this.activity.calendarFragment.getLeftArrowButton().setVisibility(View.INVISIBLE);
             // With a span of zero there is only one page, so c() is hidden as well.
             if (this.activity.monthSpan == 0) {
-                this.activity.calendarFragment.getRightArrowButton().setVisibility(4);
+                this.activity.calendarFragment.getRightArrowButton().setVisibility(View.INVISIBLE);
             }
             b = 0;
         }
         // Pager positions start at 1000; at either end of the allowed range one arrow is hidden
         if (b >= this.activity.monthSpan + 1000) {
-            this.activity.calendarFragment.getRightArrowButton().setVisibility(4);
+            this.activity.calendarFragment.getRightArrowButton().setVisibility(View.INVISIBLE);
             if (this.activity.calendarFragment.getDateViewPager() == null) {
                 return;
             }
             // Posted so that it runs after this callback returns.
             new Handler().post(new CalendarShowRunnable(this));
         } else if (b <= 1000 || b <= 0) {
-            this.activity.calendarFragment.getLeftArrowButton().setVisibility(4);
+            this.activity.calendarFragment.getLeftArrowButton().setVisibility(View.INVISIBLE);
             if (this.activity.calendarFragment.getDateViewPager() == null) {
                 return;
             }
             new Handler().post(new CalendarHideRunnable(this));
         } else {
-            this.activity.calendarFragment.getLeftArrowButton().setVisibility(0);
-            this.activity.calendarFragment.getRightArrowButton().setVisibility(0);
+            this.activity.calendarFragment.getLeftArrowButton().setVisibility(View.VISIBLE);
+            this.activity.calendarFragment.getRightArrowButton().setVisibility(View.VISIBLE);
         }
     }
 

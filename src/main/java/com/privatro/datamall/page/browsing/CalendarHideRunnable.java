@@ -1,5 +1,7 @@
 package com.privatro.datamall.page.browsing;
 
+import android.view.View;
+
 final class CalendarHideRunnable implements Runnable {
     private CalendarCaldroidListener calendarListener;
 
@@ -14,9 +16,9 @@ final class CalendarHideRunnable implements Runnable {
     public final void run() {
         // With exactly two pages, c() is shown again.
         if (this.calendarListener.activity.monthSpan == 1) {
-            this.calendarListener.activity.calendarFragment.getRightArrowButton().setVisibility(0);
+            this.calendarListener.activity.calendarFragment.getRightArrowButton().setVisibility(View.VISIBLE);
         }
-        this.calendarListener.activity.calendarFragment.getLeftArrowButton().setVisibility(4);
+        this.calendarListener.activity.calendarFragment.getLeftArrowButton().setVisibility(View.INVISIBLE);
         this.calendarListener.activity.calendarFragment.getDateViewPager().setCurrentItem(1000, true);
         this.calendarListener.activity.calendarFragment.getDateViewPager().getAdapter().notifyDataSetChanged();
     }

@@ -1,5 +1,7 @@
 package com.privatro.datamall.page.browsing;
 
+import android.view.View;
+
 final class CalendarShowRunnable implements Runnable {
     private CalendarCaldroidListener calendarListener;
 
@@ -15,9 +17,9 @@ final class CalendarShowRunnable implements Runnable {
     public final void run() {
         // With exactly two pages, b() is shown, since the other end is now reachable.
         if (this.calendarListener.activity.monthSpan == 1) {
-            this.calendarListener.activity.calendarFragment.getLeftArrowButton().setVisibility(0);
+            this.calendarListener.activity.calendarFragment.getLeftArrowButton().setVisibility(View.VISIBLE);
         }
-        this.calendarListener.activity.calendarFragment.getRightArrowButton().setVisibility(4);
+        this.calendarListener.activity.calendarFragment.getRightArrowButton().setVisibility(View.INVISIBLE);
         this.calendarListener.activity.calendarFragment.getDateViewPager().setCurrentItem(this.calendarListener.activity.monthSpan + 1000, true);
         this.calendarListener.activity.calendarFragment.getDateViewPager().getAdapter().notifyDataSetChanged();
     }

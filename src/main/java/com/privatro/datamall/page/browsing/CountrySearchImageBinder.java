@@ -25,7 +25,7 @@ final class CountrySearchImageBinder implements SimpleCursorAdapter.ViewBinder {
             ImageView imageView = (ImageView) view;
             cursor.getString(i).toLowerCase();
             // 8 is GONE. The flag is never shown in search results.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return true;
         }
         if (view.getId() == R.id.countryNameZh) {

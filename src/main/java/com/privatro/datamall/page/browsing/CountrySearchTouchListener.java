@@ -18,7 +18,7 @@ final class CountrySearchTouchListener implements View.OnTouchListener {
         }
         this.activity.searchEditText.setText("");
         // 8 is GONE. The results are hidden together with the cleared text.
-        this.activity.searchResultLayout.setVisibility(8);
+        this.activity.searchResultLayout.setVisibility(View.GONE);
         return true;
     }
 }

@@ -23,7 +23,7 @@ final class CountryViewBinder2 implements SimpleCursorAdapter.ViewBinder {
             ImageView imageView = (ImageView)view;
             this.fragment.getActivity();
             cursor.getString(columnIndex).toLowerCase();
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return true;
         }
 

@@ -2,6 +2,7 @@ package com.privatro.datamall.page.browsing;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.view.View;
 
 import com.privatro.ctm.sdkdatamall.R;
 
@@ -24,16 +25,16 @@ final class ExtendCursorAdapter extends PlanExtendCursorAdapter {
     @Override
     public final int getCount() {
         int count = super.getCount();
-        this.activity.searchResultView.setVisibility(0);
+        this.activity.searchResultView.setVisibility(View.VISIBLE);
         this.activity.searchResultView.setText(String.format(this.activity.getString(R.string.label_search_result),
                 Integer.valueOf(count),
                 this.activity.getResources().getQuantityString(R.plurals.label_search_plan, count)));
         if(count == 0) {
-            this.activity.emptyLayout.setVisibility(0);
-            this.activity.listView.setVisibility(8);
+            this.activity.emptyLayout.setVisibility(View.VISIBLE);
+            this.activity.listView.setVisibility(View.GONE);
         } else {
-            this.activity.listView.setVisibility(0);
-            this.activity.emptyLayout.setVisibility(8);
+            this.activity.listView.setVisibility(View.VISIBLE);
+            this.activity.emptyLayout.setVisibility(View.GONE);
         }
 
         return count;

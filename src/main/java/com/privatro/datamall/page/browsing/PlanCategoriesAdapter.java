@@ -66,15 +66,15 @@ public final class PlanCategoriesAdapter extends ArrayAdapter<String> {
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_popular_area);
             // 8 is View.GONE; the popular and recommended areas are hidden on every bind, whatever
             // the check below decides.
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_recommend_region);
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
             ((LinearLayout) view.findViewById(R.id.ll_all)).setOnClickListener(new AllCategoryClickListener(this));
             linearLayout.setOnClickListener(new PopularCategoryClickListener(this));
             linearLayout2.setOnClickListener(new PromotionCategoryClickListener(this));
             if ((!this.activity.homePageMode && this.activity.purchaseMode) || this.activity.hasCountryFilter || this.activity.shouldOpenPlanList) {
-                linearLayout.setVisibility(8);
-                linearLayout2.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
+                linearLayout2.setVisibility(View.GONE);
                 // commit writes synchronously on the binding thread, and its boolean result is
                 // what shouldOpenPlanList receives.
                 this.activity.shouldOpenPlanList = this.activity.prefs.edit().putBoolean("goPlanListAfterPayment", false).commit();

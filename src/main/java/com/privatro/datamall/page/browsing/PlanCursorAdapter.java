@@ -70,12 +70,12 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
         int cardResId = this.activity.getResources().getIdentifier(String.format("card_%02d", new Object[]{Integer.valueOf(cardIndex)}), "drawable", context.getPackageName());
         ((PlanItemViewHolder)view.getTag()).leftView.setBackgroundResource(cardResId);
         ((PlanItemViewHolder)view.getTag()).rightView.setBackgroundResource(R.drawable.card_white);
-        ((PlanItemViewHolder)view.getTag()).saleIndicator.setVisibility(plan.promotionId > 0?0:4);
+        ((PlanItemViewHolder)view.getTag()).saleIndicator.setVisibility(plan.promotionId > 0?View.VISIBLE:View.INVISIBLE);
         countryIso.toLowerCase();
-        ((PlanItemViewHolder)view.getTag()).countryFlag.setVisibility(8);
+        ((PlanItemViewHolder)view.getTag()).countryFlag.setVisibility(View.GONE);
         ((PlanItemViewHolder)view.getTag()).countryName.setText(countryName);
         ((PlanItemViewHolder)view.getTag()).bindingProvider.setText(plan.enterpriseId);
-        ((PlanItemViewHolder)view.getTag()).planType.setVisibility(8);
+        ((PlanItemViewHolder)view.getTag()).planType.setVisibility(View.GONE);
         String text;
         // CODE_4 plans show the day count first and the data amount second. All other types show
         // the data amount, then the validity days.
@@ -106,18 +106,18 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
             ((PlanItemViewHolder)view.getTag()).planDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_plan_type_unit));
         }
 
-        ((PlanItemViewHolder)view.getTag()).currency.setVisibility(8);
-        ((PlanItemViewHolder)view.getTag()).providerCost.setVisibility(8);
+        ((PlanItemViewHolder)view.getTag()).currency.setVisibility(View.GONE);
+        ((PlanItemViewHolder)view.getTag()).providerCost.setVisibility(View.GONE);
         // A cost of exactly -1 marks a plan with no price. Price and unit price are hidden but
         // keep their space, and the error layout is shown instead.
         if(plan.cost == -1.0F) {
-            ((PlanItemViewHolder)view.getTag()).price.setVisibility(4);
-            ((PlanItemViewHolder)view.getTag()).unitPrice.setVisibility(4);
-            ((PlanItemViewHolder)view.getTag()).errorLayout.setVisibility(0);
+            ((PlanItemViewHolder)view.getTag()).price.setVisibility(View.INVISIBLE);
+            ((PlanItemViewHolder)view.getTag()).unitPrice.setVisibility(View.INVISIBLE);
+            ((PlanItemViewHolder)view.getTag()).errorLayout.setVisibility(View.VISIBLE);
         } else {
-            ((PlanItemViewHolder)view.getTag()).errorLayout.setVisibility(8);
-            ((PlanItemViewHolder)view.getTag()).price.setVisibility(0);
-            ((PlanItemViewHolder)view.getTag()).unitPrice.setVisibility(0);
+            ((PlanItemViewHolder)view.getTag()).errorLayout.setVisibility(View.GONE);
+            ((PlanItemViewHolder)view.getTag()).price.setVisibility(View.VISIBLE);
+            ((PlanItemViewHolder)view.getTag()).unitPrice.setVisibility(View.VISIBLE);
             ((PlanItemViewHolder)view.getTag()).price.setText(MiscUtils.formatCost(context, plan));
             TextView unitPriceView = ((PlanItemViewHolder)view.getTag()).unitPrice;
             // Unit price text is built only when MiscUtils.hasCost(plan) is true. Otherwise the field is
@@ -151,7 +151,7 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
             }
 
             unitPriceView.setText(text);
-            ((PlanItemViewHolder)view.getTag()).unitPrice.setVisibility(plan.isChargeable()?0:4);
+            ((PlanItemViewHolder)view.getTag()).unitPrice.setVisibility(plan.isChargeable()?View.VISIBLE:View.INVISIBLE);
         }
 
         // Quality 0 is raised to 1, so the drawable name becomes ic_quality_1 rather than
@@ -180,17 +180,17 @@ public final class PlanCursorAdapter extends SimpleCursorAdapter {
         // The operator image is shown only for a non-null, non-empty URL. Otherwise the indicator
         // is INVISIBLE.
         if(text != null && !text.equals("")) {
-            ((PlanItemViewHolder)view.getTag()).vasIndicator.setVisibility(0);
+            ((PlanItemViewHolder)view.getTag()).vasIndicator.setVisibility(View.VISIBLE);
             Picasso.get().load(text).resize(width, height).into(((PlanItemViewHolder)view.getTag()).vasIndicator);
         } else {
-            ((PlanItemViewHolder)view.getTag()).vasIndicator.setVisibility(4);
+            ((PlanItemViewHolder)view.getTag()).vasIndicator.setVisibility(View.INVISIBLE);
         }
 
         if("CTM_Production_Platform".equals("Advertising_Platform")) {
-            ((PlanItemViewHolder)view.getTag()).vasIndicator.setVisibility(4);
+            ((PlanItemViewHolder)view.getTag()).vasIndicator.setVisibility(View.INVISIBLE);
             ((PlanItemViewHolder)view.getTag()).planDesc.setText("");
         }
 
-        ((PlanItemViewHolder)view.getTag()).testLayout.setVisibility(8);
+        ((PlanItemViewHolder)view.getTag()).testLayout.setVisibility(View.GONE);
     }
 }

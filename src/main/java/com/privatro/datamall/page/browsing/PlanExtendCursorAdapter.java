@@ -71,7 +71,7 @@ public class PlanExtendCursorAdapter extends SimpleCursorAdapter {
         }
 
         descView.setText(text);
-        ((ExtendViewHolder)view.getTag()).currency.setVisibility(8);
+        ((ExtendViewHolder)view.getTag()).currency.setVisibility(View.GONE);
         String cost = MiscUtils.formatCost(context, plan);
         ((ExtendViewHolder)view.getTag()).price.setText(cost);
         View itemLine = ((ExtendViewHolder)view.getTag()).itemLine;
