@@ -48,9 +48,9 @@ public final class ForgetPasswordFragment extends BaseFragment {
                 this.usernameTypeButton.setTextColor(Color.parseColor("#1F8DB8"));
                 this.descriptionText.setText("");
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                this.emailLayout.setVisibility(8);
-                this.usernameLayout.setVisibility(0);
-                this.getCodeButton.setVisibility(8);
+                this.emailLayout.setVisibility(View.GONE);
+                this.usernameLayout.setVisibility(View.VISIBLE);
+                this.getCodeButton.setVisibility(View.GONE);
                 this.loginType = LoginRequest.SMS_LOGIN;
             }
             return;
@@ -60,9 +60,9 @@ public final class ForgetPasswordFragment extends BaseFragment {
         this.emailTypeButton.setTextColor(Color.parseColor("#1F8DB8"));
         this.usernameTypeButton.setTextColor(Color.parseColor("#FFFFFF"));
         this.descriptionText.setText(getString(R.string.forgot_type_email));
-        this.emailLayout.setVisibility(0);
-        this.usernameLayout.setVisibility(8);
-        this.getCodeButton.setVisibility(0);
+        this.emailLayout.setVisibility(View.VISIBLE);
+        this.usernameLayout.setVisibility(View.GONE);
+        this.getCodeButton.setVisibility(View.VISIBLE);
         this.loginType = LoginRequest.PASSWORD_LOGIN;
     }
 

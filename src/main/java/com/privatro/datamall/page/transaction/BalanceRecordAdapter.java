@@ -46,18 +46,18 @@ public final class BalanceRecordAdapter extends android.support.v4.widget.Cursor
         if (balanceRecord.paychannelId == 0) {
             load = PaymentChannel.load(this.fragment.getActivity(), 0);
             if (load != null) {
-                balanceViewHolder.paymentTypeText.setVisibility(0);
+                balanceViewHolder.paymentTypeText.setVisibility(View.VISIBLE);
                 balanceViewHolder.paymentTypeText.setText(load.description);
             } else {
-                balanceViewHolder.paymentTypeText.setVisibility(8);
+                balanceViewHolder.paymentTypeText.setVisibility(View.GONE);
             }
         } else {
             load = PaymentChannel.load(this.fragment.getActivity(), balanceRecord.paychannelId);
             if (load != null) {
-                balanceViewHolder.paymentTypeText.setVisibility(0);
+                balanceViewHolder.paymentTypeText.setVisibility(View.VISIBLE);
                 balanceViewHolder.paymentTypeText.setText(load.description + ((balanceRecord.storedCardMask == null || balanceRecord.storedCardMask.length() <= 0) ? "" : " - " + balanceRecord.storedCardMask));
             } else {
-                balanceViewHolder.paymentTypeText.setVisibility(8);
+                balanceViewHolder.paymentTypeText.setVisibility(View.GONE);
             }
         }
         if (i == 0) {

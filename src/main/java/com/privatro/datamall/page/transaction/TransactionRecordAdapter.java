@@ -74,7 +74,7 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.Cu
             holder.statusText.setTextColor(this.fragment.getResources().getColor(R.color.white_text_color));
             // The icon is reset to GONE because views are reused. Only the -999 branch makes it
             // VISIBLE and wires the refresh click.
-            holder.refreshIcon.setVisibility(8);
+            holder.refreshIcon.setVisibility(View.GONE);
             // Status mapping: 2 is refunded, 1 refunding, 3 refund rejected, 0 purchased, -1 used
             // up, and -999 processing.
             if (transaction.planStatus == 2) {
@@ -91,7 +91,7 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.Cu
                     if (transaction.planStatus == -999) {
                         holder.statusText.setText(R.string.plan_status_processing);
                         holder.statusText.setBackgroundColor(this.fragment.getResources().getColor(R.color.plan_processing));
-                        holder.refreshIcon.setVisibility(0);
+                        holder.refreshIcon.setVisibility(View.VISIBLE);
                         holder.refreshIcon.setOnClickListener(new RefreshClickListener(this));
                     }
                 } else {
@@ -114,7 +114,7 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.Cu
             // A reused view still holds the previous row's add-on rows, so they are removed first.
             // With no add-ons, the container is hidden for the same reason.
             if (holder.addonRecords.size() > 0) {
-                holder.addonContainer.setVisibility(0);
+                holder.addonContainer.setVisibility(View.VISIBLE);
                 holder.addonList.removeAllViews();
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
                 int i = 0;
@@ -134,7 +134,7 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.Cu
                 }
                 return;
             }
-            holder.addonContainer.setVisibility(8);
+            holder.addonContainer.setVisibility(View.GONE);
         } else {
             this.fragment.holders.put(cursor.getPosition(), holder);
             holder.dateText.setText("");
@@ -144,8 +144,8 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.Cu
             holder.costText.setText("");
             holder.serviceText.setText("");
             holder.codeText.setText(transaction.transactionId);
-            holder.refreshIcon.setVisibility(8);
-            holder.addonContainer.setVisibility(8);
+            holder.refreshIcon.setVisibility(View.GONE);
+            holder.addonContainer.setVisibility(View.GONE);
         }
     }
 }
