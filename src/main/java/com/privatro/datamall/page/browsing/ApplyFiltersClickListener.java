@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +27,7 @@ final class ApplyFiltersClickListener implements View.OnClickListener {
         intent.putExtra("sorting", activity.sorting.ordinal());
         intent.putExtra("plantype", activity.planType.ordinal());
         intent.putExtra("category", activity.category.ordinal());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ final class CountryItemClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent();
         intent.putExtra("country_filter", holder.countryIso);
-        holder.activity.setResult(-1, intent);
+        holder.activity.setResult(Activity.RESULT_OK, intent);
         holder.activity.finish();
         // The fade transition is set right after finish so that it applies to this close.
         holder.activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);

@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,7 +27,7 @@ final class CountryListItemClickListener implements AdapterView.OnItemClickListe
         // The code is read from the countrycode text, which the fragment binds from the countryiso
         // column.
         intent.putExtra("country_filter", ((TextView) view.findViewById(R.id.countrycode)).getText().toString());
-        fragment.getActivity().setResult(-1, intent);
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         fragment.getActivity().finish();
     }
 

@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,7 +37,7 @@ final class CountryPickItemClickListener implements AdapterView.OnItemClickListe
         intent.putExtra("category", PlanCategory.SINGLE_COUNTRY.ordinal());
         intent.putExtra("isPurchasePage", true);
         // -1 is RESULT_OK. The host activity then finishes.
-        this.fragment.getActivity().setResult(-1, intent);
+        this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         this.fragment.getActivity().finish();
     }
 }

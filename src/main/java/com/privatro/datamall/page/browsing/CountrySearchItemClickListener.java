@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ final class CountrySearchItemClickListener implements AdapterView.OnItemClickLis
         intent.putExtra("category", PlanCategory.SINGLE_COUNTRY.ordinal());
         intent.putExtra("isPurchasePage", true);
         boolean asResult = this.activity.asResult;
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

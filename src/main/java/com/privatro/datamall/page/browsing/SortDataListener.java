@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class SortDataListener implements View.OnClickListener {
         int sortType = PlanSortType.BY_DATA.ordinal();
         (new StringBuilder("sorting BY_DATA:")).append(sortType);
         intent.putExtra("sorting", sortType);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

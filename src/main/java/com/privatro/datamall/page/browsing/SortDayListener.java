@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class SortDayListener implements View.OnClickListener {
         int sortType = PlanSortType.BY_DAY.ordinal();
         (new StringBuilder("sorting BY_DAY:")).append(sortType);
         intent.putExtra("sorting", sortType);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

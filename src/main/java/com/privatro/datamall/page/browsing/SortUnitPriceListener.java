@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ final class SortUnitPriceListener implements View.OnClickListener {
         // sorting screen.
         int sortType = PlanSortType.UNITPRICE.ordinal();
         intent.putExtra("sorting", sortType);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }
