@@ -1,5 +1,6 @@
 package com.privatro.datamall;
 
+import android.app.Activity;
 import com.privatro.datamall.common.AppLog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
@@ -18,7 +19,7 @@ final class CancelDialogListener implements OnSweetClickListener {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        this.splashScreen.setResult(0);
+        this.splashScreen.setResult(Activity.RESULT_CANCELED);
         this.splashScreen.finish();
     }
 }

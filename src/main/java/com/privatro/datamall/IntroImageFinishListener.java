@@ -1,5 +1,6 @@
 package com.privatro.datamall;
 
+import android.app.Activity;
 import android.view.View;
 
 final class IntroImageFinishListener
@@ -15,7 +16,7 @@ final class IntroImageFinishListener
   public final void onClick(View paramView)
   {
     // Tapping the last page's image ends the introduction exactly like its button.
-    this.adapter.activity.setResult(0);
+    this.adapter.activity.setResult(Activity.RESULT_CANCELED);
     this.adapter.activity.finish();
   }
 }

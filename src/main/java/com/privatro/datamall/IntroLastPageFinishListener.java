@@ -1,5 +1,6 @@
 package com.privatro.datamall;
 
+import android.app.Activity;
 import android.view.View;
 
 final class IntroLastPageFinishListener
@@ -15,7 +16,7 @@ final class IntroLastPageFinishListener
   public final void onClick(View paramView)
   {
     // Same result 0 as the skip button, so the caller cannot tell them apart.
-    this.adapter.activity.setResult(0);
+    this.adapter.activity.setResult(Activity.RESULT_CANCELED);
     this.adapter.activity.finish();
   }
 }

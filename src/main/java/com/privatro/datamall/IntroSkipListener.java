@@ -1,5 +1,6 @@
 package com.privatro.datamall;
 
+import android.app.Activity;
 import android.view.View;
 
 final class IntroSkipListener
@@ -15,7 +16,7 @@ final class IntroSkipListener
   public final void onClick(View paramView)
   {
     // 0 is RESULT_CANCELED, the same result as finishing from the last page.
-    this.activity.setResult(0);
+    this.activity.setResult(Activity.RESULT_CANCELED);
     this.activity.finish();
   }
 }

@@ -1,5 +1,7 @@
 package com.privatro.datamall;
 
+import android.app.Activity;
+
 final class UpgradeCancelListener
   implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
@@ -15,9 +17,9 @@ final class UpgradeCancelListener
     // State 2 returns RESULT_OK (-1) with the launch intent; every other state returns
     // RESULT_CANCELED (0).
     if (UpgradeCheckActivity.upgradeState == 2) {
-      this.task.activity.setResult(-1, this.task.activity.getIntent());
+      this.task.activity.setResult(Activity.RESULT_OK, this.task.activity.getIntent());
     } else {
-      this.task.activity.setResult(0);
+      this.task.activity.setResult(Activity.RESULT_CANCELED);
     }
     this.task.activity.finish();
   }

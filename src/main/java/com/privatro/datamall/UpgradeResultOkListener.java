@@ -1,5 +1,7 @@
 package com.privatro.datamall;
 
+import android.app.Activity;
+
 final class UpgradeResultOkListener
   implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
@@ -14,7 +16,7 @@ final class UpgradeResultOkListener
   {
     paramDialog.dismissWithAnimation();
     // -1 is RESULT_OK; the intent that launched this screen is handed back unchanged.
-    this.activity.setResult(-1, this.activity.getIntent());
+    this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent());
     this.activity.finishActivity();
   }
 }

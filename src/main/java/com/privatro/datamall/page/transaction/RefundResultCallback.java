@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.transaction;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.privatro.ctm.sdkdatamall.R;
@@ -36,7 +37,7 @@ class RefundResultCallback implements BalanceCodeCallback, cn.pedant.SweetAlert.
     public void onClick(cn.pedant.SweetAlert.SweetAlertDialog alertDialog) {
         Intent intent = new Intent();
         // -1 is RESULT_OK and reaches the caller before the activity finishes.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         alertDialog.dismissWithAnimation();
         this.activity.finish();
     }

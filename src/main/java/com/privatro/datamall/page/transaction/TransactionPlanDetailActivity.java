@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.transaction;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -289,7 +290,7 @@ public class TransactionPlanDetailActivity extends BaseSupportFragment
     {
         // -1 is Activity.RESULT_OK. A successful result for request 1235 closes this screen as
         // well.
-        if (requestCode == 1235 && resultCode == -1)
+        if (requestCode == 1235 && resultCode == Activity.RESULT_OK)
             finish();
     }
 

@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.userprofile;
 
+import android.app.Activity;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
@@ -22,7 +23,7 @@ final class EmailVerifySuccessDismissListener implements OnSweetClickListener {
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
         sweetAlertDialog.dismissWithAnimation();
         // -1 is Activity.RESULT_OK, so the caller sees a completed verification.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }
