@@ -25,7 +25,7 @@ final class GoHomeCallback implements OnSweetClickListener {
         Intent intent = new Intent(activity, MainActivity.class);
         // An empty target means no particular screen is opened.
         intent.putExtra("EXTRA_DIRECT_TO", "");
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // commit writes the flag before startActivity runs, so MainActivity can read it on start.
         activity.prefs.edit().putBoolean("goHomeAfterPayment", true).commit();
         activity.startActivity(intent);

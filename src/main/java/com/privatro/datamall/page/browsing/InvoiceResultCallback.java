@@ -66,7 +66,7 @@ class InvoiceResultCallback implements AckCodeCallback, OnSweetClickListener {
             Intent intent = new Intent(activity, PlanListActivity.class);
             intent.putExtra("EXTRA_DIRECT_TO", "");
             intent.putExtra("planID", activity.plan.planId);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }else {
             activity.finish();

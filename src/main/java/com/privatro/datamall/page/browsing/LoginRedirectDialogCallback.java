@@ -28,7 +28,7 @@ final class LoginRedirectDialogCallback implements CodeListener {
         // The target is the simple class name, so the receiver must compare against
         // SignInFragment.class.getSimpleName().
         intent.putExtra("EXTRA_DIRECT_TO", SignInFragment.class.getSimpleName());
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.activity.startActivity(intent);
         owner.activity.finish();
     }

@@ -36,7 +36,7 @@ class LoginRedirectErrorCallback implements ErrorCodeCallback, OnSweetClickListe
         // finishes.
         d.cancel();
         Intent intent = new Intent(owner.activity, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.activity.startActivity(intent);
         owner.activity.finish();
     }

@@ -29,7 +29,7 @@ final class TutorialCallback implements OnSweetClickListener {
         intent.putExtra("PARTNER_OPERATOR", activity.plan.operatorName);
         // The operator id is sent as a String, so the receiver must read it as a string extra.
         intent.putExtra("PARTNER_OPERATOR_ID", String.valueOf(activity.plan.operatorId));
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // commit writes the flag before startActivity runs, as in GoHomeCallback.
         activity.prefs.edit().putBoolean("goHomeAfterPayment", true).commit();
         activity.startActivity(intent);

@@ -22,7 +22,7 @@ final class BalanceLoginRedirectCallback implements CodeListener {
         dialog.dismiss();
         Intent intent = new Intent(this.listener.fragment.getActivity(), MainActivity.class);
         intent.putExtra("EXTRA_DIRECT_TO", SignInFragment.class.getSimpleName());
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.listener.fragment.startActivity(intent);
     }
 }

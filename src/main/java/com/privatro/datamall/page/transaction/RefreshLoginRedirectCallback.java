@@ -24,7 +24,7 @@ final class RefreshLoginRedirectCallback implements CodeListener {
         // FLAG_ACTIVITY_CLEAR_TOP brings an existing MainActivity forward and finishes the
         // activities above it. The extra holds SignInFragment's simple name, so renaming that
         // class changes the value.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.listener.fragment.startActivity(intent);
     }
 }
