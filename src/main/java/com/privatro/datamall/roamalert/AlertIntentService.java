@@ -258,7 +258,7 @@ public class AlertIntentService extends IntentService {
             // Setting an alarm with an equal pending intent replaces the one already scheduled.
             // With delay D, three events one second apart therefore fire once, D after the last.
             PendingIntent pdIntent = PendingIntent.getBroadcast(appContext, 0, dIntent,
-                    268435458 | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_CANCEL_CURRENT | Intent.FILL_IN_DATA | PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             // Elapsed time keeps counting during sleep, and the WAKEUP type wakes the device to

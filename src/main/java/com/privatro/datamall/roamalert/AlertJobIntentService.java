@@ -256,7 +256,7 @@ public class AlertJobIntentService extends JobIntentService {
             // An alarm set with an equal pending intent replaces the pending one. Repeated
             // debounce requests therefore fire once, waitTime after the latest.
             PendingIntent pdIntent = PendingIntent.getBroadcast(appContext, 0, dIntent,
-                    268435458 | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_CANCEL_CURRENT | Intent.FILL_IN_DATA | PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             // Measured in elapsed time, which includes sleep. The WAKEUP type wakes the device to

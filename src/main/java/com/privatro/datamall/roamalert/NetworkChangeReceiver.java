@@ -128,7 +128,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             in.putExtra("EVENT_INTENT", intent);
             final PendingIntent alarmIntent =
                     PendingIntent.getBroadcast(appContext, 0, in,
-                            PendingIntent.FLAG_CANCEL_CURRENT | 2 | PendingIntent.FLAG_IMMUTABLE);
+                            PendingIntent.FLAG_CANCEL_CURRENT | Intent.FILL_IN_DATA | PendingIntent.FLAG_IMMUTABLE);
 
             // Elapsed realtime keeps counting during sleep and ignores wall-clock changes. WAKEUP
             // lets the check run even if the device is asleep.
