@@ -2,6 +2,7 @@ package com.privatro.datamall.common;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 public class LegacyFullscreenHelper extends FullscreenHelper {
 
@@ -15,7 +16,8 @@ public class LegacyFullscreenHelper extends FullscreenHelper {
     @Override public void enterFullscreen() {
         // Runs when bit value 1 is clear. create passes 6, and 6 & 1 = 0, so it runs.
         if ((flags & 1) == 0) {
-            activity.getWindow().setFlags(768, 768);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 
@@ -23,7 +25,7 @@ public class LegacyFullscreenHelper extends FullscreenHelper {
     @Override public void exitFullscreen() {
         // With flags 6, 6 & 2 = 2, so this branch runs.
         if ((flags & 2) != 0) {
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         visible = false;
     }
