@@ -154,7 +154,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             String dateInfo = new SimpleDateFormat("yyyyMMdd HH:mm:ss ").format(new Date());
 
             Uri uriToMail;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uriToMail = FileProvider.getUriForFile(
                         this.getActivity(),
                         "com.privatro.ctm.sdkdatamall.fileprovider",

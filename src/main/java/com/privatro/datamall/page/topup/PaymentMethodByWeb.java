@@ -408,7 +408,7 @@ public class PaymentMethodByWeb extends BaseActivity {
 		}
 
 		// removeAllCookies exists from API 21; older releases only have removeAllCookie.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			CookieManager.getInstance().removeAllCookies(null);
 
 		} else {
