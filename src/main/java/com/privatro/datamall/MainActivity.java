@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
     }
 
     public void OnClickPurchase(View v) {
-        SharedPreferences preferences = getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences preferences = getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
 
         new Intent(this, PopularCountryGridActivity.class);
         Intent intent = new Intent(this, PopularCountryGridCTMActivity.class);
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                 startSplashForResult(bundle, true);
             }
 
-        	this.getSharedPreferences("TRAVELERFREE", 0).edit().putBoolean("goHomeAfterPayment", false).commit();
+        	this.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE).edit().putBoolean("goHomeAfterPayment", false).commit();
         	
             // Clear extras
             if(this.autoCloseMode == 1){
@@ -529,7 +529,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
         if(!startingSplash){
         	Calendar serverCal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         	long localTime = serverCal.getTime().getTime() / 1000L;
-        	SharedPreferences preferences = context.getSharedPreferences("TRAVELERFREE", 0);
+        	SharedPreferences preferences = context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         	long lastReloadTime = preferences.getLong("PREF_SERVER_RELOAD_TIME", -1);
         	boolean force = localTime > lastReloadTime;
         	
@@ -653,7 +653,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                         AlertJobIntentService.enqueueWork(context, alertIntent);
                     } else {
                         int currentNetworkStatus = NetworkChangeReceiver.getNetworkType(context);
-                        context.getSharedPreferences("TRAVELERFREE", 0).edit().putInt("PREF_LASTNETWORKSTATUS", currentNetworkStatus).commit();
+                        context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE).edit().putInt("PREF_LASTNETWORKSTATUS", currentNetworkStatus).commit();
 
                         if (currentNetworkStatus == NetworkChangeReceiver.MOBILE_NETWORK) {
                             alertIntent.setAction(AlertJobIntentService.askServerAction);
@@ -730,12 +730,12 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                         }
                         
                         boolean isNetworkChanged = isNetworkChanged();
-                        int roamingTesterStatus = context.getSharedPreferences("TRAVELERFREE",0).getInt("PREF_ROAMING_TESTER_STATUS", 0);
+                        int roamingTesterStatus = context.getSharedPreferences("TRAVELERFREE",Context.MODE_PRIVATE).getInt("PREF_ROAMING_TESTER_STATUS", 0);
             			int approvalFlag = 0;
             			
             			// mark the visited country as reached when the plan operator matches the current network
             			{
-                    		SharedPreferences prefs = context.getSharedPreferences("TRAVELERFREE", 0);
+                    		SharedPreferences prefs = context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
                     		
                     		if(meterStatus != null && meterStatus.operatorId != 0 && meterStatus.operatorName != null){
 	                    		String operatorId = String.valueOf(meterStatus.operatorId);
@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
 
                 		if(approvalFlag == 0 && roamingTesterStatus != 1){
                         	{
-                                SharedPreferences prefs = context.getSharedPreferences("TRAVELERFREE", 0);
+                                SharedPreferences prefs = context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
                                 boolean reach = skipNetworkCheck? true : prefs.getInt("PREF_IS_REACH_VISITED_COUNTRY", 0) == 1;
 
                                 boolean isRoaming = hasNetworkAccess();

@@ -1,5 +1,6 @@
 package com.privatro.datamall;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -25,7 +26,7 @@ final class MainHandler extends Handler {
     public final void handleMessage(Message message) {
         // Every message must carry a b_2 in obj, because codes 1 and 2 read its field a.
         b_2 networkType = (b_2) message.obj;
-        SharedPreferences sharedPreferences = MainActivity.context.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences sharedPreferences = MainActivity.context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         // 2 carries a new network status, 1 a new IP class
         if (message.what == 2) {
             sharedPreferences.edit()

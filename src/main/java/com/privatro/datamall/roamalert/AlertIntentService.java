@@ -72,7 +72,7 @@ public class AlertIntentService extends IntentService {
      * then removes every notification posted by the app.
      */
     private static void clearNotification(Context context) {
-        SharedPreferences pref = appContext.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences pref = appContext.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         pref.edit().putInt("PREF_LASTNOTIFICATIONCOLOR", 0).commit();
         NotificationManager nm = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -87,7 +87,7 @@ public class AlertIntentService extends IntentService {
     public static void showRoamNotification(Context context, int color, boolean networkEvent) {
 
 
-        SharedPreferences pref = context.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences pref = context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         if (networkEvent) {
             if (pref.getInt("PREF_LASTNOTIFICATIONCOLOR", 0) == color) {
                 return;
@@ -309,7 +309,7 @@ public class AlertIntentService extends IntentService {
 
 // Showing requires alerts to be enabled, roaming and a partner network. Leaving roaming also
 // clears the notification.
-SharedPreferences pref = appContext.getSharedPreferences("TRAVELERFREE", 0);
+SharedPreferences pref = appContext.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
 
 boolean toUse = NetworkUtil.isRoamAlertEnabled(appContext);
 

@@ -67,7 +67,7 @@ public class AlertJobIntentService extends JobIntentService {
      * It then cancels every notification the app posted.
      */
     private static void clearNotification(Context context) {
-        SharedPreferences pref = appContext.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences pref = appContext.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         pref.edit().putInt("PREF_LASTNOTIFICATIONCOLOR", 0).commit();
         NotificationManager nm = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -81,7 +81,7 @@ public class AlertJobIntentService extends JobIntentService {
     public static void showRoamNotification(Context context, int color, boolean networkEvent) {
 
 
-        SharedPreferences pref = context.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences pref = context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         if (networkEvent) {
             if (pref.getInt("PREF_LASTNOTIFICATIONCOLOR", 0) == color) {
                 return;
@@ -305,7 +305,7 @@ public class AlertJobIntentService extends JobIntentService {
 
             // A notification needs alerts enabled, roaming and a partner network. Off roaming, the
             // current notification is cleared as well.
-            SharedPreferences pref = appContext.getSharedPreferences("TRAVELERFREE", 0);
+            SharedPreferences pref = appContext.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
 
             boolean toUse = NetworkUtil.isRoamAlertEnabled(appContext);
 

@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.topup;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.privatro.ctm.sdkdatamall.R;
@@ -28,7 +29,7 @@ class PurchaseResultCallback implements AckCodeCallback, SweetAlertDialog.OnSwee
       OtherPaymentActivity activity = this.activity;
 
       // Both callbacks get the same preferences file, where they set goHomeAfterPayment.
-      final SharedPreferences preferences = activity.getSharedPreferences("TRAVELERFREE", 0);
+      final SharedPreferences preferences = activity.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
 
       SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 2);
       sweetAlertDialog.setTitleText(activity.getStringRes(R.string.invoice_purchase_successful));

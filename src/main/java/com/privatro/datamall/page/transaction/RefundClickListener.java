@@ -1,5 +1,6 @@
 package com.privatro.datamall.page.transaction;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -21,7 +22,7 @@ final class RefundClickListener implements View.OnClickListener {
         int dayCHKRestrictionTimePeriod;
 
         // A missing preference reads as -1, and that -1 is still passed to both checks.
-        SharedPreferences sp = activity.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences sp = activity.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         dayCHKRestrictionTimeType = sp.getInt("PREF_REFUND_POLICY", -1);
         dayCHKRestrictionTimePeriod = sp.getInt("PREF_RESTRICT_PERIOD", -1);
 
