@@ -1,5 +1,6 @@
 package com.privatro.dmsdk.callback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.privatro.dmsdk.callback2.SessionManager;
@@ -22,7 +23,7 @@ final class PlanCostDataCallback implements OnPlansSavedListener {
     @Override
     public final void onPlansSaved() {
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = AppLogic.context.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences sharedPreferences = AppLogic.context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         sharedPreferences.edit().putLong("timestamp-ListPlansRequest", currentTimeMillis).commit();
         // The currency comes from the first cost entry only while PREF_APP_INIT is false. The size
         // check keeps get(0) in range.

@@ -1,5 +1,6 @@
 package com.privatro.dmsdk.callback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.privatro.dmsdk.callback2.SessionManager;
@@ -55,7 +56,7 @@ final class PlanCostRefreshCallback implements Callback {
             SessionManager.deleteAllPlans();
             ApiLog.log(false, PlanManager.TAG, listPlanCostResponseObject.toString());
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences sharedPreferences = AppLogic.context.getSharedPreferences("TRAVELERFREE", 0);
+            SharedPreferences sharedPreferences = AppLogic.context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
             sharedPreferences.edit().putLong("timestamp-ListPlansRequest", currentTimeMillis).commit();
             // The same currency check runs again in PlanCostRefreshDataCallback once the save
             // ends. The size check keeps get(0) in range.

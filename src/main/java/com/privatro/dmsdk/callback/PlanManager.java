@@ -1,5 +1,6 @@
 package com.privatro.dmsdk.callback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.design.PaymentForm;
 import android.support.util.MiscUtils;
@@ -125,7 +126,7 @@ public enum PlanManager {
             }
 
             end = sdfDb.parse(po.planEndDate);
-            SharedPreferences pref = AppLogic.context.getSharedPreferences("TRAVELERFREE", 0);
+            SharedPreferences pref = AppLogic.context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
             int restrictPeriod = pref.getInt("PREF_RESTRICT_PERIOD", 0);
 
             // Moves the anchor only when the plan begins after today; otherwise the anchor stays
@@ -297,7 +298,7 @@ public enum PlanManager {
             }
 
             end = sdfDb.parse(endDateStr);
-            SharedPreferences pref = AppLogic.context.getSharedPreferences("TRAVELERFREE", 0);
+            SharedPreferences pref = AppLogic.context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
             int restrictPeriod = pref.getInt("PREF_RESTRICT_PERIOD", 0);
 
             if (start.after(new Date(calendarStart.getTimeInMillis()))) {
@@ -409,7 +410,7 @@ public enum PlanManager {
             syncPlansCallback = callback;
         }
 
-        SharedPreferences pref = AppLogic.context.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences pref = AppLogic.context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         AppLogic.getInstance();
         long isoTimestamp = pref.getLong("plan_latest_timestamp", 0);
 

@@ -1,5 +1,6 @@
 package com.privatro.dmsdk.callback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.privatro.dmsdk.model.ListPlanCostRequestObject;
@@ -52,7 +53,7 @@ final class PlansCallback implements Callback {
         ApiLog.log(false, PlanManager.TAG, listPlansResponseObject.toString());
         long currentTimeMillis = System.currentTimeMillis();
         ListPlansResponseObject copy = listPlansResponseObject.copy();
-        SharedPreferences sharedPreferences = AppLogic.context.getSharedPreferences("TRAVELERFREE", 0);
+        SharedPreferences sharedPreferences = AppLogic.context.getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
         // The list timestamp is written as soon as the list arrives, even if the cost stage later
         // fails.
         sharedPreferences.edit().putLong("timestamp-ListPlansRequest", System.currentTimeMillis()).commit();

@@ -102,7 +102,7 @@ final class SDKDatabaseHelper extends SQLiteOpenHelper {
 					+ "boosthours INTEGER, originalEndDate TEXT, planCertstatus INTEGER"
 					+ ")";
 			db.execSQL(planCol);
-			SharedPreferences prefs = provider.getContext().getSharedPreferences("TRAVELERFREE", 0);
+			SharedPreferences prefs = provider.getContext().getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
 			prefs.edit().putLong("timestamp-ListPlansRequest", 0).apply();
 			{
 				db.execSQL(String.format("DROP TABLE IF EXISTS %s", "planusage_table"));
@@ -118,7 +118,7 @@ final class SDKDatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL(String.format("DROP TABLE IF EXISTS %s", "operators_table"));
 			db.execSQL(
 					"CREATE TABLE operators_table ( _id INTEGER PRIMARY KEY AUTOINCREMENT, operatorid INTEGER, operatorname TEXT, image TEXT, countryCode INTEGER, mcc INTEGER, mncs TEXT, timestamp INTEGER )");
-			provider.getContext().getSharedPreferences("TRAVELERFREE", 0).edit()
+			provider.getContext().getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE).edit()
 					.putLong("timestamp-Operator", 0).commit();
 		}
 		if (oldVersion < 4) {
@@ -154,7 +154,7 @@ final class SDKDatabaseHelper extends SQLiteOpenHelper {
 					+ "boosthours INTEGER, originalEndDate TEXT, planCertstatus INTEGER"
 					+ ")";
 			db.execSQL(planCol);
-			SharedPreferences prefs = provider.getContext().getSharedPreferences("TRAVELERFREE", 0);
+			SharedPreferences prefs = provider.getContext().getSharedPreferences("TRAVELERFREE", Context.MODE_PRIVATE);
 			prefs.edit().putLong("timestamp-ListPlansRequest", 0).commit();
 			prefs.edit().putLong("timestamp-ListPlanCostRequest", 0).commit();
 			prefs.edit().putLong("plan_latest_timestamp", 0).commit();
