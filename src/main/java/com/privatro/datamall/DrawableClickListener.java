@@ -23,7 +23,7 @@ final class DrawableClickListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     // a touch released over the right compound drawable counts as a click
-    if ((paramMotionEvent.getAction() == 1) && (paramMotionEvent.getRawX() >= this.textView.getRight() - this.textView.getCompoundDrawables()[2].getBounds().width()))
+    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (paramMotionEvent.getRawX() >= this.textView.getRight() - this.textView.getCompoundDrawables()[2].getBounds().width()))
     {
       this.listener.onClick(this.textView);
       // Returning true consumes the release; other events return false and keep the view's normal

@@ -14,7 +14,7 @@ final class CountrySearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         // Reacts only to ACTION_DOWN (0) of KEYCODE_ENTER (66). A press therefore searches once,
         // and the up event is not consumed.
-        if (keyEvent.getAction() != 0 || i != 66) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         CountrySearchActivity.searchKeyword(this.activity);

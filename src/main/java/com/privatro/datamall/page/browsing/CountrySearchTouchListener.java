@@ -13,7 +13,7 @@ final class CountrySearchTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // A touch released on the right compound drawable clears the search field
-        if (motionEvent.getAction() != 1 || motionEvent.getRawX() < this.activity.searchEditText.getRight() - this.activity.searchEditText.getCompoundDrawables()[2].getBounds().width()) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < this.activity.searchEditText.getRight() - this.activity.searchEditText.getCompoundDrawables()[2].getBounds().width()) {
             return false;
         }
         this.activity.searchEditText.setText("");
