@@ -43,7 +43,7 @@ final class GetCodeClickListener implements View.OnClickListener {
                 return;
             }
             // Duration 1 is Toast.LENGTH_LONG; the message joins two string resources.
-            Toast.makeText(forgetPasswordFragment.getActivity(), forgetPasswordFragment.getStringRes(R.string.forgot_enter) + forgetPasswordFragment.getStringRes(R.string.title_email), 1).show();
+            Toast.makeText(forgetPasswordFragment.getActivity(), forgetPasswordFragment.getStringRes(R.string.forgot_enter) + forgetPasswordFragment.getStringRes(R.string.title_email), Toast.LENGTH_LONG).show();
         }
     }
 }

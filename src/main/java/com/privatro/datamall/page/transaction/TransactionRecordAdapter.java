@@ -2,6 +2,7 @@ package com.privatro.datamall.page.transaction;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public final class TransactionRecordAdapter extends android.support.v4.widget.Cu
             this.fragment.holders.put(cursor.getPosition(), holder);
             holder.dateText.setText("");
             holder.statusText.setText("");
-            holder.statusText.setBackgroundColor(0);
+            holder.statusText.setBackgroundColor(Color.TRANSPARENT);
             holder.planNameText.setText(this.fragment.unknownText);
             holder.costText.setText("");
             holder.serviceText.setText("");
