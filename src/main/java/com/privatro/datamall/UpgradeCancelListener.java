@@ -16,7 +16,7 @@ final class UpgradeCancelListener
   {
     // State 2 returns RESULT_OK (-1) with the launch intent; every other state returns
     // RESULT_CANCELED (0).
-    if (UpgradeCheckActivity.upgradeState == 2) {
+    if (UpgradeCheckActivity.upgradeState == UpgradeCheckActivity.UPGRADE_STATE_OPTION_UPGRADE) {
       this.task.activity.setResult(Activity.RESULT_OK, this.task.activity.getIntent());
     } else {
       this.task.activity.setResult(Activity.RESULT_CANCELED);

@@ -267,7 +267,7 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
             AppLogic.getInstance().checkVersion(new UpgradeFetchListener(this));
         } else {
             checkAppVersion();
-            if (upgradeState == 1) {
+            if (upgradeState == UPGRADE_STATE_FORCE_UPGRADE) {
                 checkUpgrade();
             } else {
                 setResult(Activity.RESULT_OK, getIntent());
