@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
             return;
         }
         Calendar endTime = Calendar.getInstance();
-        endTime.setTime(new Date((long) meterStatus.startTime * 1000L));
+        endTime.setTime(new Date(meterStatus.startTime * 1000L));
         endTime.add(Calendar.DATE, meterStatus.totalDays);
 
         if (System.currentTimeMillis() < endTime.getTimeInMillis()) {
@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
      */
     @Override
     public final void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
-        Cursor cursor = (Cursor) data;
+        Cursor cursor = data;
         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "onLoadFinished");
 
         AppLog.getInstance().logInfo(MainActivity.class.getSimpleName(), "meterStatus:" + meterStatus);
@@ -1004,7 +1004,7 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
                                 Calendar cNow = Calendar.getInstance();
                                 Date dateNow = cNow.getTime();
                                 long timeNow = cNow.getTimeInMillis();
-                                long UsageStartDatetime = (long) meterStatus.startTime * 1000L;
+                                long UsageStartDatetime = meterStatus.startTime * 1000L;
 
                                 Calendar cUsageStartDatetime = Calendar.getInstance();
                                 simpleformatter.setTimeZone(cUsageStartDatetime.getTimeZone());

@@ -408,7 +408,7 @@ public final class PlanStatusUsageFragment2 extends BaseFragment
      */
     private static float percentage(float val, float maxVal)
     {
-        return (float) (val / maxVal) * 100f;
+        return (val / maxVal) * 100f;
     }
 
     /**

@@ -89,7 +89,7 @@ public final class BalanceRecordFragment extends BaseFragment  implements Loader
 
     @Override
     public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
-        Cursor cursor = (Cursor) data;
+        Cursor cursor = data;
         new StringBuilder("onLoadFinished data:").append(cursor.getCount());
 
         // Only the cursor from loader 21562 is handed to the adapter.

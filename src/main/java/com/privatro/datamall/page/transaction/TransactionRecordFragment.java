@@ -114,7 +114,7 @@ public final class TransactionRecordFragment extends BaseFragment implements Loa
 
     @Override
     public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
-        Cursor cursor = (Cursor) data;
+        Cursor cursor = data;
         // Registers the cursor for change notifications on anything under CONTENT_URI, add-on rows
         // included.
         cursor.setNotificationUri(getActivity().getContentResolver(), TransactionTable.CONTENT_URI);
