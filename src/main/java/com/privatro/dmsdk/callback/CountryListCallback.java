@@ -39,7 +39,7 @@ final class CountryListCallback implements Callback {
 
             // This runs only when MiscUtils.verifyContentMd5 accepts the response. The "Country" timestamp entry is
             // updated before the list is saved.
-            AppLogic.saveTableTimestamp(client.cache, (TableTimestampObject) client.cache.tableTimestamps.get("Country"));
+            AppLogic.saveTableTimestamp(client.cache, client.cache.tableTimestamps.get("Country"));
 
             AppLogic.saveCountries(client.cache, output, response);
         } else {

@@ -115,7 +115,7 @@ public final class PlanRepository {
                 localContentValues.put("isfree", Boolean.valueOf(true));
                 localContentValues.put("paymenttype", Integer.valueOf(-1));
             }
-            CostObject localCostObject = (CostObject)paramListPlanCostResponseObject.getPlanCostMap().get(paramListPlansResponseObject.plans.get(i).planId);
+            CostObject localCostObject = paramListPlanCostResponseObject.getPlanCostMap().get(paramListPlansResponseObject.plans.get(i).planId);
             // Without a cost entry the plan is stored with cost -1, an empty currency code, unit
             // price -1 and paymenttype -1, and status is left unwritten.
             if (localCostObject == null)
@@ -135,10 +135,10 @@ public final class PlanRepository {
                 // on a day plan with noOfDay 5 it gives 6.0.
                 if (localCostObject.cost >= 0.0F)
                 {
-                    if (((PlanObject) paramListPlansResponseObject.plans.get(i)).planType == PlanObject.TYPE_VOLUME)
+                    if (paramListPlansResponseObject.plans.get(i).planType == PlanObject.TYPE_VOLUME)
                     {
                         float f1 = localCostObject.cost;
-                        int m = ((PlanObject) paramListPlansResponseObject.plans.get(i)).totalUnit;
+                        int m = paramListPlansResponseObject.plans.get(i).totalUnit;
                         localContentValues.put("unitprice", (f1 / m));
                         localContentValues.put("isfree", Boolean.valueOf(false));
                         localContentValues.put("paymenttype", Integer.valueOf(1));
@@ -146,26 +146,26 @@ public final class PlanRepository {
                     else
                     {
                         float f2 = localCostObject.cost;
-                        int n = ((PlanObject) paramListPlansResponseObject.plans.get(i)).noOfDay;
+                        int n = paramListPlansResponseObject.plans.get(i).noOfDay;
                         localContentValues.put("unitprice", (f2 / n));
                         localContentValues.put("isfree", Boolean.valueOf(false));
                         localContentValues.put("paymenttype", Integer.valueOf(1));
                     }
                 }
-                else if (((PlanObject) paramListPlansResponseObject.plans.get(i)).providerCost > 0.0F)
+                else if (paramListPlansResponseObject.plans.get(i).providerCost > 0.0F)
                 {
-                    if (((PlanObject) paramListPlansResponseObject.plans.get(i)).planType == PlanObject.TYPE_VOLUME)
+                    if (paramListPlansResponseObject.plans.get(i).planType == PlanObject.TYPE_VOLUME)
                     {
-                        float f3 = ((PlanObject) paramListPlansResponseObject.plans.get(i)).providerCost;
-                        int m = ((PlanObject) paramListPlansResponseObject.plans.get(i)).totalUnit;
+                        float f3 = paramListPlansResponseObject.plans.get(i).providerCost;
+                        int m = paramListPlansResponseObject.plans.get(i).totalUnit;
                         localContentValues.put("unitprice", (f3 / m));
                         localContentValues.put("isfree", Boolean.valueOf(false));
                         localContentValues.put("paymenttype", Integer.valueOf(2));
                     }
                     else
                     {
-                        float f4 = ((PlanObject) paramListPlansResponseObject.plans.get(i)).providerCost;
-                        int n = ((PlanObject) paramListPlansResponseObject.plans.get(i)).noOfDay;
+                        float f4 = paramListPlansResponseObject.plans.get(i).providerCost;
+                        int n = paramListPlansResponseObject.plans.get(i).noOfDay;
                         localContentValues.put("unitprice", (f4 / n));
                         localContentValues.put("isfree", Boolean.valueOf(false));
                         localContentValues.put("paymenttype", Integer.valueOf(2));
