@@ -81,8 +81,7 @@ public final class AppUtils
     }
     try
     {
-      String str2 = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
-      str1 = str2;
+      str1 = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException) {}
     // str1 stays empty when the package lookup fails, giving "App Ver :  | Package : ...".
@@ -100,8 +99,7 @@ public final class AppUtils
     // return "".
     try
     {
-      String str = paramContext.getPackageName();
-      return paramContext.getString(paramContext.getResources().getIdentifier(paramString, "string", str));
+      return paramContext.getString(paramContext.getResources().getIdentifier(paramString, "string", paramContext.getPackageName()));
     }
     catch (Exception localException) {}
     return "";

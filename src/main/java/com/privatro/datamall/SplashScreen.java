@@ -118,8 +118,7 @@ public class SplashScreen extends com.privatro.datamall.base.BaseSupportFragment
 
         try {
             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String str = "APP_" + pinfo.versionName;
-            versionLabel.setText(str);
+            versionLabel.setText("APP_" + pinfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
 
         }

@@ -28,8 +28,7 @@ final class UpgradeLinkListener
       this.activity.startDownload();
       return;
     }
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
-    this.activity.startActivity(localIntent);
+    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
     this.activity.finishActivity();
   }
 }

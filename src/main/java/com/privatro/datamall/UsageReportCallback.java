@@ -28,8 +28,7 @@ class UsageReportCallback
     // meter.
     if (paramInt == 403)
     {
-      String str = ErrorMessages.getInstance().getErrorMessage(this.activity, paramInt);
-      this.activity.createDialog(str).setConfirmClickListener(this).show();
+      this.activity.createDialog(ErrorMessages.getInstance().getErrorMessage(this.activity, paramInt)).setConfirmClickListener(this).show();
       this.activity.hideMeter();
       return;
     }

@@ -46,11 +46,7 @@ public class PlanExtendCursorAdapter extends SimpleCursorAdapter {
             builder = new StringBuilder();
             builder.append(String.valueOf(plan.noOfHours));
             builder.append(" ");
-            PlanListExtendActivity extendActivity = this.activity;
-            int pluralsId = R.plurals.title_hours;
-            int quantity = plan.noOfHours;
-            String hoursLabel = extendActivity.getResources().getQuantityString(pluralsId, quantity);
-            builder.append(hoursLabel);
+            builder.append(this.activity.getResources().getQuantityString(R.plurals.title_hours, plan.noOfHours));
             text = builder.toString();
         } else if(!planTypeText.equals(String.valueOf(Plan.CODE_100))) {
             ((ExtendViewHolder)view.getTag()).firstTitle.setText(this.activity.getString(R.string.label_call_time));
@@ -62,11 +58,7 @@ public class PlanExtendCursorAdapter extends SimpleCursorAdapter {
             builder = new StringBuilder();
             builder.append(String.valueOf(plan.noOfDay));
             builder.append(" ");
-            PlanListExtendActivity extendActivity = this.activity;
-            int pluralsId = R.plurals.plan_status_day;
-            int quantity = plan.noOfDay;
-            String daysLabel = extendActivity.getResources().getQuantityString(pluralsId, quantity);
-            builder.append(daysLabel);
+            builder.append(this.activity.getResources().getQuantityString(R.plurals.plan_status_day, plan.noOfDay));
             text = builder.toString();
         }
 
