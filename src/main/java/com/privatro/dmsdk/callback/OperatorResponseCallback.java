@@ -50,8 +50,7 @@ final class OperatorResponseCallback implements Callback {
 
                 SessionManager.getInstance().querySelectedPlan(0, new OperatorStepListener(this));
 
-                SessionManager sessionManager1 = SessionManager.getInstance();
-                sessionManager1.queryBalanceUsage(new OperatorCompleteListener(this));
+                SessionManager.getInstance().queryBalanceUsage(new OperatorCompleteListener(this));
 
                 // 0 is reported only after the session update and listener registration are done.
                 paymentService.paymentCallback.onCode(0);

@@ -48,12 +48,9 @@ final class StoreMethodResponseCallback implements Callback {
                 // before the caller hears 0.
                 SessionManager.getInstance(); SessionManager.insertTransaction(this.order, this.plan);
 
-                SessionManager sessionManager = SessionManager.getInstance();
+                SessionManager.getInstance().querySelectedPlan(0, new StoreMethodStepListener(this));
 
-                sessionManager.querySelectedPlan(0, new StoreMethodStepListener(this));
-
-                SessionManager sessionManager1 = SessionManager.getInstance();
-                sessionManager1.queryBalanceUsage(new StoreMethodCompleteListener(this));
+                SessionManager.getInstance().queryBalanceUsage(new StoreMethodCompleteListener(this));
 
                 // The caller is notified first. The field is cleared afterwards, under this
                 // callback's own lock rather than paymentService's.

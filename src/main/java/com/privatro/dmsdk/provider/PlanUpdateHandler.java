@@ -28,8 +28,7 @@ final class PlanUpdateHandler extends AsyncQueryHandler {
 	protected final void onUpdateComplete(int paramInt1, Object paramObject, int paramInt2) {
 		// No existing row was updated, so insert the plan instead
 		if (paramInt2 == 0) {
-			PlanInsertHandler localCostInsertHandler = new PlanInsertHandler(this, resolver);
-			localCostInsertHandler.startInsert(paramInt1, null, PlanContract.contentUri, pendingValues);
+			new PlanInsertHandler(this, resolver).startInsert(paramInt1, null, PlanContract.contentUri, pendingValues);
 		}
 		resolver.notifyChange(PlanContract.contentUri, null);
 		// Only the last plan's token counts, and only when exactly one row was updated; after a
