@@ -1,5 +1,7 @@
 package com.privatro.datamall;
 
+import android.app.Activity;
+
 final class UpgradeCancelListener
   implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener
 {
@@ -14,10 +16,10 @@ final class UpgradeCancelListener
   {
     // State 2 returns RESULT_OK (-1) with the launch intent; every other state returns
     // RESULT_CANCELED (0).
-    if (UpgradeCheckActivity.upgradeState == 2) {
-      this.task.activity.setResult(-1, this.task.activity.getIntent());
+    if (UpgradeCheckActivity.upgradeState == UpgradeCheckActivity.UPGRADE_STATE_OPTION_UPGRADE) {
+      this.task.activity.setResult(Activity.RESULT_OK, this.task.activity.getIntent());
     } else {
-      this.task.activity.setResult(0);
+      this.task.activity.setResult(Activity.RESULT_CANCELED);
     }
     this.task.activity.finish();
   }
