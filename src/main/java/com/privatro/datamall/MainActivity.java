@@ -1,6 +1,5 @@
 package com.privatro.datamall;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -381,8 +380,8 @@ public class MainActivity extends BaseActivity implements LoaderManager.LoaderCa
 
         resideMenu = new ResideMenu(this);
         resideMenu.setBackground(R.drawable.bg_reside_menu);
-        resideMenu.attachToActivity((Activity) this);
-        resideMenu.setMenuListener((ResideMenu.OnMenuListener) this);
+        resideMenu.attachToActivity(this);
+        resideMenu.setMenuListener(this);
         resideMenu.setScaleValue(0.5F);
         resideMenu.setSwipeDirectionDisable(1);
 
