@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
@@ -31,10 +30,10 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
 
     static String TAG = UpgradeCheckActivity.class.getCanonicalName();
 
-    private static String downloadDir = Environment.getExternalStorageDirectory().getPath() + "/download";
+    private static String downloadDir;
     private static String oldApkName = "travelerfree.old.apk";
     private static String apkName = "travelerfree.apk";
-    static String apkPath = downloadDir + "/" + apkName;
+    static String apkPath;
 
     private static String downloadUrl = "";
 
@@ -256,6 +255,9 @@ public class UpgradeCheckActivity extends com.privatro.datamall.base.BaseActivit
 
         getSupportActionBar().hide();
         appContext = getApplicationContext();
+        // The package is kept in the app's own files, where no other app can replace it before the install.
+        downloadDir = getFilesDir().getPath() + "/download";
+        apkPath = downloadDir + "/" + apkName;
 
     }
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.privatro.datamall.page.home.HomeFragment;
 import com.privatro.standin.StandInServer;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
@@ -99,12 +97,6 @@ public class UpgradeCheckTest {
     @Test
     public void downloadFetchesTheApkFromTheServerAndStartsItsInstall() throws Exception {
         parameter("minAppSupportedVersion", "20005");
-        // A phone loads the class in this run's process, so its download folder is on this run's storage.
-        String folder = Environment.getExternalStorageDirectory().getPath() + "/download";
-        Field downloadDir = UpgradeCheckActivity.class.getDeclaredField("downloadDir");
-        downloadDir.setAccessible(true);
-        downloadDir.set(null, folder);
-        UpgradeCheckActivity.apkPath = folder + "/travelerfree.apk";
         start().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         AppHost.await(() -> shadowOf(upgrade).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult install = shadowOf(upgrade).getNextStartedActivityForResult();
@@ -112,6 +104,8 @@ public class UpgradeCheckTest {
         assertEquals("application/vnd.android.package-archive", install.intent.getType());
         assertArrayEquals(Files.readAllBytes(Paths.get("target/aapt/resources.ap_")),
                 Files.readAllBytes(Paths.get(UpgradeCheckActivity.apkPath)));
+        // No other app can write the app's own files, so none can swap the package before it is installed.
+        assertEquals(upgrade.getFilesDir().getPath() + "/download/travelerfree.apk", UpgradeCheckActivity.apkPath);
     }
 
     @Test
