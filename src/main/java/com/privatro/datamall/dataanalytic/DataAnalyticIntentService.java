@@ -63,6 +63,8 @@ public class DataAnalyticIntentService extends IntentService {
                     }
                 } else {
                     SessionManager.getInstance().postDataAnalytic(inputData, new AnalyticSubmitCallback(this));
+                    // AnalyticResultHandler releases the wake lock once the server has answered.
+                    return;
                 }
             } catch (Exception e) {
                 builder = new StringBuilder("POSTDataAnalyticClass Exception ");
@@ -70,8 +72,7 @@ public class DataAnalyticIntentService extends IntentService {
             }
         }
 
-        // Runs on every path, even after submitAnalytic returns, so release does not wait for its
-        // callback.
+        // Runs on every path but a sent submission, whose callback releases the wake lock.
         DataAnalyticReceiver.completeWakefulIntent(currentIntent);
     }
 }
