@@ -1,5 +1,7 @@
 package com.privatro.dmsdk.model;
 
+import com.privatro.dmsdk.user.UserProfile;
+
 /**
  * ListPlans extension: ListPlansEx
  */
@@ -12,9 +14,9 @@ public class ListPlansExRequestObject extends ListPlansRequestObject {
     }
 
     /**
-     * Passes a null profile and 0 to the ListPlans constructor.
+     * Passes the profile and the time stamp to the ListPlans constructor.
      */
-    protected ListPlansExRequestObject() {
-        super(null, 0L);
+    protected ListPlansExRequestObject(UserProfile profile, long lastTimestamp) {
+        super(profile, lastTimestamp);
     }
 }

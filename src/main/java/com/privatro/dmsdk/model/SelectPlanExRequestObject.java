@@ -1,10 +1,12 @@
 package com.privatro.dmsdk.model;
 
+import com.privatro.dmsdk.user.UserProfile;
+
 public class SelectPlanExRequestObject extends SelectPlanRequestObject {
     public String peSim;
 
-    protected SelectPlanExRequestObject() {
-        super(null, 0, 0, null, 0);
+    protected SelectPlanExRequestObject(UserProfile userProfile, int planId, int operatorId, String startTime, long promotionId) {
+        super(userProfile, planId, operatorId, startTime, promotionId);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.privatro.dmsdk.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.privatro.dmsdk.user.UserProfile;
 import com.google.gson.Gson;
 
 /**
@@ -46,7 +47,8 @@ public class SettleTransactionWebExRequestObject extends SettleTransactionWebReq
         }
     };
 
-    protected SettleTransactionWebExRequestObject() {
-        super(null, null, 0, null, 0);
+    protected SettleTransactionWebExRequestObject(UserProfile userProfile, String transactionId, int topupMethodId,
+            String currencyCode, float billedAmount) {
+        super(userProfile, transactionId, topupMethodId, currencyCode, billedAmount);
     }
 }

@@ -2,18 +2,24 @@ package com.privatro.dmsdk.callback;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
 import com.privatro.dmsdk.SdkTestSupport;
 import com.privatro.dmsdk.callback2.SessionManager;
 import com.privatro.dmsdk.model.AppAuthenticationRequestObject;
 import com.privatro.dmsdk.model.ChangePasswordRequestObject;
+import com.privatro.dmsdk.model.ListPlansExRequestObject;
 import com.privatro.dmsdk.model.QueryBalanceUsageRequestObject;
+import com.privatro.dmsdk.model.SelectPlanExRequestObject;
 import com.privatro.dmsdk.model.SettleTransactionStoreMethodResponseObject;
+import com.privatro.dmsdk.model.SettleTransactionWebExRequestObject;
 import com.privatro.dmsdk.network.ChargingServiceHolder;
 import com.privatro.dmsdk.network.ClientServiceHolder;
 import com.privatro.dmsdk.network.SmsAuthServiceHolder;
 import com.privatro.dmsdk.networkinterface.IChargingService;
 import com.privatro.dmsdk.networkinterface.IClient;
 import com.privatro.dmsdk.networkinterface.ISMSAuthService;
+import com.privatro.dmsdk.user.UserProfile;
 import com.privatro.dmsdk.util.HashUtil;
 import com.privatro.dmsdk.util.StringEncoder;
 
@@ -82,6 +88,21 @@ public class RequestSigningTest {
         ChangePasswordRequestObject sent = (ChangePasswordRequestObject) calls.get(0)[1];
         assertEquals("new-pw", sent.newPassword);
         assertEquals(sign("85291234567" + 77 + "old-pw" + "new-pw" + "token-1" + sent.timestamp + sent.nonce), sent.signature);
+    }
+
+    @Test
+    public void theExtendedRequestsAreBuiltAndUnparcelledAsTheirBases() {
+        SdkTestSupport.logIn();
+        UserProfile user = AuthController.getInstance().getSession();
+        assertEquals(77, new ListPlansExRequestObject(user, 0L) { }.subscriberId);
+        assertEquals(5, new SelectPlanExRequestObject(user, 5, 3, "20260101", 0) { }.planId);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("{\"transactionId\":\"tx-1\",\"billedAmount\":5.0,\"peSim\":\"1\"}");
+        parcel.setDataPosition(0);
+        SettleTransactionWebExRequestObject settle = SettleTransactionWebExRequestObject.CREATOR.createFromParcel(parcel);
+        assertEquals("tx-1", settle.transactionId);
+        assertEquals("1", settle.peSim);
     }
 
     @Test
