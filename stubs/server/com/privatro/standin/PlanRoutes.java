@@ -159,7 +159,7 @@ final class PlanRoutes {
 
     /** Bills an unpaid plan order in another currency. */
     private Object reviseOrder(ModifySelectPlanRequestObject r) {
-        Account a = s.session(r, t -> r.homeMsisdn + r.subscriberId + r.subscriberId + t + r.currencyCode + r.timestamp + r.nonce);
+        Account a = s.session(r, t -> r.homeMsisdn + r.subscriberId + t + r.currencyCode + r.timestamp + r.nonce);
         if (a == null) {
             return code(DENIED);
         }

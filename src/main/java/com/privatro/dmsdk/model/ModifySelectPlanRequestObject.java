@@ -13,7 +13,7 @@ public class ModifySelectPlanRequestObject extends AbsUserInfoRequestObject {
 
         // The values are joined with no separator, in this order. currencyCode is signed, but
         // transactionId is sent without being part of the key.
-        String key = profile.getHomeMsisdn() + profile.getSubscriberId() + profile.getSubscriberId() + profile.getUserToken() +
+        String key = profile.getHomeMsisdn() + profile.getSubscriberId() + profile.getUserToken() +
                 currencyCode + this.timestamp + this.nonce;
         signature = computeSignature(key);
     }

@@ -9,15 +9,18 @@ import com.privatro.dmsdk.callback2.SessionManager;
 import com.privatro.dmsdk.model.AppAuthenticationRequestObject;
 import com.privatro.dmsdk.model.ChangePasswordRequestObject;
 import com.privatro.dmsdk.model.ListPlansExRequestObject;
+import com.privatro.dmsdk.model.ModifySelectPlanRequestObject;
 import com.privatro.dmsdk.model.QueryBalanceUsageRequestObject;
 import com.privatro.dmsdk.model.SelectPlanExRequestObject;
 import com.privatro.dmsdk.model.SettleTransactionStoreMethodResponseObject;
 import com.privatro.dmsdk.model.SettleTransactionWebExRequestObject;
 import com.privatro.dmsdk.network.ChargingServiceHolder;
 import com.privatro.dmsdk.network.ClientServiceHolder;
+import com.privatro.dmsdk.network.PlanServiceHolder;
 import com.privatro.dmsdk.network.SmsAuthServiceHolder;
 import com.privatro.dmsdk.networkinterface.IChargingService;
 import com.privatro.dmsdk.networkinterface.IClient;
+import com.privatro.dmsdk.networkinterface.IPlanServices;
 import com.privatro.dmsdk.networkinterface.ISMSAuthService;
 import com.privatro.dmsdk.user.UserProfile;
 import com.privatro.dmsdk.util.HashUtil;
@@ -88,6 +91,20 @@ public class RequestSigningTest {
         ChangePasswordRequestObject sent = (ChangePasswordRequestObject) calls.get(0)[1];
         assertEquals("new-pw", sent.newPassword);
         assertEquals(sign("85291234567" + 77 + "old-pw" + "new-pw" + "token-1" + sent.timestamp + sent.nonce), sent.signature);
+    }
+
+    @Test
+    public void aRevisedOrderSignsTheSubscriberOnceAndTheNewCurrency() throws Exception {
+        SdkTestSupport.logIn();
+        List<Object[]> calls = SdkTestSupport.record(PlanServiceHolder.class, IPlanServices.class);
+        DateRangeRequest order = new DateRangeRequest(5, "20260101");
+        order.transactionId = "tx-1";
+        order.reference = "USD";
+
+        assertEquals(0, PlanManager.getInstance().reviseOrder(order, (code, balance) -> { }));
+
+        ModifySelectPlanRequestObject sent = (ModifySelectPlanRequestObject) calls.get(0)[1];
+        assertEquals(sign("85291234567" + 77 + "token-1" + "USD" + sent.timestamp + sent.nonce), sent.signature);
     }
 
     @Test
