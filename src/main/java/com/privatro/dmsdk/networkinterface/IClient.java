@@ -13,6 +13,7 @@ import com.privatro.dmsdk.model.GetIPClassResponseObject;
 import com.privatro.dmsdk.model.GetNotificationMsgRequestObject;
 import com.privatro.dmsdk.model.GetNotificationMsgResponseObject;
 import com.privatro.dmsdk.model.GetServerTimestampRequestObject;
+import com.privatro.dmsdk.model.GetServerTimestampResponseObject;
 import com.privatro.dmsdk.model.GetTableTimestampRequestObject;
 import com.privatro.dmsdk.model.GetTableTimestampResponseObject;
 import com.privatro.dmsdk.model.UpdatePushNotificationKeyRequestObject;
@@ -51,7 +52,7 @@ public interface IClient {
     public void GetNotificationMsg(@Body GetNotificationMsgRequestObject postBody, Callback<GetNotificationMsgResponseObject> callback);
 
     @POST("/GetServerTimestamp")
-    public void GetServerTimestamp(@Body GetServerTimestampRequestObject postBody);
+    public void GetServerTimestamp(@Body GetServerTimestampRequestObject postBody, Callback<GetServerTimestampResponseObject> callback);
 
     /**
      * The server receives only what the request object holds. Its reply is converted into
