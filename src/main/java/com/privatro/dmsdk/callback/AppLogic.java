@@ -300,9 +300,6 @@ public enum AppLogic {
     public final int fetchData(IntResultListener listener, boolean force) {
         CrashLogger.getInstance();
         CrashLogger.log(tag, "DataFetch start " + force);
-        dataRefetching = false;
-        pendingRequests = 0;
-        completedRequests = 0;
 
         int ret = SessionManager.getInstance().checkPrecondition(1);
         if (ret != 0) {
@@ -312,6 +309,9 @@ public enum AppLogic {
         if (dataFetchCallback != null) {
             return -1010;
         }
+        dataRefetching = false;
+        pendingRequests = 0;
+        completedRequests = 0;
 
         synchronized (this)
         {

@@ -127,6 +127,21 @@ public class ReturnCodesTest {
     }
 
     @Test
+    public void aDataFetchAskedForAgainWhileOneIsPendingIsBusyAndTheFirstStillFinishes() throws Exception {
+        List<Object[]> calls = SdkTestSupport.record(ClientServiceHolder.class, IClient.class);
+        List<Object[]> planCalls = SdkTestSupport.record(PlanServiceHolder.class, IPlanServices.class);
+        int[] result = {99};
+        assertEquals(0, AppLogic.getInstance().fetchData(code -> result[0] = code, true));
+        assertEquals(-1010, AppLogic.getInstance().fetchData(code -> { }, true));
+        calls.addAll(planCalls);
+        for (Object[] call : calls) {
+            ((Callback) call[2]).success(null, SdkTestSupport.reply("", null));
+        }
+
+        assertEquals(-1001, result[0]);
+    }
+
+    @Test
     public void theVersionCheckComparesTheServerVersionsWithTheAppVersion() throws Exception {
         List<Object[]> calls = SdkTestSupport.record(ClientServiceHolder.class, IClient.class);
         assertEquals(-1008, versionCheck(calls, 20005, 20006));
